@@ -1,0 +1,23 @@
+package com.lorvotix.client.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * "Continue" on the success dialog; closes the dialog and then this screen.
+ */
+class BetFootballerBestActivity$11 implements android.view.View.OnClickListener {
+	final BetFootballerBestActivity activity;
+	final Dialog dialog;
+
+	BetFootballerBestActivity$11(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
+		activity = betFootballerBestActivity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+		activity.finish();
+	}
+}

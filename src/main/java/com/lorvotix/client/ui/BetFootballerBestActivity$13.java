@@ -1,0 +1,23 @@
+package com.lorvotix.client.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close button of the rule dialog; only dismisses it and leaves the screen state as it was.
+ */
+class BetFootballerBestActivity$13 implements android.view.View.OnClickListener {
+	final BetFootballerBestActivity activity;
+	final Dialog dialog;
+
+	BetFootballerBestActivity$13(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
+        activity = betFootballerBestActivity;
+        this.dialog = dialog;
+    }
+	
+    @Override
+    public void onClick(View view)
+    {
+    	dialog.dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorvotix.client.ui;
+
+import com.lorvotix.client.R;
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.model.BetFootballerEntity;
+
+/**
+ * Handles the match data request. Errors are shown in the loading frame rather than as toasts, and
+ * its retry button calls loadData again.
+ */
+class BetFootballerBestActivity$4 extends BtwVolley.ResponseHandler {
+	final BetFootballerBestActivity activity;
+	final boolean showLoading;
+
+	BetFootballerBestActivity$4(BetFootballerBestActivity betFootballerBestActivity, boolean showLoadingView) {
+		activity = betFootballerBestActivity;
+		showLoading = showLoadingView;
+	}
+	
+	public void handleData(BetFootballerEntity betfootballerentity) {
+		if (betfootballerentity.data != null) {
+			// betData is saved before showData, so the bet checks read the latest balance.
+			activity.betData = betfootballerentity.data;
+			activity.showData(betfootballerentity.data);
+			// The empty message appears only when both lists are null. If just one is null,
+			// showData keeps the old rows and no message is shown.
+			if (betfootballerentity.data.players.lordPlayers == null
+					&& betfootballerentity.data.players.guestPlayers == null)
+				activity.mLoadingFrameLayout.showMessage(
+						activity.getString(R.string.no_data), false);
+		} else {
+			activity.mLoadingFrameLayout.showError(activity.getString(R.string.no_data));
+		}
+	}
+
+	@Override
+	public void onResponse(Object betfootballerentity) {
+		handleData((BetFootballerEntity) betfootballerentity);
+	}
+
+	@Override
+	public void onStart() {
+		// The same flag gates both start and finish, so every show is paired with a hide.
+		if (showLoading)
+			activity.getLoadingHelper().show();
+	}
+
+	@Override
+	public void onFinish() {
+		if (showLoading)
+			activity.getLoadingHelper().hide();
+	}
+
+	@Override
+	public void onBtwError(BtwRespError btwresperror) {
+		activity.mLoadingFrameLayout.showError(btwresperror.errorMessage);
+	}
+
+	@Override
+	public void onNetworkError(VolleyUtils.NetworkError networkerror) {
+		activity.mLoadingFrameLayout.showError(activity.getString(R.string.network_error));
+	}
+}

@@ -1,0 +1,22 @@
+package com.lorvotix.client.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close button of the confirmation dialog; dismisses it without placing a bet.
+ */
+class BetFootballerBestActivity$7 implements android.view.View.OnClickListener {
+	final BetFootballerBestActivity activity;
+    final Dialog mDialog;
+	
+	BetFootballerBestActivity$7(BetFootballerBestActivity betFootballerBestActivity, Dialog mDialog) {
+		activity = betFootballerBestActivity;
+        this.mDialog = mDialog;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		mDialog.dismiss();
+	}
+}

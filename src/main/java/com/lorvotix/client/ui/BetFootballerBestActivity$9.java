@@ -1,0 +1,73 @@
+package com.lorvotix.client.ui;
+
+import com.lorvotix.client.R;
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.utils.UIUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the bet POST. The response arrives as a raw string, not a parsed entity.
+ */
+class BetFootballerBestActivity$9
+	extends BtwVolley.ResponseHandler
+{
+	final BetFootballerBestActivity activity;
+
+	BetFootballerBestActivity$9(BetFootballerBestActivity betFootballerBestActivity) {
+		activity = betFootballerBestActivity;
+	}
+	
+	/**
+	 * Stores the new bet id for the order details link; optInt gives 0 when bet_id is missing. The
+	 * success dialog is shown even if the body fails to parse, because the request itself
+	 * succeeded.
+	 */
+	public void handleBetResult(String s)
+    {
+        try
+        {
+            JSONObject data = (new JSONObject(s)).optJSONObject("data");
+            activity.betId = data.optInt("bet_id");
+        }   
+        catch(JSONException jsonexception)
+        {
+        	jsonexception.printStackTrace();
+        }
+        activity.showBetSuccessDialog();
+    }
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        handleBetResult((String)obj);
+    }
+
+    @Override
+    public void onStart()
+    {
+        // The overlay covers the screen while the bet request runs.
+        activity.getLoadingHelper().show();
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.getLoadingHelper().hide();
+    }
+
+    @Override
+    public void onBtwError(BtwRespError btwresperror)
+    {
+        UIUtils.showToast(btwresperror.errorMessage);
+    }
+
+    @Override
+    public void onNetworkError(VolleyUtils.NetworkError networkerror)
+    {
+        UIUtils.showToast(activity.getString(R.string.network_error));
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorvotix.client.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvotix.client.utils.UIUtils;
+
+class FootballCornerActivity$1 extends Handler {
+    final FootballCornerActivity activity;
+
+    FootballCornerActivity$1(FootballCornerActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                activity.points = msg.getData().getInt("count");
+
+                if (activity.points == 100) {
+                    activity.decreaseButton.setClickable(false);
+                    activity.selectCountButton.setText(String.valueOf(activity.points));
+                    activity.winPoints = (int) (activity.points * activity.odds);
+                    activity.winPointsView.setText(String.valueOf(activity.winPoints));
+                    UIUtils.showToast("积分不能少于100！");
+                } else if (activity.points > 100 && activity.points <= activity.maxPoints) {
+                    activity.selectCountButton.setText(String.valueOf(activity.points));
+                    activity.winPoints = (int) (activity.points * activity.odds);
+                    activity.winPointsView.setText(String.valueOf(activity.winPoints));
+                    activity.decreaseButton.setClickable(true);
+                    activity.increaseButton.setClickable(true);
+                }
+
+                if (activity.points > activity.maxPoints) {
+                    activity.increaseButton.setClickable(false);
+                    activity.points = activity.points - 100;
+                    activity.selectCountButton.setText(String.valueOf(activity.points));
+                    activity.winPoints = (int) (activity.points * activity.odds);
+                    activity.winPointsView.setText(String.valueOf(activity.winPoints));
+                    UIUtils.showToast("你的积分已达上限！");
+                }
+
+                break;
+        }
+    }
+
+}

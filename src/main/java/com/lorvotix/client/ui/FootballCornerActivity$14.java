@@ -1,0 +1,27 @@
+package com.lorvotix.client.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.lorvotix.client.model.FootballCornerEntity;
+import com.lorvotix.client.model.FootballCornerModel;
+
+class FootballCornerActivity$14 implements View.OnClickListener {
+    final FootballCornerActivity activity;
+    final FootballCornerModel model;
+    final FootballCornerEntity.Status status;
+    final Dialog dialog;
+
+    FootballCornerActivity$14(FootballCornerActivity activity,FootballCornerModel model,FootballCornerEntity.Status status,Dialog dialog){
+        this.activity=activity;
+        this.model=model;
+        this.status=status;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submitBet(model.scheduleId, activity.gameId, status.id, activity.points, activity.odds);
+        dialog.dismiss();
+    }
+}

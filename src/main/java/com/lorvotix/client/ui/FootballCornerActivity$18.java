@@ -1,0 +1,17 @@
+package com.lorvotix.client.ui;
+
+import android.content.DialogInterface;
+
+class FootballCornerActivity$18 implements DialogInterface.OnCancelListener {
+    final FootballCornerActivity activity;
+
+    FootballCornerActivity$18(FootballCornerActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.points = 100;
+        activity.winPoints = 0;
+    }
+}

@@ -1,0 +1,44 @@
+package com.lorvotix.client.ui;
+
+import com.lorvotix.client.R;
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.model.RuleEntity;
+import com.lorvotix.client.utils.UIUtils;
+
+class FootballCornerActivity$19 extends BtwVolley.ResponseHandler<RuleEntity> {
+    final FootballCornerActivity activity;
+
+    FootballCornerActivity$19(FootballCornerActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.getMaterialUIUtils().showLoading();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.getMaterialUIUtils().hideLoading();
+    }
+
+    @Override
+    public void onSuccess(RuleEntity response) {
+        if (response.data != null) {
+            FootballCornerActivity.openRuleDialog(activity, response.data.list);
+        }
+    }
+
+    @Override
+    public void onError(BtwRespError<RuleEntity> error) {
+        UIUtils.showToast(error.message);
+    }
+
+    @Override
+    public void onNetworkError(VolleyUtils.NetworkError error) {
+        UIUtils.showToast(activity.getString(R.string.network_error));
+    }
+
+}

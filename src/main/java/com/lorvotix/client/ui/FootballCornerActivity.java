@@ -1,0 +1,800 @@
+package com.lorvotix.client.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.Request;
+import com.lorvotix.client.R;
+import com.lorvotix.client.base.MyBaseActivity;
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.model.FootballCornerEntity;
+import com.lorvotix.client.model.FootballCornerModel;
+import com.lorvotix.client.model.RuleEntity;
+import com.lorvotix.client.ui.adapter.FootballCornerAdapter;
+import com.lorvotix.client.utils.LoginControl;
+import com.lorvotix.client.utils.MyConfig;
+import com.lorvotix.client.utils.UIUtils;
+import com.lorvotix.client.widget.HeadControlPanel;
+import com.lorvotix.client.widget.LoadMoreStickyListView;
+import com.lorvotix.client.widget.LoadingFrameLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FootballCornerActivity extends MyBaseActivity implements FootballCornerAdapter.FootballCornerBetListener {
+
+    @InjectView(R.id.head_layout)
+    HeadControlPanel mHeadControlPanel;
+    @InjectView(R.id.nav_back)
+    LinearLayout backBtn;
+    @InjectView(R.id.right_layout)
+    LinearLayout rightLayout;
+    @InjectView(R.id.right_image)
+    ImageView rule;
+    @InjectView(R.id.v_frame)
+    LoadingFrameLayout mLoadingFrameLayout;
+    @InjectView(R.id.v_refresh)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @InjectView(R.id.lv_consumption)
+    LoadMoreStickyListView mLvFootballspf;
+
+    FootballCornerAdapter adapter;
+    int page = 1;
+
+    public String authorization;
+    public int points;
+    public String userId;
+    private FootballCornerModel currentModel;
+    private FootballCornerEntity.FootballCornerInfo currentInfo;
+    private List<FootballCornerModel> models = new ArrayList<FootballCornerModel>();
+
+    private static final int DEFAULT_VALUE = 0;
+    int gameId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_football_spf);
+        ButterKnife.a(this);
+
+        Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        Intent intent = getIntent();
+        gameId = intent.getIntExtra("key_gameid", DEFAULT_VALUE);
+
+        String accessToken = MyConfig.getValue(this,
+                "accresstoken", "access_token");
+        authorization = String.format(getString(R.string.token), accessToken);
+
+        userId = MyConfig.getValue(this,
+                "userinfo", "uid");
+        initView();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadData(1, true);
+
+    }
+
+    void initView() {
+        mHeadControlPanel.initHeadPanel();
+        mHeadControlPanel.setMiddleTitle(getString(R.string.football_corner));
+        backBtn.setVisibility(View.VISIBLE);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        rightLayout.setVisibility(View.VISIBLE);
+        rule.setVisibility(View.VISIBLE);
+        rule.setImageResource(R.drawable.rule);
+        rightLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadRule();
+            }
+        });
+
+
+        mLoadingFrameLayout.setRetryButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(1, true);
+            }
+        });
+
+        setLoadMoreListener(true);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.app_blue, R.color.app_blue, R.color.app_blue,
+                R.color.app_blue);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData(1, false);
+            }
+        });
+
+        adapter = new FootballCornerAdapter(this, this);
+        mLvFootballspf.setAdapter(adapter);
+
+    }
+
+    final void setLoadMoreListener(boolean isInitPage) {
+        if (isInitPage)
+            mLvFootballspf.setOnScrollToRefreshListener(new LoadMoreStickyListView.OnScrollToRefreshListener() {
+                @Override
+                public void onScrollToRefresh() {
+                    loadData(page, true);
+                }
+            });
+        else
+            mLvFootballspf.setOnScrollToRefreshListener(new LoadMoreStickyListView.OnScrollToRefreshListener() {
+                @Override
+                public void onScrollToRefresh() {
+                    mLvFootballspf.onLoadMoreComplete();
+                }
+            });
+    }
+
+    void loadData(final int page, final boolean isDialoging) {
+        BtwVolley builder = getVolley().load("http://backend.example/v1/game/footballcorner")
+                .setHeader("Authorization", authorization)
+                .method(Request.Method.GET)
+                .setTimeout(10000)
+                .setRetrys(0)
+                .setUIComponent(this)
+                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                    @Override
+                    public void onResponse(Object obj) {
+                        FootballCornerEntity footballEntity = (FootballCornerEntity) obj;
+                        parseData(footballEntity);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        if (isDialoging)
+                            getLoadingView().showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (isDialoging)
+                            getLoadingView().dismissLoading();
+                    }
+
+                    @Override
+                    public void onBtwError(BtwRespError error) {
+                        mLoadingFrameLayout.showError(error.errorMessage);
+                    }
+
+                    @Override
+                    public void onNetworkError(VolleyUtils.NetworkError error) {
+                        mLoadingFrameLayout.showError(getString(R.string.network_error));
+                    }
+
+                    public void parseData(FootballCornerEntity footballEntity) {
+
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mLvFootballspf.onLoadMoreComplete();
+                        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+
+                        if (footballEntity.data == null) {
+                            if (page == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                mLoadingFrameLayout.showMessage(getString(R.string.no_data), false);
+                            } else {
+                                mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                            }
+                            setLoadMoreListener(false);
+                        } else {
+                            points = footballEntity.data.points;
+                            fillData(footballEntity.data);
+                            adapter.setHeaderInfo(footballEntity.data.points, footballEntity.data.headerInfo);
+                            setLoadMoreListener(false);
+
+                            FootballCornerActivity.this.page += 1;
+
+                            if (footballEntity.data.closedMatches == null && footballEntity.data.groups == null)
+                                mLoadingFrameLayout.showMessage(getString(R.string.no_data), false);
+                            else if ((footballEntity.data.award == 1))
+
+                                showAwardDialog();
+
+                        }
+
+                    }
+
+                });
+        if (!TextUtils.isEmpty(userId) && !userId.equals("0"))
+            builder.setParam("uid", userId);
+        builder.excute(FootballCornerEntity.class);
+    }
+
+    final void showAwardDialog() {
+
+        final Dialog dialog = new Dialog(FootballCornerActivity.this, R.style.loading_dialog);
+        dialog.setContentView(R.layout.ui_award_dialog);
+        Window window = dialog.getWindow();
+
+        Display disp = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams dialogLayoutParams = window.getAttributes();
+
+        dialogLayoutParams.y = -80;
+        dialogLayoutParams.width = (int) (disp.getWidth() * 0.8);
+        window.setAttributes(dialogLayoutParams);
+
+        View confirmButton = dialog.findViewById(R.id.confirm);
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    void submitBet(int scheduleid, int gameId, int mode, int betpoints, double odds) {
+
+        getVolley().load("http://backend.example/v1/game/footballcorner")
+                .method(Request.Method.POST)
+                .setHeader("Authorization", authorization)
+                .setParam("uid", userId)
+                .setParam("scheduleId", scheduleid)
+                .setParam("gameId", gameId)
+                .setParam("mode", mode)
+                .setParam("points", betpoints)
+                .setParam("odds", odds)
+                .setTimeout(10000)
+                .setRetrys(0)
+                .setUIComponent(this)
+                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                    @Override
+                    public void onResponse(Object obj) {
+                        String result = (String) obj;
+                        parseBetResponse(result);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        FootballCornerActivity.this.getLoadingView().showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        FootballCornerActivity.this.getLoadingView().dismissLoading();
+                    }
+
+                    @Override
+                    public void onBtwError(BtwRespError error) {
+                        UIUtils.showToast(error.errorMessage);
+                    }
+
+                    @Override
+                    public void onNetworkError(VolleyUtils.NetworkError error) {
+                        UIUtils.showToast(getString(R.string.network_error));
+
+                    }
+
+                    public void parseBetResponse(String data) {
+                        try {
+                            JSONObject object = new JSONObject(data);
+                            JSONObject data_object = object.optJSONObject("data");
+                            betId = data_object.optInt("bet_id");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        showBetSuccessDialog();
+
+                    }
+                }).excute();
+    }
+
+    void fillData(FootballCornerEntity.FootballCornerData footballCornerData) {
+
+        models.clear();
+        if (footballCornerData.groups != null) {
+            for (int i = 0; i < footballCornerData.groups.size(); i++) {
+                for (int j = 0; j < footballCornerData.groups.get(i).matches.size(); j++) {
+                    currentInfo = footballCornerData.groups.get(i).matches.get(j);
+                    currentModel = new FootballCornerModel();
+                    currentModel.groupIndex = i;
+                    currentModel.groupType = footballCornerData.groups.get(i).type;
+                    currentModel.groupTitle = footballCornerData.groups.get(i).title;
+                    currentModel.guestId = currentInfo.guestId;
+                    currentModel.lordId = currentInfo.lordId;
+                    currentModel.lordLogo = currentInfo.lordLogo;
+                    currentModel.lordCorners = currentInfo.lordCorners;
+                    currentModel.lordName = currentInfo.lordName;
+
+                    currentModel.scheduleId = currentInfo.scheduleId;
+                    currentModel.matchTime = currentInfo.matchTime;
+                    currentModel.leagueName = currentInfo.leagueName;
+                    currentModel.guestLogo = currentInfo.guestLogo;
+                    currentModel.guestName = currentInfo.guestName;
+                    currentModel.guestCorners = currentInfo.guestCorners;
+
+                    currentModel.overOdds = currentInfo.overOdds;
+                    currentModel.thirdOptionName = currentInfo.thirdOptionName;
+                    currentModel.cornerLine = currentInfo.cornerLine;
+
+                    currentModel.firstOptionName = currentInfo.firstOptionName;
+                    currentModel.fourthOptionName = currentInfo.fourthOptionName;
+
+                    currentModel.secondOptionName = currentInfo.secondOptionName;
+                    currentModel.secondOptionOdds = currentInfo.secondOptionOdds;
+                    currentModel.thirdOptionOdds = currentInfo.thirdOptionOdds;
+
+                    currentModel.underOdds = currentInfo.underOdds;
+                    currentModel.firstOptionOdds = currentInfo.firstOptionOdds;
+                    currentModel.fourthOptionOdds = currentInfo.fourthOptionOdds;
+
+                    models.add(currentModel);
+                }
+            }
+
+        }
+
+        if (footballCornerData.closedMatches != null) {
+            // closed matches form one extra group after the open ones
+            int index = footballCornerData.groups != null ? footballCornerData.groups.size() : 0;
+            for (FootballCornerEntity.FootballCornerInfo info : footballCornerData.closedMatches) {
+                currentModel = new FootballCornerModel();
+                currentModel.groupType = 0;
+                currentModel.groupIndex = index;
+                currentModel.groupTitle = "已截止场次";
+                currentModel.guestId = info.guestId;
+                currentModel.lordId = info.lordId;
+                currentModel.lordLogo = info.lordLogo;
+                currentModel.lordCorners = info.lordCorners;
+                currentModel.lordName = info.lordName;
+
+                currentModel.scheduleId = info.scheduleId;
+                currentModel.matchTime = info.matchTime;
+                currentModel.leagueName = info.leagueName;
+                currentModel.guestLogo = info.guestLogo;
+                currentModel.guestName = info.guestName;
+                currentModel.guestCorners = info.guestCorners;
+
+                currentModel.overOdds = info.overOdds;
+                currentModel.thirdOptionName = info.thirdOptionName;
+                currentModel.cornerLine = info.cornerLine;
+
+                currentModel.firstOptionName = info.firstOptionName;
+                currentModel.fourthOptionName = info.fourthOptionName;
+                currentModel.secondOptionName = info.secondOptionName;
+                currentModel.secondOptionOdds = info.secondOptionOdds;
+
+                currentModel.thirdOptionOdds = info.thirdOptionOdds;
+                currentModel.underOdds = info.underOdds;
+                currentModel.firstOptionOdds = info.firstOptionOdds;
+                currentModel.fourthOptionOdds = info.fourthOptionOdds;
+
+                models.add(currentModel);
+
+            }
+        }
+
+        adapter.setData(models);
+    }
+
+
+    @Override
+    public void onBetClick(FootballCornerModel footballCornerModel, FootballCornerEntity.Status status) {
+        LoginControl mLoginControl = LoginControl.getInstance(FootballCornerActivity.this);
+        if (mLoginControl.isLogin()) {
+            if (points > 100){
+                showBetDialog(footballCornerModel, status);
+            }else {
+                UIUtils.showToast(getString(R.string.points_insufficient));
+            }
+        }
+        else {
+            openActivity(LoginAndRegistActivity.class);
+        }
+    }
+
+    public void openActivity(Class<?> pClass) {
+        Intent intent = new Intent(this, pClass);
+        startActivity(intent);
+    }
+
+    final void showBetSuccessDialog() {
+
+        final Dialog dialog = new Dialog(FootballCornerActivity.this, R.style.loading_dialog);
+        dialog.setContentView(R.layout.ui_bet_success_dialog);
+        Window window = dialog.getWindow();
+
+        Display disp = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams dialogLayoutParams = window.getAttributes();
+
+        dialogLayoutParams.y = -80;
+        dialogLayoutParams.width = (int) (disp.getWidth() * 0.6);
+        window.setAttributes(dialogLayoutParams);
+
+        View button = dialog.findViewById(R.id.check_order);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                Intent intent = new Intent(FootballCornerActivity.this, LotteryDetailActivity.class);
+                intent.putExtra("key-betid", betId);
+
+                startActivity(intent);
+
+
+            }
+        });
+
+        button = dialog.findViewById(R.id.coutinue_bet);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                finish();
+
+            }
+        });
+
+        dialog.show();
+    }
+
+    final void showConfirmBetDialog(final FootballCornerModel footballCornerModel, final FootballCornerEntity.Status status) {
+
+        final Dialog dialog = new Dialog(FootballCornerActivity.this, R.style.loading_dialog);
+        dialog.setContentView(R.layout.ui_football_confirm_bet_dialog);
+        Window window = dialog.getWindow();
+
+        Display disp = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams dialogLayoutParams = window.getAttributes();
+
+        dialogLayoutParams.y = -80;
+        dialogLayoutParams.width = (int) (disp.getWidth() * 0.75);
+        window.setAttributes(dialogLayoutParams);
+
+        TextView lordName = (TextView) dialog.findViewById(R.id.lord_name);
+        TextView guestName = (TextView) dialog.findViewById(R.id.guest_name);
+        TextView bet = (TextView) dialog.findViewById(R.id.condition);
+        TextView points = (TextView) dialog.findViewById(R.id.points);
+        TextView odds = (TextView) dialog.findViewById(R.id.odds);
+
+        lordName.setText(footballCornerModel.lordName);
+        guestName.setText(footballCornerModel.guestName);
+        bet.setText(status.name);
+        points.setText(String.valueOf(betCount));
+        odds.setText(String.valueOf(this.odds));
+
+        View button = dialog.findViewById(R.id.close);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        button = dialog.findViewById(R.id.confirm);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                submitBet(footballCornerModel.scheduleId, gameId, status.mode, betCount, FootballCornerActivity.this.odds);
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+
+    // Applies a new bet amount from the plus/minus buttons, keeping it between 100 and the user's points.
+    Handler countHandler = new Handler() {
+
+        @Override
+
+        public void handleMessage(Message msg) {
+
+            switch (msg.what) {
+
+                case DEFAULT_VALUE:
+
+
+
+                    betCount = msg.getData().getInt("count");
+
+
+
+                    if (betCount == 100) {
+                        decreaseButton.setClickable(false);
+                        selectCountButton.setText(String.valueOf(betCount));
+                        winPoints = (int) (betCount * odds);
+                        winPointsView.setText(String.valueOf(winPoints));
+                        UIUtils.showToast("积分不能少于100！");
+                        decreaseButton.setBackgroundResource(R.drawable.shape_left_corner_no_right_line2);
+                    }
+                    else if (betCount > 100 && betCount <= points) {
+                        selectCountButton.setText(String.valueOf(betCount));
+                        winPoints = (int) (betCount * odds);
+                        winPointsView.setText(String.valueOf(winPoints));
+                        decreaseButton.setClickable(true);
+                        plusButton.setClickable(true);
+                        decreaseButton.setBackgroundResource(R.drawable.shape_left_corner_no_right_line);
+                        plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line);
+
+                    }
+
+                    if (betCount > points) {
+                        plusButton.setClickable(false);
+                        betCount -= 100;
+                        selectCountButton.setText(String.valueOf(betCount));
+                        winPoints = (int) (betCount * odds);
+                        winPointsView.setText(String.valueOf(winPoints));
+                        UIUtils.showToast("你的积分已达上限！");
+
+                        plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line2);
+
+                    }
+                    pointsView.setText(String.valueOf(points - betCount));
+
+                    break;
+
+                default:
+                    break;
+            }
+
+        }
+
+    };
+
+    Button selectCountButton;
+    Button plusButton;
+    Button decreaseButton;
+    TextView winPointsView;
+    TextView pointsView;
+    int betId;
+    Double odds;
+    int winPoints;
+    int betCount = 100;
+
+    private void showBetDialog(final FootballCornerModel footballCornerModel, final FootballCornerEntity.Status status) {
+
+        Dialog bettingDialog = new Dialog(FootballCornerActivity.this, R.style.customDialog);
+        bettingDialog.setContentView(R.layout.ui_football_bet_dialog);
+        Window window = bettingDialog.getWindow();
+
+        Display disp = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams dialogLayoutParams = window.getAttributes();
+
+        dialogLayoutParams.y = -80;
+        dialogLayoutParams.width = disp.getWidth();
+        window.setAttributes(dialogLayoutParams);
+        window.setGravity(Gravity.BOTTOM);
+
+        TextView game = (TextView) bettingDialog.findViewById(R.id.game);
+        TextView betStatus = (TextView) bettingDialog.findViewById(R.id.bet_status);
+        pointsView = (TextView) bettingDialog.findViewById(R.id.points);
+        winPointsView = (TextView) bettingDialog.findViewById(R.id.win_points);
+
+        game.setText(footballCornerModel.lordName + " VS " + footballCornerModel.guestName);
+        betStatus.setText(status.name);
+        pointsView.setText(String.valueOf(points - betCount));
+
+        switch (status.mode) {
+
+            case 6:
+                odds = Double.valueOf(footballCornerModel.overOdds);
+                betStatus.setText(">" + footballCornerModel.cornerLine);
+                break;
+            case 7:
+                odds = Double.valueOf(footballCornerModel.underOdds);
+                betStatus.setText("<" + footballCornerModel.cornerLine);
+                break;
+            case 8:
+                odds = Double.valueOf(footballCornerModel.firstOptionOdds);
+                betStatus.setText(footballCornerModel.firstOptionName);
+                break;
+            case 9:
+                odds = Double.valueOf(footballCornerModel.secondOptionOdds);
+                betStatus.setText(footballCornerModel.secondOptionName);
+                break;
+            case 10:
+                odds = Double.valueOf(footballCornerModel.thirdOptionOdds);
+                betStatus.setText(footballCornerModel.thirdOptionName);
+                break;
+            case 11:
+                odds = Double.valueOf(footballCornerModel.fourthOptionOdds);
+                betStatus.setText(footballCornerModel.fourthOptionName);
+                break;
+
+            default:
+                break;
+        }
+
+        winPoints = (int) (betCount * odds);
+        winPointsView.setText(String.valueOf(winPoints));
+
+        selectCountButton = (Button) bettingDialog.findViewById(R.id.select_count_button);
+        decreaseButton = (Button) bettingDialog.findViewById(R.id.count_decrease);
+        plusButton = (Button) bettingDialog.findViewById(R.id.count_plus);
+
+        decreaseButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                betCount -= 100;
+                Message msg = new Message();
+
+                msg.what = 0;
+                Bundle countBundle = new Bundle();
+                countBundle.putInt("count", betCount);
+                msg.setData(countBundle);
+                countHandler.sendMessage(msg);
+            }
+        });
+        decreaseButton.setClickable(false);
+
+        plusButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                betCount += 100;
+                Message msg = new Message();
+                msg.what = 0;
+                Bundle countBundle = new Bundle();
+                countBundle.putInt("count", betCount);
+                msg.setData(countBundle);
+                countHandler.sendMessage(msg);
+            }
+        });
+
+        View button = bettingDialog.findViewById(R.id.bet);
+
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showConfirmBetDialog(footballCornerModel, status);
+            }
+        });
+
+        bettingDialog.setCanceledOnTouchOutside(true);
+
+        bettingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                betCount = 100;
+                winPoints = 0;
+            }
+        });
+
+        bettingDialog.show();
+
+    }
+
+    void loadRule() {
+        BtwVolley builder = getVolley().load("http://backend.example/v1/game/regular-info")
+                .method(Request.Method.GET)
+                .setHeader("Authorization", authorization)
+                .setParam("uid", userId)
+                .setParam("game_id", gameId)
+                .setTimeout(10000)
+                .setRetrys(0)
+                .setUIComponent(this)
+                .setResponseHandler(new BtwVolley.ResponseHandler() {
+
+                    @Override
+                    public void onResponse(Object response) {
+                        RuleEntity entity = (RuleEntity) response;
+                        parseRule(entity);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        getLoadingView().showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        getLoadingView().dismissLoading();
+                    }
+
+                    @Override
+                    public void onBtwError(BtwRespError error) {
+                        UIUtils.showToast(error.errorMessage);
+                    }
+
+                    @Override
+                    public void onNetworkError(VolleyUtils.NetworkError error) {
+                        UIUtils.showToast(getString(R.string.network_error));
+                    }
+
+                    public void parseRule(RuleEntity entity) {
+                        if (entity.data != null) {
+                            showRuleDialog(entity.data.rules);
+                        }
+                    }
+
+                });
+        builder.excute(RuleEntity.class);
+    }
+
+    private void showRuleDialog(ArrayList<RuleEntity.RuleInfo> infos) {
+
+        final Dialog dialog = new Dialog(FootballCornerActivity.this, R.style.loading_dialog);
+        dialog.setContentView(R.layout.ui_rule_dialog);
+        Window window = dialog.getWindow();
+
+        Display disp = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams dialogLayoutParams = window.getAttributes();
+
+        dialogLayoutParams.y = -80;
+        dialogLayoutParams.width = (int) (disp.getWidth() * 0.85);
+        dialogLayoutParams.height = (int) (disp.getHeight() * 0.65);
+        window.setAttributes(dialogLayoutParams);
+
+        TextView title1 = (TextView) dialog.findViewById(R.id.title1);
+        TextView content1 = (TextView) dialog.findViewById(R.id.content1);
+
+        TextView title2 = (TextView) dialog.findViewById(R.id.title2);
+        TextView content2 = (TextView) dialog.findViewById(R.id.content2);
+
+        TextView title3 = (TextView) dialog.findViewById(R.id.title3);
+        TextView content3 = (TextView) dialog.findViewById(R.id.content3);
+
+        title1.setText(infos.get(0).title);
+        content1.setText(infos.get(0).content);
+
+        title2.setText(infos.get(1).title);
+        content2.setText(infos.get(1).content);
+
+
+        title3.setText(infos.get(2).title);
+        content3.setText(infos.get(2).content);
+
+
+        View button = dialog.findViewById(R.id.close);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+
+    }
+
+}

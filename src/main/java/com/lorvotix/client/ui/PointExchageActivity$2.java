@@ -1,0 +1,19 @@
+package com.lorvotix.client.ui;
+
+import android.view.View;
+
+class PointExchageActivity$2 implements View.OnClickListener {
+
+  /**
+   * Retry starts over at page 1 and shows the overlay.
+   */
+  public void onClick(View view) {
+    activity.loadPoints(1, true);
+  }
+
+  final PointExchageActivity activity;
+
+  PointExchageActivity$2(PointExchageActivity pointexchageactivity1) {
+    activity = pointexchageactivity1;
+  }
+}

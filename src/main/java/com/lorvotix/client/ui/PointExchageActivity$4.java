@@ -1,0 +1,19 @@
+package com.lorvotix.client.ui;
+
+import com.lorvotix.client.widget.ScrollToFooterLoadMoreListView;
+
+class PointExchageActivity$4 implements ScrollToFooterLoadMoreListView.OnScrollToRefreshListener {
+
+  /**
+   * Requests activity.page, the page after the last one loaded, with the overlay.
+   */
+  public void onScrollToRefresh() {
+    activity.loadPoints(activity.page, true);
+  }
+
+  final PointExchageActivity activity;
+
+  PointExchageActivity$4(PointExchageActivity pointexchageactivity1) {
+    activity = pointexchageactivity1;
+  }
+}

@@ -1,0 +1,77 @@
+package com.lorvotix.client.ui;
+
+import android.view.View;
+
+import com.lorvotix.client.R;
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.model.ExchageEntity;
+
+/**
+ * Handles one page request. requestPage and showLoading are fixed per request.
+ */
+class PointExchageActivity$6 extends BtwVolley.ResponseHandler {
+
+  public void handleEntity(ExchageEntity exchageentity) {
+    activity.mSwipeRefreshLayout.setRefreshing(false);
+    activity.mLvExchage.loadComplete();
+    activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+    activity.currentPoints.setVisibility(View.VISIBLE);
+    activity.currentPoints.setText(String.format(activity.getString(R.string.current_Points), new Object[] {
+        Integer.valueOf(exchageentity.data.points)
+    }));
+    // Page 1 replaces the list, so a refresh drops earlier pages. Later pages are appended.
+    if (requestPage == 1)
+      activity.adapter.setData(exchageentity.data.list);
+    else
+      activity.adapter.addData(exchageentity.data.list);
+    activity.adapter.setCurrentPoints(exchageentity.data.points);
+    // An empty first page hides the list. An empty later page keeps the items already shown.
+    if (exchageentity.data.list.isEmpty()) {
+      if (requestPage == 1)
+        activity.mSwipeRefreshLayout.setVisibility(View.GONE);
+      else
+        activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+      activity.enableLoadMore(false);
+    }
+    // Fewer than 15 items counts as the last page. For example, 12 items turns load more off.
+    if (exchageentity.data.list.size() < 15)
+      activity.enableLoadMore(false);
+    // The page number advances even when the loaded page was empty.
+    activity.page = requestPage + 1;
+  }
+
+  public void onBtwError(BtwRespError btwresperror) {
+    activity.mLoadingFrameLayout.showError(btwresperror.errorMessage);
+  }
+
+  public void onFinish() {
+    if (showLoading)
+      activity.getLoadingView().hideLoading();
+  }
+
+  public void onNetworkError(VolleyUtils.NetworkError networkerror) {
+    activity.mLoadingFrameLayout.showError(activity.getString(R.string.network_error));
+  }
+
+  public void onResponse(Object obj) {
+    handleEntity((ExchageEntity)obj);
+  }
+
+  public void onStart() {
+    // The overlay appears only for requests that asked for it.
+    if (showLoading)
+      activity.getLoadingView().showLoading();
+  }
+
+  final PointExchageActivity activity;
+  final boolean showLoading;
+  final int requestPage;
+
+  PointExchageActivity$6(PointExchageActivity pointexchageactivity1, boolean flag, int i) {
+    activity = pointexchageactivity1;
+    showLoading = flag;
+    requestPage = i;
+  }
+}

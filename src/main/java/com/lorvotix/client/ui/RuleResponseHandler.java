@@ -1,0 +1,48 @@
+package com.lorvotix.client.ui;
+
+import com.lorvotix.client.R;
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.model.RuleEntity;
+import com.lorvotix.client.utils.UIUtils;
+
+class RuleResponseHandler extends BtwVolley.ResponseHandler<RuleEntity> {
+
+    final FootballBSActivity activity;
+
+    RuleResponseHandler(FootballBSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(RuleEntity response) {
+        showRules(response);
+    }
+
+    @Override
+    public void onStart() {
+        activity.getLoadingDialog().show();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.getLoadingDialog().dismiss();
+    }
+
+    public void showRules(RuleEntity response) {
+        if (response.data != null) {
+            activity.showRuleDialog(response.data.rules);
+        }
+    }
+
+    @Override
+    public void onBtwError(BtwRespError error) {
+        UIUtils.showToast(error.errorMessage);
+    }
+
+    @Override
+    public void onNetworkError(VolleyUtils.NetworkError error) {
+        UIUtils.showToast(activity.getString(R.string.network_error));
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorvotix.client.ui.fragment;
+
+import com.lorvotix.client.widget.LoadMoreStickyListView;
+
+class DetailOddsFragment$1 implements LoadMoreStickyListView.OnScrollToRefreshListener {
+    final DetailOddsFragment fragment;
+
+    DetailOddsFragment$1(DetailOddsFragment fragment) {
+        super();
+        this.fragment = fragment;
+	}
+
+    @Override
+    public void onScrollToRefresh() {
+        // Only stops the refresh indicator; no data is requested here.
+        fragment.mListview.onRefreshComplete();//回调刷新业务，更新自己的refresh view
+    }
+}

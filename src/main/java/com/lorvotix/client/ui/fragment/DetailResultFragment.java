@@ -1,0 +1,345 @@
+package com.lorvotix.client.ui.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.squareup.picasso.Picasso;
+import com.lorvotix.client.R;
+import com.lorvotix.client.base.MyBaseFragment;
+import com.lorvotix.client.base.YDApplication;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.model.ResultEntity;
+import com.lorvotix.client.model.StokeEntity;
+import com.lorvotix.client.ui.GameInfoActivity;
+import com.lorvotix.client.ui.adapter.ResultListAdapter;
+import com.lorvotix.client.utils.DensityUtil;
+import com.lorvotix.client.widget.MyListView;
+import com.lorvotix.client.widget.MyScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows both team names and logos, an optional video and eleven stat rows, with the home team
+ * ("lord") and guest side by side.
+ */
+public class DetailResultFragment extends MyBaseFragment {
+    @InjectView(R.id.scrollView)
+    MyScrollView scrollView;
+    @InjectView(R.id.news_listview)
+    MyListView myListView;
+    private List<ResultEntity> resultList;
+    ResultListAdapter resultAdapter;
+    @InjectView(R.id.video_layout)
+    RelativeLayout videoLayout;
+    @InjectView(R.id.video_bg)
+    ImageView videoBg;
+    @InjectView(R.id.video_iv)
+    public ImageView videoIv;
+    @InjectView(R.id.video_text)
+    TextView videoTv;
+    @InjectView(R.id.tv_guest_name)
+    TextView guestName;
+    @InjectView(R.id.iv_guest)
+    ImageView ivGuest;
+    @InjectView(R.id.tv_lord_name)
+    TextView lordName;
+    @InjectView(R.id.iv_lord)
+    ImageView ivLord;
+
+    GameInfoActivity gameInfoActivity;
+
+    StokeEntity strokeEntity;
+    ResultEntity resultEntity;
+
+    public static DetailResultFragment newInstance() {
+        DetailResultFragment fragment = new DetailResultFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frg_result, container, false);
+        ButterKnife.inject(this, view);
+        // The host must be a GameInfoActivity. initViews and loadStroke read the game, the team
+        // ids and the user from it.
+        gameInfoActivity = (GameInfoActivity) getActivity();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView, so the injected views and gameInfoActivity are already set.
+        initViews();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Stats are fetched again on every resume.
+        loadStroke();
+    }
+
+    void initViews() {
+        resultAdapter = new ResultListAdapter(getActivity());
+        myListView.setAdapter(resultAdapter);
+        // Keeps the list from taking focus inside the scroll view.
+        myListView.setFocusable(false);
+        lordName.setText(gameInfoActivity.gameEntity.lordName);
+        guestName.setText(gameInfoActivity.gameEntity.guestName);
+        // A logo is requested only when its path is non-empty, because the path is appended to the
+        // image base URL.
+        if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.lordLogo)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.lordLogo)
+                    .b(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).d()
+                    .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                    .into(ivLord);
+        }
+        if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.guestLogo)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.guestLogo)
+                    .b(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).d()
+                    .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                    .into(ivGuest);
+        }
+
+    }
+
+
+    /**
+     * Sends the game id and status with both team ids: team1 is the home side and team2 the guest.
+     * 10 s timeout, no retries.
+     */
+    void loadStroke() {
+            BtwVolley volley = getVolley().load("https://api.matchapp.example/v1/schedule/get-stroke")
+                    .setHeader("Authorization", gameInfoActivity.authorization)
+                    .setParam("football_id", gameInfoActivity.gameEntity.footballId)
+                    .setParam("status", gameInfoActivity.gameEntity.status)
+                    .setParam("team1_id", gameInfoActivity.lordTeamId)
+                    .setParam("team2_id", gameInfoActivity.guestTeamId)
+                    .method(1).setTimeout(10000)
+                    .setRetrys(0).setUIComponent(this)
+                    .setResponseHandler(new DetailResultFragment$1(this));
+            // uid is added only for a real user id; an empty id or "0" leaves it out.
+            if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
+                volley.setParam("uid", gameInfoActivity.userId);
+            }
+            // The response is parsed as StokeEntity and handled by DetailResultFragment$1.
+            volley.excute(StokeEntity.class);
+
+    }
+
+    /**
+     * Confirmation before playing the video. "继续播放" plays strokeEntity's video through
+     * DetailResultFragment$2, so strokeEntity must hold a response with a video. "取消播放" only
+     * closes the dialog.
+     */
+    final void showAlertDialog(String title, String alertTitle) {
+        final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
+        dialog.setContentView(R.layout.ui_alert_dialog);
+        Window dialogWindow = dialog.getWindow();
+        Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
+        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        p.y = -80; // 新位置Y坐标
+        // For example, a 1080 px wide screen gives int(1080 * 0.95) = 1026 px.
+        p.width = (int) (d.getWidth() * 0.95); // 宽度为屏幕宽度95%
+        dialogWindow.setAttributes(p);
+        TextView alertT = (TextView) dialog.findViewById(R.id.alert_title);
+        TextView alertTi = (TextView) dialog.findViewById(R.id.alert_tip);
+        TextView alertOk = (TextView) dialog.findViewById(R.id.alert_ok);
+        TextView alertCancel = (TextView) dialog.findViewById(R.id.alert_cancel);
+        alertT.setText(title);
+        alertTi.setText(alertTitle);
+        alertOk.setText("继续播放");
+        alertCancel.setText("取消播放");
+        dialog.findViewById(R.id.alert_ok).setOnClickListener(new DetailResultFragment$2(this, dialog));
+        dialog.findViewById(R.id.alert_cancel).setOnClickListener(new DetailResultFragment$3(this, dialog));
+        dialog.show();
+    }
+
+    /**
+     * Rebuilds the view from one response. The video block depends on data.video; the stats list
+     * always has the same eleven rows in the same order.
+     */
+    void showStroke(final StokeEntity json) {
+        // With no video the whole block is hidden, and no click handler is set for it.
+        if (json.data.video == null) {
+            videoLayout.setVisibility(View.GONE);
+        } else {
+            videoLayout.setVisibility(View.VISIBLE);
+            videoTv.setText(json.data.video.title);
+            // Skip the background request when the image path is empty.
+            if (!TextUtils.isEmpty(json.data.video.imageUrl)) {
+                Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + json.data.video.imageUrl)
+                        .a().c()
+                        .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                        .into(videoBg);
+            }
+            // Reset to the zt icon on each response; starting playback swaps it to bf.
+            videoIv.setImageResource(R.drawable.zt);
+
+            // The handler keeps this response, so a tap uses the video from the response that was
+            // on screen.
+            videoBg.setOnClickListener(new DetailResultFragment$4(this, json));
+        }
+        // A new list on each call, so rows never pile up over repeated resumes.
+        resultList = new ArrayList<ResultEntity>();
+        // Index 0 holds the home team's stats and index 1 the guest's. Fewer than two entries
+        // gives all-zero rows, and entries past the second are ignored.
+        if (json.data.stats.isEmpty() || json.data.stats.size() < 2) {
+            // no stats for both teams: show zeros
+            resultEntity = new ResultEntity();
+            resultEntity.title = "控球率";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "射门";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "射正";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "封堵";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "任意球";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "角球";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "越位";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "换人";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "犯规";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "黄牌";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "红牌";
+            resultEntity.lordValue = 0;
+            resultEntity.guestValue = 0;
+            resultList.add(resultEntity);
+
+        } else {
+            // Titles and order must match the zero branch above, so both cases give the same row
+            // layout.
+            resultEntity = new ResultEntity();
+            resultEntity.title = "控球率";
+            resultEntity.lordValue = json.data.stats.get(0).possession;
+            resultEntity.guestValue = json.data.stats.get(1).possession;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "射门";
+            resultEntity.lordValue = json.data.stats.get(0).shots;
+            resultEntity.guestValue = json.data.stats.get(1).shots;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "射正";
+            resultEntity.lordValue = json.data.stats.get(0).shotsOnTarget;
+            resultEntity.guestValue = json.data.stats.get(1).shotsOnTarget;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "封堵";
+            resultEntity.lordValue = json.data.stats.get(0).blocks;
+            resultEntity.guestValue = json.data.stats.get(1).blocks;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "任意球";
+            resultEntity.lordValue = json.data.stats.get(0).freeKicks;
+            resultEntity.guestValue = json.data.stats.get(1).freeKicks;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "角球";
+            resultEntity.lordValue = json.data.stats.get(0).corners;
+            resultEntity.guestValue = json.data.stats.get(1).corners;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "越位";
+            resultEntity.lordValue = json.data.stats.get(0).offsides;
+            resultEntity.guestValue = json.data.stats.get(1).offsides;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "换人";
+            resultEntity.lordValue = json.data.stats.get(0).substitutions;
+            resultEntity.guestValue = json.data.stats.get(1).substitutions;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "犯规";
+            resultEntity.lordValue = json.data.stats.get(0).fouls;
+            resultEntity.guestValue = json.data.stats.get(1).fouls;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "黄牌";
+            resultEntity.lordValue = json.data.stats.get(0).yellowCards;
+            resultEntity.guestValue = json.data.stats.get(1).yellowCards;
+            resultList.add(resultEntity);
+
+            resultEntity = new ResultEntity();
+            resultEntity.title = "红牌";
+            resultEntity.lordValue = json.data.stats.get(0).redCards;
+            resultEntity.guestValue = json.data.stats.get(1).redCards;
+            resultList.add(resultEntity);
+        }
+
+        // The adapter receives all eleven rows every time.
+        resultAdapter.setData(resultList);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lorvotix.client.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Camera option in the photo dialog; it captures into a new file.
+ */
+class PersonageFragment$1 implements View.OnClickListener {
+    final PersonageFragment fragment;
+
+    PersonageFragment$1(PersonageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.takePhoto();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvotix.client.ui.fragment;
+
+import android.view.View;
+
+import com.lorvotix.client.ui.LoginAndRegistActivity;
+import com.lorvotix.client.utils.LoginControl;
+
+/**
+ * Avatar click. Logged-in users get the photo source dialog; everyone else is sent to login or
+ * registration.
+ */
+class PersonageFragment$10 implements View.OnClickListener {
+    final PersonageFragment fragment;
+
+    PersonageFragment$10(PersonageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (LoginControl.getInstance(fragment.getActivity()).isLoggedIn()) {
+            fragment.dialog.show();
+        } else {
+            fragment.openActivity(LoginAndRegistActivity.class);
+        }
+
+    }
+}

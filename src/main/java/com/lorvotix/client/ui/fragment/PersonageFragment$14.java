@@ -1,0 +1,49 @@
+package com.lorvotix.client.ui.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.lorvotix.client.common.exvolley.btw.BtwRespError;
+import com.lorvotix.client.common.exvolley.btw.BtwVolley;
+import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
+import com.lorvotix.client.model.PersonalInfoEntity;
+
+/**
+ * Handles the user-info reply. Both error paths call showUserInfo(null): the logged-out layout
+ * appears only if not logged in, otherwise the header is kept. Only server errors show a toast.
+ */
+class PersonageFragment$14 extends BtwVolley.ResponseHandler<PersonalInfoEntity> {
+    final PersonageFragment fragment;
+
+    PersonageFragment$14(PersonageFragment fragment) {
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onStart() {
+        fragment.getMaterialUIUtils().showProgress();
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.getMaterialUIUtils().hideProgress();
+    }
+
+    @Override
+    public void onSuccess(PersonalInfoEntity personalInfoEntity) {
+        Log.d("GCCCCCCC", "person" + personalInfoEntity);
+        fragment.showUserInfo(personalInfoEntity.data);
+    }
+
+    @Override
+    public void onError(BtwRespError<PersonalInfoEntity> vError) {
+        fragment.showUserInfo(null);
+        Toast.makeText(fragment.getActivity(), vError.message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onNetworkError(VolleyUtils.NetworkError error) {
+        fragment.showUserInfo(null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvotix.client.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Gallery option in the photo dialog; it opens the system image picker.
+ */
+class PersonageFragment$2 implements View.OnClickListener {
+    final PersonageFragment fragment;
+
+    PersonageFragment$2(PersonageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.pickPhoto();
+    }
+}

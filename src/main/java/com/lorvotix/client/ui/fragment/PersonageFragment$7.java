@@ -1,0 +1,27 @@
+package com.lorvotix.client.ui.fragment;
+
+import android.view.View;
+
+import com.lorvotix.client.ui.LoginAndRegistActivity;
+import com.lorvotix.client.ui.MessageActivity;
+import com.lorvotix.client.utils.LoginControl;
+
+/**
+ * Message entry. It needs login; logged-out users are sent to LoginAndRegistActivity instead.
+ */
+class PersonageFragment$7 implements View.OnClickListener {
+    final PersonageFragment fragment;
+
+    PersonageFragment$7(PersonageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (LoginControl.getInstance(fragment.getActivity()).isLoggedIn()) {
+            fragment.openActivity(MessageActivity.class);
+        } else {
+            fragment.openActivity(LoginAndRegistActivity.class);
+        }
+    }
+}
