@@ -333,32 +333,34 @@ public class BtwVolley {
     private static final int ERROR_CODE = 20000;//超时设置
 
     /**
-     * A parse exception is reported as a network error and returns before onFinish. On status 200,
+     * A parse exception is reported as a network error, then onFinish. On status 200,
      * onResponse receives the unparsed body string, not the parsed model.
      */
     final void handleResponse(String response) {
-        DLog.a("handle response:" + response);
+        DLog.d("handle response:" + response);
         BtwRespModel result = null;
         try {
             result = parseResponse(response);
         } catch (Exception e) {
             DLog.d(Log.getStackTraceString(e));
-            VolleyLog.c(e.toString());
+            VolleyLog.e(e.toString());
             // A VolleyError with no response or cause stands for a body that could not be parsed.
             deliverNetworkError(new VolleyError());
+            mResponseHandler.onFinish();
             return;
         }
         // Gson returns null for an empty body; deliverNetworkError turns null into code 0, "error
         // response".
         if (result == null) {
             deliverNetworkError(null);
+            mResponseHandler.onFinish();
         } else {
             switch (result.errorCode) {
                 case 200:
                     deliverResult(response);
                     break;
                 case 199://未登录
-                    DLog.a("unlogin" + mUrl + "bbbbbb" + result.errorCode);
+                    DLog.d("unlogin" + mUrl + "bbbbbb" + result.errorCode);
                     mResponseHandler.login();
                     break;
                 default:
@@ -377,18 +379,20 @@ public class BtwVolley {
      * Typed parsing: both 0 and 200 count as success, and the not-logged-in status here is 99.
      */
     final void handleResponse(String response, Class c) {
-        DLog.a("handle response2:" + response);
+        DLog.d("handle response2:" + response);
         BtwRespModel result = null;
         try {
             result = parseResponse(response);
         } catch (Exception e) {
             DLog.d(Log.getStackTraceString(e));
-            VolleyLog.c(e.toString());
+            VolleyLog.e(e.toString());
             deliverNetworkError(new VolleyError());
+            mResponseHandler.onFinish();
             return;
         }
         if (result == null) {
             deliverNetworkError(null);
+            mResponseHandler.onFinish();
         } else {
             switch (result.errorCode) {
                 case 0:
@@ -401,7 +405,7 @@ public class BtwVolley {
                     deliverResult(mbean);
                     break;
                 case 99://未登录
-                    DLog.a("unlogin" + mUrl + "bbbbbb" + result.errorCode);
+                    DLog.d("unlogin" + mUrl + "bbbbbb" + result.errorCode);
                     mResponseHandler.login();
                     break;
                 default:
