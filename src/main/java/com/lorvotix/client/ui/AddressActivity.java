@@ -89,7 +89,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
     }
 
     private void initView() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.consignee_address));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -196,12 +196,11 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
      * is 10 seconds.
      */
     void loadAddresses(int page) {
-        createBtwVolley().setUrl("https://api.app-backend.example/v1/user/address/get-lst")
-                .setRequestType(1)
-                .addHeader("Authorization", authHeader)
-                .addParam("uid", uid)
-                .setMethod(0)
-                .setContext(this)
+        createBtwVolley().load("https://api.app-backend.example/v1/user/address/get-lst")
+                .setHeader("Authorization", authHeader)
+                .setParam("uid", uid)
+                .method(0)
+                .setUIComponent(this)
                 .setTimeout(10 * 1000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<AddressModel>() {
                     @Override
@@ -215,7 +214,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                     }
 
                     @Override
-                    public void onSuccess(AddressModel result) {
+                    public void onResponse(AddressModel result) {
                         mFlLoading.showContent(false);
                         Log.d("GCCCCCCC??", "address"+result);
                         // A null list shows the empty view. An empty but non-null list shows
@@ -232,13 +231,13 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                                 listView.stopRefresh();
                             }
                         } else {
-                            mFlLoading.showEmpty(getString(R.string.no_data), false);
+                            mFlLoading.showMessage(getString(R.string.no_data), false);
                         }
                     }
 
                     @Override
-                    public void onRespError(BtwRespError<AddressModel> error) {
-                        mFlLoading.showError(error.message);
+                    public void onBtwError(BtwRespError<AddressModel> error) {
+                        mFlLoading.showError(error.errorMessage);
                     }
 
                     @Override
@@ -246,18 +245,17 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                         mFlLoading.showError(getString(R.string.network_error));
                     }
                 })
-                .requestObject(AddressModel.class);
+                .excute(AddressModel.class);
 
     }
 
     void setDefaultAddress(int id) {
-        createBtwVolley().setUrl("https://api.app-backend.example/v1/user/address/set-index")
-                .setRequestType(1)
-                .addHeader("Authorization", authHeader)
-                .addParam("uid", uid)
-                .addParam("arid", id)
-                .setMethod(0)
-                .setContext(this)
+        createBtwVolley().load("https://api.app-backend.example/v1/user/address/set-index")
+                .setHeader("Authorization", authHeader)
+                .setParam("uid", uid)
+                .setParam("arid", id)
+                .method(0)
+                .setUIComponent(this)
                 .setTimeout(10 * 1000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
@@ -271,7 +269,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onResponse(String result) {
                         // The list is reloaded instead of edited locally, so the default flag
                         // comes from the server.
                         loadAddresses(0);
@@ -279,8 +277,8 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                     }
 
                     @Override
-                    public void onRespError(BtwRespError<String> error) {
-                        Toast.makeText(AddressActivity.this, error.message, Toast.LENGTH_SHORT).show();
+                    public void onBtwError(BtwRespError<String> error) {
+                        Toast.makeText(AddressActivity.this, error.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -288,7 +286,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                         Toast.makeText(AddressActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .requestString();
+                .excute();
     }
 
     @Override
@@ -302,13 +300,12 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
     }
 
     void deleteAddress(int id) {
-        createBtwVolley().setUrl("https://api.app-backend.example/v1/user/address/del-address")
-                .setRequestType(1)
-                .addHeader("Authorization", authHeader)
-                .addParam("uid", uid)
-                .addParam("arid", id)
-                .setMethod(0)
-                .setContext(this)
+        createBtwVolley().load("https://api.app-backend.example/v1/user/address/del-address")
+                .setHeader("Authorization", authHeader)
+                .setParam("uid", uid)
+                .setParam("arid", id)
+                .method(0)
+                .setUIComponent(this)
                 .setTimeout(10 * 1000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
@@ -322,7 +319,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onResponse(String result) {
                         // The same reload follows a delete, which refills addresses and the
                         // adapter together.
                         loadAddresses(0);
@@ -330,8 +327,8 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                     }
 
                     @Override
-                    public void onRespError(BtwRespError<String> error) {
-                        Toast.makeText(AddressActivity.this, error.message, Toast.LENGTH_SHORT).show();
+                    public void onBtwError(BtwRespError<String> error) {
+                        Toast.makeText(AddressActivity.this, error.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -339,6 +336,6 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                         Toast.makeText(AddressActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .requestString();
+                .excute();
     }
 }

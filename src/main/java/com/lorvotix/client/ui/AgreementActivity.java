@@ -55,7 +55,7 @@ public class AgreementActivity extends MyBaseActivity {
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.my_agreement));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -77,13 +77,13 @@ public class AgreementActivity extends MyBaseActivity {
     void loadAgreement() {
         String url = "https://api.app.example/v1/user/get-clause";
         createBtwVolley()
-                .url(url)
+                .load(url)
                 .method(0)
-                .header("Authorization", authHeader)
-                .retryCount(0)
-                .context(this)
-                .timeout(10000)
-                .handler(new BtwVolley.ResponseHandler<AgreementEntity>() {
+                .setHeader("Authorization", authHeader)
+                .setRetrys(0)
+                .setUIComponent(this)
+                .setTimeout(10000)
+                .setResponseHandler(new BtwVolley.ResponseHandler<AgreementEntity>() {
                     @Override
                     public void onStart() {
                         mFlLoading.showLoading();
@@ -93,24 +93,24 @@ public class AgreementActivity extends MyBaseActivity {
                     public void onFinish() {}
 
                     @Override
-                    public void onSuccess(AgreementEntity agreementEntity) {
-                        mFlLoading.finishLoading(false);
+                    public void onResponse(AgreementEntity agreementEntity) {
+                        mFlLoading.showContent(false);
                         // The agreement content arrives as HTML markup and is rendered rather than
                         // shown as raw text.
                         agreement.setText(Html.fromHtml(agreementEntity.content));
                     }
 
                     @Override
-                    public void onError(BtwRespError<AgreementEntity> errorObj) {
+                    public void onBtwError(BtwRespError<AgreementEntity> errorObj) {
                         // The server's message replaces the content in the loading frame, where
                         // the retry button is offered.
-                        mFlLoading.showError(errorObj.message);
+                        mFlLoading.showError(errorObj.errorMessage);
                     }
 
                     @Override
                     public void onNetworkError(VolleyUtils.NetworkError networkError) {
                         mFlLoading.showError(getString(R.string.network_error));
                     }
-                }).execute(AgreementEntity.class);
+                }).excute(AgreementEntity.class);
     }
 }

@@ -146,10 +146,10 @@ public class AttentionActivity extends MyBaseActivity {
 
     private void setupHeader() {
         // header
-        mIOSTabIndicator.setTabs(getString(R.string.competition), getString(R.string.team));
+        mIOSTabIndicator.setTabTexts(getString(R.string.competition), getString(R.string.team));
 
         if(null != mHeadControlPanel) {
-            mHeadControlPanel.init();
+            mHeadControlPanel.initHeadPanel();
         }
         mHeadControlPanel.setMiddleTitle(getString(R.string.my_attention));
 
@@ -193,7 +193,7 @@ public class AttentionActivity extends MyBaseActivity {
         attentionTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(LoginControl.getInstance(AttentionActivity.this).isLoggedIn()) {
+                if(LoginControl.getInstance(AttentionActivity.this).isLogin()) {
                     Intent intent = new Intent(AttentionActivity.this,
                             TeamListActivity.class);
                     startActivity(intent);
@@ -271,12 +271,12 @@ public class AttentionActivity extends MyBaseActivity {
     void loadAttentions() {
 
         createBtwVolley()
-                .setUrl("http://api.app-server.example/v1/follow/get-schedule")
-                .setMethod(1)
-                .addHeader("Authorization", bearerToken)
-                .addParam("uid", (Object) userId)
-                .setContext(this)
-                .setRetryCount(0).setTimeout(10000)
+                .load("http://api.app-server.example/v1/follow/get-schedule")
+                .method(1)
+                .setHeader("Authorization", bearerToken)
+                .setParam("uid", (Object) userId)
+                .setUIComponent(this)
+                .setRetrys(0).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
@@ -289,7 +289,7 @@ public class AttentionActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onResponse(String result) {
                         mFlLoading.showContent(false);
 
                         games = new ArrayList<>();
@@ -349,8 +349,8 @@ public class AttentionActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> error) {
-                        mFlLoading.showError(error.message);
+                    public void onBtwError(BtwRespError<String> error) {
+                        mFlLoading.showError(error.errorMessage);
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class AttentionActivity extends MyBaseActivity {
                         mFlLoading.showError(getString(R.string.network_error));
                     }
                 })
-                .execute();
+                .excute();
     }
 
     void fillCompetitionList() {
@@ -455,18 +455,18 @@ public class AttentionActivity extends MyBaseActivity {
 
         if (!TextUtils.isEmpty(leagueGameEntity.logo1)) {
             Picasso.with(this).load(YDApplication.getInstance().getImageBaseUrl() + leagueGameEntity.logo1)
-                    .b(DensityUtil.dip2px(this,32), DensityUtil.dip2px(this, 32)).d()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(this,32), DensityUtil.dip2px(this, 32)).centerInside()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
                     .into(ivLogo1);
         }
 
         if (!TextUtils.isEmpty(leagueGameEntity.logo2)) {
             Picasso.with(this)
                     .load(YDApplication.getInstance().getImageBaseUrl() + leagueGameEntity.logo2)
-                    .b(DensityUtil.dip2px(this,32), DensityUtil.dip2px(this, 32)).d()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(this,32), DensityUtil.dip2px(this, 32)).centerInside()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
                     .into(ivLogo2);
         }
 
@@ -543,9 +543,9 @@ public class AttentionActivity extends MyBaseActivity {
         tvTeamFrom.setText(teamInfoEntity.tournamentName);
         if (!TextUtils.isEmpty(teamInfoEntity.logoUrl)) {
             Picasso.with(this).load(YDApplication.getInstance().getImageBaseUrl() + teamInfoEntity.logoUrl)
-                    .b(DensityUtil.dip2px(this, 32), DensityUtil.dip2px(this, 32)).d()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(this, 32), DensityUtil.dip2px(this, 32)).centerInside()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
                     .into(ivLogo);
         }
         if(teamInfoEntity.isFollow == Constants.DEFAULT_BET_TYPE)
@@ -579,26 +579,26 @@ public class AttentionActivity extends MyBaseActivity {
 
     public void sendAttentionRequest(int followId, int status, int type) {
         createBtwVolley()
-                .setUrl("http://api.app-server.example/v1/follow/click-atten")
-                .setMethod(1)
-                .addHeader("Authorization", bearerToken)
-                .addParam("type", type)
-                .addParam("follow_id", followId)
-                .addParam("status", status)
-                .addParam("uid", (Object) userId)
-                .setContext(this)
-                .setRetryCount(0).setTimeout(10000)
+                .load("http://api.app-server.example/v1/follow/click-atten")
+                .method(1)
+                .setHeader("Authorization", bearerToken)
+                .setParam("type", type)
+                .setParam("follow_id", followId)
+                .setParam("status", status)
+                .setParam("uid", (Object) userId)
+                .setUIComponent(this)
+                .setRetrys(0).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
                     @Override
                     public void onFinish() {
-                        getMaterialUIUtils().dismissProgress();
+                        getMaterialUIUtils().hideLoading();
                     }
                     @Override
-                    public void onSuccess(String result) {
+                    public void onResponse(String result) {
                         switch(status) {
                             case 1:
                                 Toast.makeText(AttentionActivity.this, R.string.follow_success, Toast.LENGTH_SHORT).show();
@@ -618,8 +618,8 @@ public class AttentionActivity extends MyBaseActivity {
 
                     }
                     @Override
-                    public void onError(BtwRespError<String> error) {
-                        Toast.makeText(AttentionActivity.this, error.message, Toast.LENGTH_SHORT).show();
+                    public void onBtwError(BtwRespError<String> error) {
+                        Toast.makeText(AttentionActivity.this, error.errorMessage, Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onNetworkError(VolleyUtils.NetworkError error) {
@@ -627,7 +627,7 @@ public class AttentionActivity extends MyBaseActivity {
                     }
 
                 })
-                .execute();
+                .excute();
     }
 
 

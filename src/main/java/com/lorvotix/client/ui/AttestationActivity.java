@@ -68,7 +68,7 @@ public class AttestationActivity extends MyBaseActivity {
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.attestation_name));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -127,16 +127,16 @@ public class AttestationActivity extends MyBaseActivity {
     final void submitAttestation() {
         String url = "https://api.app.example/v1/extension/add-identity";
         createBtwVolley()
-                .url(url)
+                .load(url)
                 .method(1)
-                .header("Authorization", authHeader)
-                .param("name", name)
-                .param("identity", idCard)
-                .param("uid", uid)
-                .retryCount(0)
-                .context(this)
-                .timeout(10000)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+                .setHeader("Authorization", authHeader)
+                .setParam("name", name)
+                .setParam("identity", idCard)
+                .setParam("uid", uid)
+                .setRetrys(0)
+                .setUIComponent(this)
+                .setTimeout(10000)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {}
 
@@ -144,17 +144,17 @@ public class AttestationActivity extends MyBaseActivity {
                     public void onFinish() {}
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onResponse(String s) {
                         commitBtn.setText(getString(R.string.attestation_succeed));
                         attestationName.setFocusable(false);
                         attestationIdcard.setFocusable(false);
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> errorObj) {
+                    public void onBtwError(BtwRespError<String> errorObj) {
                         // Re-enabled so the user can correct the input and submit again.
                         commitBtn.setClickable(true);
-                        Toast.makeText(AttestationActivity.this, errorObj.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AttestationActivity.this, errorObj.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class AttestationActivity extends MyBaseActivity {
                         commitBtn.setClickable(true);
                         Toast.makeText(AttestationActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
-                }).execute();
+                }).excute();
     }
 
     /**

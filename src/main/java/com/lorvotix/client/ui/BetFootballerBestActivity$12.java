@@ -12,7 +12,7 @@ import com.lorvotix.client.utils.UIUtils;
  * dialog on success, and reports errors as toasts.
  */
 class BetFootballerBestActivity$12
-	extends BtwVolley.ResponseHandler
+	extends BtwVolley.ResponseHandler<Object>
 {
 	final BetFootballerBestActivity activity;
 
@@ -36,13 +36,13 @@ class BetFootballerBestActivity$12
     @Override
     public void onStart()
     {
-        activity.getLoadingHelper().show();
+        activity.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish()
     {
-        activity.getLoadingHelper().hide();
+        activity.getMaterialUIUtils().hideLoading();
     }
 
     @Override

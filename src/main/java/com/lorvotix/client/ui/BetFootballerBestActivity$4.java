@@ -10,7 +10,7 @@ import com.lorvotix.client.model.BetFootballerEntity;
  * Handles the match data request. Errors are shown in the loading frame rather than as toasts, and
  * its retry button calls loadData again.
  */
-class BetFootballerBestActivity$4 extends BtwVolley.ResponseHandler {
+class BetFootballerBestActivity$4 extends BtwVolley.ResponseHandler<Object> {
 	final BetFootballerBestActivity activity;
 	final boolean showLoading;
 
@@ -44,13 +44,13 @@ class BetFootballerBestActivity$4 extends BtwVolley.ResponseHandler {
 	public void onStart() {
 		// The same flag gates both start and finish, so every show is paired with a hide.
 		if (showLoading)
-			activity.getLoadingHelper().show();
+			activity.getMaterialUIUtils().showLoading();
 	}
 
 	@Override
 	public void onFinish() {
 		if (showLoading)
-			activity.getLoadingHelper().hide();
+			activity.getMaterialUIUtils().hideLoading();
 	}
 
 	@Override

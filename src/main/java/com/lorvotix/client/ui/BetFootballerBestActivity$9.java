@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the bet POST. The response arrives as a raw string, not a parsed entity.
  */
 class BetFootballerBestActivity$9
-	extends BtwVolley.ResponseHandler
+	extends BtwVolley.ResponseHandler<Object>
 {
 	final BetFootballerBestActivity activity;
 
@@ -50,13 +50,13 @@ class BetFootballerBestActivity$9
     public void onStart()
     {
         // The overlay covers the screen while the bet request runs.
-        activity.getLoadingHelper().show();
+        activity.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish()
     {
-        activity.getLoadingHelper().hide();
+        activity.getMaterialUIUtils().hideLoading();
     }
 
     @Override

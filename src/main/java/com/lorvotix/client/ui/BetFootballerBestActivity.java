@@ -120,7 +120,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * ButterKnife.inject, since it uses the injected views.
      */
     void initViews() {
-        mHeadControlPanel.initView();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.best_footballer));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new BetFootballerBestActivity$1(this));
@@ -137,7 +137,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * no retries, so a failure is reported once.
      */
     void loadData(final boolean showLoading) {
-        BtwVolley btwVolley = getBtwVolley().load("https://api.app-backend.example/v1/game/bestplayer/single")
+        BtwVolley btwVolley = createBtwVolley().load("https://api.app-backend.example/v1/game/bestplayer/single")
                 .setHeader("Authorization", authHeader)
                 .setParam("scheduleId", scheduleId)
                 .method(Request.Method.GET)
@@ -312,7 +312,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * timed-out POST is not resent automatically.
      */
     void placeBet(int id) {
-        getBtwVolley().load("https://api.app-backend.example/v1/game/bestplayer")
+        createBtwVolley().load("https://api.app-backend.example/v1/game/bestplayer")
                 .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
@@ -351,7 +351,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * Loads the rules for gameId; the handler opens the rule dialog on success.
      */
     void loadRules() {
-        getBtwVolley().load("https://api.app-backend.example/v1/game/regular-info")
+        createBtwVolley().load("https://api.app-backend.example/v1/game/regular-info")
                 .method(Request.Method.GET)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)

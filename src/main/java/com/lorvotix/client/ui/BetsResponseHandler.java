@@ -28,20 +28,20 @@ class BetsResponseHandler extends BtwVolley.ResponseHandler<FootballbsEntity> {
     @Override
     public void onStart() {
         if (showLoading) {
-            activity.getLoadingDialog().show();
+            activity.getMaterialUIUtils().showLoading();
         }
     }
 
     @Override
     public void onFinish() {
         if (showLoading) {
-            activity.getLoadingDialog().dismiss();
+            activity.getMaterialUIUtils().hideLoading();
         }
     }
 
     public void handleEntity(FootballbsEntity response) {
         activity.mSwipeRefreshLayout.setRefreshing(false);
-        activity.mLvFootballspf.onLoadComplete();
+        activity.mLvFootballspf.loadMoreComplete();
         activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
 
         if (response.data == null) {

@@ -92,8 +92,8 @@ public class ExchageDetailActivity extends MyBaseActivity {
         exchageInfo = (ExchageEntity.ExchageInfo)getIntent().getSerializableExtra("key_exchage_info");
         // The stored token is substituted into the R.string.token format to build the
         // Authorization header value.
-        accessToken = String.format(getString(R.string.token), MyConfig.readString(this, "accresstoken", "access_token"));;
-        uid = MyConfig.readString(this, "userinfo", "uid");
+        accessToken = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));;
+        uid = MyConfig.getString(this, "userinfo", "uid");
 
         initViews();
     }
@@ -109,7 +109,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
     }
 
     void initViews() {
-        mHeadControlPanel.initPanel();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.exchage_detail));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -167,22 +167,22 @@ public class ExchageDetailActivity extends MyBaseActivity {
     void loadAddress() {
         // No retries and a 10000 ms (10 s) timeout. Errors are ignored, leaving the views and
         // button as they were.
-        getBtwVolley().load("https://api.sports-app.example/v1/shop/address-info")
+        createBtwVolley().load("https://api.sports-app.example/v1/shop/address-info")
                 .method(Request.Method.GET)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", uid)
                 .setRetrys(0)
                 .setUIComponent(this)
                 .setTimeout(10000)
-                .setResponseHandler(new BtwVolley.ResponseHandler(){
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>(){
                     @Override
                     public void onStart() {
-                        getLoadingView().showLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getLoadingView().hideLoading();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
 
     void submitExchange() {
         // The quantity is fixed at 1. Retries are 0, so a timed-out POST is never sent twice.
-        getBtwVolley().load("https://api.sports-app.example/v1/shop")
+        createBtwVolley().load("https://api.sports-app.example/v1/shop")
                 .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", uid)
@@ -226,15 +226,15 @@ public class ExchageDetailActivity extends MyBaseActivity {
                 .setRetrys(0)
                 .setUIComponent(this)
                 .setTimeout(10000)
-                .setResponseHandler(new BtwVolley.ResponseHandler(){
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>(){
                     @Override
                     public void onStart() {
-                        getLoadingView().showLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getLoadingView().hideLoading();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override

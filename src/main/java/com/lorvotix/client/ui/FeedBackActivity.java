@@ -47,7 +47,7 @@ public class FeedBackActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         authHeader = "Bearer " +
                 MyConfig.getString(this, "accresstoken", "access_token");
@@ -57,7 +57,7 @@ public class FeedBackActivity extends MyBaseActivity {
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.feedback));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -101,8 +101,8 @@ public class FeedBackActivity extends MyBaseActivity {
 
     void sendFeedback(String content){
         createBtwVolley()
-                .setUrl("https://api.app-backend.example/v1/user/user/send-suggest")
-                .setMethod(1).addHeader("Authorization", authHeader).addParam("uid", userId).addParam("content", content).setRetryCount(0).setContext(this).setTimeout(10000)
+                .load("https://api.app-backend.example/v1/user/user/send-suggest")
+                .method(1).setHeader("Authorization", authHeader).setParam("uid", userId).setParam("content", content).setRetrys(0).setUIComponent(this).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
@@ -114,15 +114,15 @@ public class FeedBackActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
                         getMaterialUIUtils().hideLoading();
                         Log.d("GCCCCCCC", "person" + response);
                         UIUtils.showToast("反馈提交成功");
                     }
 
                     @Override
-                    public void onRespError(BtwRespError<String> error) {
-                        Toast.makeText(FeedBackActivity.this,error.message, Toast.LENGTH_SHORT).show();
+                    public void onBtwError(BtwRespError<String> error) {
+                        Toast.makeText(FeedBackActivity.this,error.errorMessage, Toast.LENGTH_SHORT).show();
                         // A server error closes the screen after the toast. A network error keeps
                         // it open so the text can be sent again.
                         FeedBackActivity.this.finish();
@@ -133,7 +133,7 @@ public class FeedBackActivity extends MyBaseActivity {
                         Toast.makeText(FeedBackActivity.this, R.string.network_error,
                                 Toast.LENGTH_SHORT).show();
                     }
-                }).requestString();
+                }).excute();
     }
 
     /**

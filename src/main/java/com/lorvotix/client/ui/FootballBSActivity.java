@@ -90,7 +90,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void setupViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.football_bs));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new BackClickListener(this));
@@ -116,7 +116,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void loadBets(int pageNumber, boolean showLoading) {
-        BtwVolley volley = getBtwVolley().load("http://api.betting.example/v1/game/footballbs")
+        BtwVolley volley = createBtwVolley().load("http://api.betting.example/v1/game/footballbs")
             .setHeader("Authorization", authHeader)
             .method(0)
             .setTimeout(10000)
@@ -132,7 +132,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void placeBet(int scheduleId, int gameId, int mode, int betPoints, double odds) {
-        getBtwVolley().load("http://api.betting.example/v1/game/footballbs")
+        createBtwVolley().load("http://api.betting.example/v1/game/footballbs")
             .method(1)
             .setHeader("Authorization", authHeader)
             .setParam("uid", uid)
@@ -323,7 +323,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void loadRules() {
-        getBtwVolley().load("http://api.betting.example/v1/game/regular-info")
+        createBtwVolley().load("http://api.betting.example/v1/game/regular-info")
                 .method(0)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)

@@ -112,8 +112,8 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		String str = getString(R.string.token);
 		// access token
 		authHeader = String.format(str,
-				MyConfig.getPrefString(this, "accresstoken", "access_token"));
-		uid = MyConfig.getPrefString(this, "userinfo", "uid");
+				MyConfig.getString(this, "accresstoken", "access_token"));
+		uid = MyConfig.getString(this, "userinfo", "uid");
 		initViews();
 	}
 
@@ -129,7 +129,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	 * 初始化view
 	 */
 	void initViews() {
-		mHeadControlPanel.init();
+		mHeadControlPanel.initHeadPanel();
 		mHeadControlPanel.setMiddleTitle(getString(R.string.football_champion));
 		
 		// 左边返回键
@@ -179,7 +179,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 			mLvFootballspf
 					.setOnScrollToRefreshListener(new ScrollToFooterLoadMoreListView.OnScrollToRefreshListener() {
 						@Override
-						public void onRefresh() {
+						public void onScrollToRefresh() {
 							loadData(page, true);
 						}
 					});
@@ -187,8 +187,8 @@ public class FootballChampionActivity extends MyBaseActivity implements
 			mLvFootballspf
 					.setOnScrollToRefreshListener(new ScrollToFooterLoadMoreListView.OnScrollToRefreshListener() {
 						@Override
-						public void onRefresh() {
-							mLvFootballspf.onLoadComplete();
+						public void onScrollToRefresh() {
+							mLvFootballspf.loadComplete();
 						}
 					});
 		}
@@ -205,12 +205,12 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		// mode 1 replaces the adapter data; any other value appends. isRefresh only decides
 		// whether the progress overlay shows. Errors leave the list as it was and show the error
 		// view.
-		BtwVolley volley = getVolley()
+		BtwVolley volley = createBtwVolley()
 				.load("https://api.quizapp.example/v1/game/footballcg")
 				.setHeader("Authorization", authHeader)
 				.method(0).setTimeout(10000)
 				.setRetrys(0).setUIComponent(this)
-				.setResponseHandler(new BtwVolley.ResponseHandler() {
+				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
 					public void onResponse(Object obj) {
 						handleResponse((FootballChampionEntity) obj);
@@ -219,26 +219,26 @@ public class FootballChampionActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						if (isRefresh)
-							getProgressHelper().showProgress();
+							getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
 						if (isRefresh)
-							getProgressHelper().hideProgress();
+							getMaterialUIUtils().hideLoading();
 					}
 
 					public void handleResponse(FootballChampionEntity rst) {
 						// With no data block, show the empty view and stop load-more.
 						if (rst.data == null) {
-							mLoadingFrameLayout.showEmpty(
+							mLoadingFrameLayout.showMessage(
 									getString(R.string.no_data), false);
 							setScrollListener(false);
 							return;
 						}
 						title.setText(rst.data.title);
 						title.setVisibility(View.VISIBLE);
-						mLvFootballspf.onLoadComplete();
+						mLvFootballspf.loadComplete();
 						if (mode == 1) {
 							adapter.setData(rst.data.teams);
 						} else {
@@ -257,7 +257,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 						// view is shown.
 						if(rst.data.teams==null)
 						{
-							mLoadingFrameLayout.showEmpty(
+							mLoadingFrameLayout.showMessage(
 									getString(R.string.no_data), false);
 						}
 						
@@ -290,13 +290,13 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	 * @param odds
 	 */
 	void placeBet(int countryId, int points, double odds) {
-		getVolley().load("https://api.quizapp.example/v1/game/footballcg").method(1)
+		createBtwVolley().load("https://api.quizapp.example/v1/game/footballcg").method(1)
 				.setHeader("Authorization", authHeader).setParam("uid", uid)
 				.setParam("countryId", countryId).setParam("gameId", gameId)
 				.setParam("points", points).setParam("odds", odds)
 				.setTimeout(10000).setRetrys(0)
 				.setUIComponent(this)
-				.setResponseHandler(new BtwVolley.ResponseHandler() {
+				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
 					public void onResponse(Object obj) {
 						handleBetResponse((String) obj);
@@ -304,12 +304,12 @@ public class FootballChampionActivity extends MyBaseActivity implements
 
 					@Override
 					public void onStart() {
-						getProgressHelper().showProgress();
+						getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
-						getProgressHelper().hideProgress();
+						getMaterialUIUtils().hideLoading();
 					}
 
 					public void handleBetResponse(String rst) {
@@ -567,11 +567,11 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	void loadRule() {
 		// Fetches regular-info for this gameId. The rule dialog opens only when the response has
 		// data.
-		getVolley().load("https://api.quizapp.example/v1/game/regular-info").method(0)
+		createBtwVolley().load("https://api.quizapp.example/v1/game/regular-info").method(0)
 				.setHeader("Authorization", authHeader).setParam("uid", uid)
 				.setParam("game_id", gameId).setTimeout(10000)
 				.setRetrys(0).setUIComponent(this)
-				.setResponseHandler(new BtwVolley.ResponseHandler() {
+				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
 					public void onResponse(Object obj) {
 						handleRuleResponse((RuleEntity) obj);
@@ -579,12 +579,12 @@ public class FootballChampionActivity extends MyBaseActivity implements
 
 					@Override
 					public void onStart() {
-						getProgressHelper().showProgress();
+						getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
-						getProgressHelper().hideProgress();
+						getMaterialUIUtils().hideLoading();
 					}
 
 					public void handleRuleResponse(RuleEntity rst) {

@@ -19,13 +19,13 @@ public class FootballCornerActivity$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, FootballCornerActivity target, Object source) {
 
-        target.mHeadControlPanel = (HeadControlPanel) finder.a(source, R.id.head_layout, "field 'mHeadControlPanel'");
-        target.backBtn = (LinearLayout) finder.a(source, R.id.nav_back, "field 'backBtn'");
-        target.rightLayout = (LinearLayout) finder.a(source, R.id.right_layout, "field 'rightLayout'");
-        target.rule = (ImageView) finder.a(source, R.id.right_image, "field 'rule'");
-        target.mLoadingFrameLayout = (LoadingFrameLayout) finder.a(source, R.id.v_frame, "field 'mLoadingFrameLayout'");
-        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.v_refresh, "field 'mSwipeRefreshLayout'");
-        target.mLvFootballspf = (LoadMoreStickyListView) finder.a(source, R.id.lv_consumption, "field 'mLvFootballspf'");
+        target.mHeadControlPanel = (HeadControlPanel) finder.findRequiredView(source, R.id.head_layout, "field 'mHeadControlPanel'");
+        target.backBtn = (LinearLayout) finder.findRequiredView(source, R.id.nav_back, "field 'backBtn'");
+        target.rightLayout = (LinearLayout) finder.findRequiredView(source, R.id.right_layout, "field 'rightLayout'");
+        target.rule = (ImageView) finder.findRequiredView(source, R.id.right_image, "field 'rule'");
+        target.mLoadingFrameLayout = (LoadingFrameLayout) finder.findRequiredView(source, R.id.v_frame, "field 'mLoadingFrameLayout'");
+        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.v_refresh, "field 'mSwipeRefreshLayout'");
+        target.mLvFootballspf = (LoadMoreStickyListView) finder.findRequiredView(source, R.id.lv_consumption, "field 'mLvFootballspf'");
 
     }
 

@@ -27,7 +27,7 @@ class FootballCornerActivity$10 extends BtwVolley.ResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject responseObject = new JSONObject(response);
             JSONObject jsonObject = responseObject.optJSONObject("data");
@@ -39,8 +39,8 @@ class FootballCornerActivity$10 extends BtwVolley.ResponseHandler<String> {
     }
 
     @Override
-    public void onError(BtwRespError<String> error) {
-        UIUtils.showToast(error.message);
+    public void onBtwError(BtwRespError<String> error) {
+        UIUtils.showToast(error.errorMessage);
     }
 
     @Override

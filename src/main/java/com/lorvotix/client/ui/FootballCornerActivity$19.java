@@ -25,15 +25,15 @@ class FootballCornerActivity$19 extends BtwVolley.ResponseHandler<RuleEntity> {
     }
 
     @Override
-    public void onSuccess(RuleEntity response) {
+    public void onResponse(RuleEntity response) {
         if (response.data != null) {
             FootballCornerActivity.openRuleDialog(activity, response.data.list);
         }
     }
 
     @Override
-    public void onError(BtwRespError<RuleEntity> error) {
-        UIUtils.showToast(error.message);
+    public void onBtwError(BtwRespError<RuleEntity> error) {
+        UIUtils.showToast(error.errorMessage);
     }
 
     @Override

@@ -34,7 +34,7 @@ class FootballCornerActivity$8 extends BtwVolley.ResponseHandler<FootballCornerE
     }
 
     @Override
-    public void onSuccess(FootballCornerEntity response) {
+    public void onResponse(FootballCornerEntity response) {
         activity.mSwipeRefreshLayout.setRefreshing(false);
         activity.mLvFootballspf.loadMoreComplete();
         activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -66,8 +66,8 @@ class FootballCornerActivity$8 extends BtwVolley.ResponseHandler<FootballCornerE
     }
 
     @Override
-    public void onError(BtwRespError<FootballCornerEntity> error) {
-        activity.mLoadingFrameLayout.showError(error.message);
+    public void onBtwError(BtwRespError<FootballCornerEntity> error) {
+        activity.mLoadingFrameLayout.showError(error.errorMessage);
     }
 
     @Override

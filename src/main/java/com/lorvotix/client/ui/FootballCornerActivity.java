@@ -78,7 +78,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_football_spf);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -86,11 +86,11 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
         Intent intent = getIntent();
         gameId = intent.getIntExtra("key_gameid", DEFAULT_VALUE);
 
-        String accessToken = MyConfig.getValue(this,
+        String accessToken = MyConfig.getString(this,
                 "accresstoken", "access_token");
         authorization = String.format(getString(R.string.token), accessToken);
 
-        userId = MyConfig.getValue(this,
+        userId = MyConfig.getString(this,
                 "userinfo", "uid");
         initView();
 
@@ -159,19 +159,19 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
             mLvFootballspf.setOnScrollToRefreshListener(new LoadMoreStickyListView.OnScrollToRefreshListener() {
                 @Override
                 public void onScrollToRefresh() {
-                    mLvFootballspf.onLoadMoreComplete();
+                    mLvFootballspf.loadMoreComplete();
                 }
             });
     }
 
     void loadData(final int page, final boolean isDialoging) {
-        BtwVolley builder = getVolley().load("http://backend.example/v1/game/footballcorner")
+        BtwVolley builder = createBtwVolley().load("http://backend.example/v1/game/footballcorner")
                 .setHeader("Authorization", authorization)
                 .method(Request.Method.GET)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onResponse(Object obj) {
                         FootballCornerEntity footballEntity = (FootballCornerEntity) obj;
@@ -181,13 +181,13 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                     @Override
                     public void onStart() {
                         if (isDialoging)
-                            getLoadingView().showLoading();
+                            getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
                         if (isDialoging)
-                            getLoadingView().dismissLoading();
+                            getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                     public void parseData(FootballCornerEntity footballEntity) {
 
                         mSwipeRefreshLayout.setRefreshing(false);
-                        mLvFootballspf.onLoadMoreComplete();
+                        mLvFootballspf.loadMoreComplete();
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
 
                         if (footballEntity.data == null) {
@@ -265,7 +265,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
     void submitBet(int scheduleid, int gameId, int mode, int betpoints, double odds) {
 
-        getVolley().load("http://backend.example/v1/game/footballcorner")
+        createBtwVolley().load("http://backend.example/v1/game/footballcorner")
                 .method(Request.Method.POST)
                 .setHeader("Authorization", authorization)
                 .setParam("uid", userId)
@@ -277,7 +277,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onResponse(Object obj) {
                         String result = (String) obj;
@@ -286,12 +286,12 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
                     @Override
                     public void onStart() {
-                        FootballCornerActivity.this.getLoadingView().showLoading();
+                        FootballCornerActivity.this.getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        FootballCornerActivity.this.getLoadingView().dismissLoading();
+                        FootballCornerActivity.this.getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -704,7 +704,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
     }
 
     void loadRule() {
-        BtwVolley builder = getVolley().load("http://backend.example/v1/game/regular-info")
+        BtwVolley builder = createBtwVolley().load("http://backend.example/v1/game/regular-info")
                 .method(Request.Method.GET)
                 .setHeader("Authorization", authorization)
                 .setParam("uid", userId)
@@ -712,7 +712,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -722,12 +722,12 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
                     @Override
                     public void onStart() {
-                        getLoadingView().showLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getLoadingView().dismissLoading();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override

@@ -86,8 +86,8 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         /***********************以上是沉浸式状态栏*******************************/
         gameId = getIntent().getIntExtra("key_gameid",0);
-        accessToken = String.format(getString(R.string.token), MyConfig.getValue(this, "accresstoken", "access_token"));
-        uid = MyConfig.getValue(this, "userinfo", "uid");
+        accessToken = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        uid = MyConfig.getString(this, "userinfo", "uid");
         initViews();
     }
 
@@ -98,7 +98,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.football_spf));
 
         backBtn.setVisibility(View.VISIBLE);
@@ -158,14 +158,14 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                         @Override
                         public void onScrollToRefresh() {
-                            mLvFootballspf.finishLoadMore();
+                            mLvFootballspf.loadMoreComplete();
                         }
                     });
         }
     }
 
     void loadData(final int page, final boolean showProgress) {
-        BtwVolley btwVolley = g()
+        BtwVolley btwVolley = createBtwVolley()
                 .load("http://api.longmao-sports.com/v1/game/footballspf")
                 .setHeader("Authorization", accessToken)
                 // GET
@@ -173,19 +173,19 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
                         if (showProgress) {
-                            getLoadingDialog().showLoading();
+                            getMaterialUIUtils().showLoading();
                         }
                     }
 
                     @Override
                     public void onFinish() {
                         if (showProgress) {
-                            getLoadingDialog().hideLoading();
+                            getMaterialUIUtils().hideLoading();
                         }
                     }
 
@@ -208,7 +208,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     public void handleEntity(FootballsfpEntity entity) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        mLvFootballspf.finishLoadMore();
+                        mLvFootballspf.loadMoreComplete();
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
 
                         if (entity.data == null) {
@@ -264,7 +264,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     }
 
     void placeBet(final int scheduleId,final int gameId,final int mode,final int points,final double odds) {
-        BtwVolley btwVolley = g()
+        BtwVolley btwVolley = createBtwVolley()
                 .load("http://api.longmao-sports.com/v1/game/footballspf")
                 // POST
                 .method(1)
@@ -278,16 +278,16 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
-                        getLoadingDialog().showLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getLoadingDialog().hideLoading();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
     @Override
     public void onBetClick(FootballspfModel model,FootballsfpEntity.Status status) {
-        if (LoginControl.getInstance(this).isLoggedIn()) {
+        if (LoginControl.getInstance(this).isLogin()) {
             if(userPoints > 100){
                 showBetDialog(model,status);
             }else{
@@ -602,7 +602,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     };
 
     void loadRule() {
-        BtwVolley btwVolley = g()
+        BtwVolley btwVolley = createBtwVolley()
                 .load("http://api.longmao-sports.com/v1/game/regular-info")
                 // GET
                 .method(0)
@@ -612,16 +612,16 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
-                        getLoadingDialog().showLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getLoadingDialog().hideLoading();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override

@@ -63,7 +63,7 @@ public class FootballerBestActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_football_spf);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         gameId = getIntent().getIntExtra("key_gameid" , 0);
         token = String.format(getString(R.string.token), MyConfig.getString(this,"accresstoken","access_token"));
@@ -73,7 +73,7 @@ public class FootballerBestActivity extends MyBaseActivity {
     }
 
     void initViews(){
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.footballer_best));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -130,15 +130,15 @@ public class FootballerBestActivity extends MyBaseActivity {
             mLvFootballerBest.setOnScrollToRefreshListener(new LoadMoreStickyListView.OnScrollToRefreshListener() {
                 @Override
                 public void onScrollToRefresh() {
-                    mLvFootballerBest.loadComplete();
+                    mLvFootballerBest.loadMoreComplete();
                 }
             });
         }
     }
 
     void loadPage(final int page, final boolean showProgress){
-        BtwVolley volley = createBtwVolley().setUrl("http://api.app.example/v1/game/bestplayer").addHeader("Authorization", token).setMethod(0)
-                .setTimeout(10000).setMaxRetries(0).setContext(this).setResponseHandler(new BtwVolley.ResponseHandler<FootballerBestEntity>() {
+        BtwVolley volley = createBtwVolley().load("http://api.app.example/v1/game/bestplayer").setHeader("Authorization", token).method(0)
+                .setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<FootballerBestEntity>() {
                     @Override
                     public void onStart() {
                         if (showProgress) {
@@ -154,9 +154,9 @@ public class FootballerBestActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(FootballerBestEntity result) {
+                    public void onResponse(FootballerBestEntity result) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        mLvFootballerBest.loadComplete();
+                        mLvFootballerBest.loadMoreComplete();
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                         if (result.data == null) {
                             if (page == 1) {
@@ -177,8 +177,8 @@ public class FootballerBestActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(BtwRespError<FootballerBestEntity> error) {
-                        mLoadingFrameLayout.showError(error.message);
+                    public void onBtwError(BtwRespError<FootballerBestEntity> error) {
+                        mLoadingFrameLayout.showError(error.errorMessage);
                     }
 
                     @Override
@@ -187,9 +187,9 @@ public class FootballerBestActivity extends MyBaseActivity {
                     }
                 });
         if (!TextUtils.isEmpty(uid) && !uid.equals("0")) {
-            volley.addParam("uid", uid);
+            volley.setParam("uid", uid);
         }
-        volley.execute(FootballerBestEntity.class);
+        volley.excute(FootballerBestEntity.class);
     }
 
     void showData(FootballerBestEntity.FootballerBestData footballerBestInfo){

@@ -29,30 +29,30 @@ public class GameInfoActivity$$ViewInjector {
    * changing the other too.
    */
   public static void inject(ButterKnife.Finder finder, final GameInfoActivity target, Object source) {
-    target.ivLoard = (ImageView) finder.a(source, R.id.iv_loard, "field 'ivLoard'");
-    target.attention = (ImageView) finder.a(source, R.id.attention, "field 'attention'");
-    target.rightLayout = (LinearLayout) finder.a(source, R.id.right_layout, "field 'rightLayout'");
-    target.ivGuest = (ImageView) finder.a(source, R.id.iv_guest, "field 'ivGuest'");
-    target.tvLoardName = (TextView) finder.a(source, R.id.tv_loard_name, "field 'tvLoardName'");
-    target.countdown = (CountdownView) finder.a(source, R.id.countdown, "field 'countdown'");
-    target.tvScore = (TextView) finder.a(source, R.id.tv_score, "field 'tvScore'");
-    target.liveText = (TextView) finder.a(source, R.id.live_text, "field 'liveText'");
-    target.scoreLayout = (LinearLayout) finder.a(source, R.id.score_ll, "field 'scoreLayout'");
-    target.bfLayout = (LinearLayout) finder.a(source, R.id.live_ll, "field 'bfLayout'");
-    target.bfImage = (ImageView) finder.a(source, R.id.live_image, "field 'bfImage'");
-    target.lordScore = (TextView) finder.a(source, R.id.lord_score, "field 'lordScore'");
-    target.guestScore = (TextView) finder.a(source, R.id.guest_score, "field 'guestScore'");
-    target.liveLayout = (RelativeLayout) finder.a(source, R.id.live_layout, "field 'liveLayout'");
-    target.tvUestName = (TextView) finder.a(source, R.id.tv_uest_name, "field 'tvUestName'");
-    target.indicator = (TabPageIndicator) finder.a(source, R.id.indicator, "field 'indicator'");
-    target.pager = (ViewPager) finder.a(source, R.id.pager, "field 'pager'");
-    target.backBtn = (LinearLayout) finder.a(source, R.id.nav_back, "field 'backBtn'");
-    target.pb = (ProgressBar) finder.a(source, R.id.probar, "field 'pb'");
-    target.videoLayout = (RelativeLayout) finder.a(source, R.id.video_layout, "field 'videoLayout'");
-    target.mVideoView = (VideoView) finder.a(source, R.id.buffer, "field 'mVideoView'");
-    target.ibSize = (ImageButton) finder.a(source, R.id.ib_size, "field 'ibSize'");
-    target.videoClose = (LinearLayout) finder.a(source, R.id.video_close, "field 'videoClose'");
-    target.mediaController = (MediaController) finder.a(source, R.id.media_controller, "field 'mediaController'");
+    target.ivLoard = (ImageView) finder.findRequiredView(source, R.id.iv_loard, "field 'ivLoard'");
+    target.attention = (ImageView) finder.findRequiredView(source, R.id.attention, "field 'attention'");
+    target.rightLayout = (LinearLayout) finder.findRequiredView(source, R.id.right_layout, "field 'rightLayout'");
+    target.ivGuest = (ImageView) finder.findRequiredView(source, R.id.iv_guest, "field 'ivGuest'");
+    target.tvLoardName = (TextView) finder.findRequiredView(source, R.id.tv_loard_name, "field 'tvLoardName'");
+    target.countdown = (CountdownView) finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
+    target.tvScore = (TextView) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
+    target.liveText = (TextView) finder.findRequiredView(source, R.id.live_text, "field 'liveText'");
+    target.scoreLayout = (LinearLayout) finder.findRequiredView(source, R.id.score_ll, "field 'scoreLayout'");
+    target.bfLayout = (LinearLayout) finder.findRequiredView(source, R.id.live_ll, "field 'bfLayout'");
+    target.bfImage = (ImageView) finder.findRequiredView(source, R.id.live_image, "field 'bfImage'");
+    target.lordScore = (TextView) finder.findRequiredView(source, R.id.lord_score, "field 'lordScore'");
+    target.guestScore = (TextView) finder.findRequiredView(source, R.id.guest_score, "field 'guestScore'");
+    target.liveLayout = (RelativeLayout) finder.findRequiredView(source, R.id.live_layout, "field 'liveLayout'");
+    target.tvUestName = (TextView) finder.findRequiredView(source, R.id.tv_uest_name, "field 'tvUestName'");
+    target.indicator = (TabPageIndicator) finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.pager = (ViewPager) finder.findRequiredView(source, R.id.pager, "field 'pager'");
+    target.backBtn = (LinearLayout) finder.findRequiredView(source, R.id.nav_back, "field 'backBtn'");
+    target.pb = (ProgressBar) finder.findRequiredView(source, R.id.probar, "field 'pb'");
+    target.videoLayout = (RelativeLayout) finder.findRequiredView(source, R.id.video_layout, "field 'videoLayout'");
+    target.mVideoView = (VideoView) finder.findRequiredView(source, R.id.buffer, "field 'mVideoView'");
+    target.ibSize = (ImageButton) finder.findRequiredView(source, R.id.ib_size, "field 'ibSize'");
+    target.videoClose = (LinearLayout) finder.findRequiredView(source, R.id.video_close, "field 'videoClose'");
+    target.mediaController = (MediaController) finder.findRequiredView(source, R.id.media_controller, "field 'mediaController'");
   }
 
   /**

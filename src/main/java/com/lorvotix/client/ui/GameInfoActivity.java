@@ -135,7 +135,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		setContentView(R.layout.activity_game_info);
 		// Must come after setContentView, because the views are looked up in the layout inflated
 		// there.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		footballId = getIntent().getIntExtra("key_football_id", 0);
 		// The Authorization header is the token template filled with the stored access token.
@@ -178,16 +178,16 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		if(gameEntity != null) {
 			if(!TextUtils.isEmpty(gameEntity.lordIcon)) {
 				Picasso.with(this)
-						.a(YDApplication.getInstance().getBaseUrl() + gameEntity.lordIcon)
-						.b(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
-						.d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+						.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.lordIcon)
+						.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
+						.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 						.into(ivLoard);
 			}
 			if(!TextUtils.isEmpty(gameEntity.guestIcon)) {
 				Picasso.with(this)
-						.a(YDApplication.getInstance().getBaseUrl() + gameEntity.guestIcon)
-						.b(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
-						.d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+						.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.guestIcon)
+						.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
+						.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 						.into(ivGuest);
 			}
 			tvLoardName.setText(gameEntity.lordName);
@@ -202,7 +202,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				if(TimeUtil.canCountdown(gameEntity.date + " " + gameEntity.time)) {
 					// 显示倒计时控件
 					countdown.setVisibility(View.VISIBLE);
-					countdown.a(TimeUtil.getCountdownMillis(gameEntity.date + " " + gameEntity.time));
+					countdown.start(TimeUtil.getCountdownMillis(gameEntity.date + " " + gameEntity.time));
 				} else {
 					tvScore.setVisibility(View.VISIBLE);
 					tvScore.setText("未开赛");
@@ -323,16 +323,16 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		// it can run again after gameEntity changes. gameEntity must be non-null here.
 		if(!TextUtils.isEmpty(gameEntity.lordIcon)) {
 			Picasso.with(this)
-					.a(YDApplication.getInstance().getBaseUrl() + gameEntity.lordIcon)
-					.b(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
-					.d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+					.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.lordIcon)
+					.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
+					.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 					.into(ivLoard);
 		}
 		if(!TextUtils.isEmpty(gameEntity.guestIcon)) {
 			Picasso.with(this)
-					.a(YDApplication.getInstance().getBaseUrl() + gameEntity.guestIcon)
-					.b(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
-					.d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+					.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.guestIcon)
+					.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
+					.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 					.into(ivGuest);
 		}
 		tvLoardName.setText(gameEntity.lordName);
@@ -342,7 +342,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 			if(TimeUtil.canCountdown(gameEntity.date + " " + gameEntity.time)) {
 				// 显示倒计时控件
 				countdown.setVisibility(View.VISIBLE);
-				countdown.a(TimeUtil.getCountdownMillis(gameEntity.date + " " + gameEntity.time));
+				countdown.start(TimeUtil.getCountdownMillis(gameEntity.date + " " + gameEntity.time));
 			} else {
 				tvScore.setVisibility(View.VISIBLE);
 				tvScore.setText("未开赛");
@@ -428,21 +428,21 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	 */
 	void loadGameInfo() {
 		// 加载比赛的详情数据
-		BtwVolley volley = getVolley().load("https://api.matchday.example/v1/schedule/get-one-schedule")
+		BtwVolley volley = createBtwVolley().load("https://api.matchday.example/v1/schedule/get-one-schedule")
 				.method(0)
 				.setHeader("Authorization", authorization)
 				.setParam("football_id", footballId)
 				.setRetrys(0)
 				.setTimeout(10 * 1000)
-				.setResponseHandler(new BtwVolley.ResponseHandler() {
+				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
 					public void onStart() {
-						getLoadingView().show();
+						getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
-						getLoadingView().hide();
+						getMaterialUIUtils().hideLoading();
 					}
 
 					@Override
@@ -491,7 +491,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	public void toggleAttention(int followId, final int status, int type) {
 		// Sends follow (status 1) or unfollow (status 2) for followId. Callers here always pass
 		// type 2.
-		getVolley().load("https://api.matchday.example/v1/follow/click-atten")
+		createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
 				.method(1)
 				.setHeader("Authorization", authorization)
 				.setParam("type", type)
@@ -501,15 +501,15 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				.setUIComponent(this)
 				.setRetrys(0)
 				.setTimeout(10 * 1000)
-				.setResponseHandler(new BtwVolley.ResponseHandler() {
+				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
 					public void onStart() {
-						getLoadingView().show();
+						getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
-						getLoadingView().hide();
+						getMaterialUIUtils().hideLoading();
 					}
 
 					@Override
@@ -668,22 +668,22 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	 */
 	void loadVideoWay(){
 		// The response is parsed as VideoEntity because excute is given that class.
-		getVolley().load("https://api.matchday.example/v1/video/video-way")
+		createBtwVolley().load("https://api.matchday.example/v1/video/video-way")
 				.method(0)
 				.setHeader("Authorization",authorization)
 				.setParam("football_id", gameEntity.id)
 				.setRetrys(0)
 				.setUIComponent(this)
 				.setTimeout(10 * 1000)
-				.setResponseHandler(new BtwVolley.ResponseHandler() {
+				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
 					public void onStart() {
-						getLoadingView().show();
+						getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
-						getLoadingView().hide();
+						getMaterialUIUtils().hideLoading();
 					}
 
 					@Override
@@ -715,7 +715,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 											intent.putExtra("key_url", entity.list.get(j).url);
 											startActivity(intent);
 										} else if (entity.list.get(j).type == 2) { // 直播
-											if (NetUtil.isWifi(GameInfoActivity.this)) {
+											if (NetUtil.isWifiConnected(GameInfoActivity.this)) {
 												playVideo(entity.list.get(j).url);
 											} else {
 												showPlayTipDialog("温馨提示", "您正在使用非WIFI网络，继续播放将产生流量费用。", entity.list.get(j).url);

@@ -14,11 +14,11 @@ public class HelpActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder paramFinder, HelpActivity target, Object paramObject)
     {
-        target.mHeadControlPanel = ((HeadControlPanel)paramFinder.a(paramObject, R.id.head_layout, "field 'mHeadControlPanel'"));
-        target.backBtn = ((LinearLayout)paramFinder.a(paramObject, R.id.nav_back, "field 'backBtn'"));
-        target.mLoadingFrameLayout = ((LoadingFrameLayout)paramFinder.a(paramObject, R.id.v_frame, "field 'mLoadingFrameLayout'"));
-        target.mSwipeRefreshLayout = ((SwipeRefreshLayout)paramFinder.a(paramObject, R.id.v_refresh, "field 'mSwipeRefreshLayout'"));
-        target.mLvHelp = ((ScrollToFooterLoadMoreListView)paramFinder.a(paramObject, R.id.lv_help, "field 'mLvHelp'"));
+        target.mHeadControlPanel = ((HeadControlPanel)paramFinder.findRequiredView(paramObject, R.id.head_layout, "field 'mHeadControlPanel'"));
+        target.backBtn = ((LinearLayout)paramFinder.findRequiredView(paramObject, R.id.nav_back, "field 'backBtn'"));
+        target.mLoadingFrameLayout = ((LoadingFrameLayout)paramFinder.findRequiredView(paramObject, R.id.v_frame, "field 'mLoadingFrameLayout'"));
+        target.mSwipeRefreshLayout = ((SwipeRefreshLayout)paramFinder.findRequiredView(paramObject, R.id.v_refresh, "field 'mSwipeRefreshLayout'"));
+        target.mLvHelp = ((ScrollToFooterLoadMoreListView)paramFinder.findRequiredView(paramObject, R.id.lv_help, "field 'mLvHelp'"));
     }
     
     public static void reset(HelpActivity target)

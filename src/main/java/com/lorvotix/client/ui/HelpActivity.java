@@ -47,7 +47,7 @@ public class HelpActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         token = String.format(getString(R.string.token), MyConfig.getString(this , "accresstoken" , "access_token"));
         initViews();
@@ -55,7 +55,7 @@ public class HelpActivity extends MyBaseActivity {
     }
 
     void initViews(){
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.help));
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class HelpActivity extends MyBaseActivity {
 
 
     void loadPage(final int page, final boolean showProgress) {
-        createBtwVolley().setUrl("http://api.app.example/v1/user/personal/helps-lst").setMethod(0).addHeader("Authorization", token).addParam("page", page).setTimeout(10000).setMaxRetries(0).setContext(this).setResponseHandler(new BtwVolley.ResponseHandler<HelpEntity>() {
+        createBtwVolley().load("http://api.app.example/v1/user/personal/helps-lst").method(0).setHeader("Authorization", token).setParam("page", page).setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<HelpEntity>() {
             @Override
             public void onStart() {
                 if (showProgress) {
@@ -122,7 +122,7 @@ public class HelpActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onSuccess(HelpEntity result) {
+            public void onResponse(HelpEntity result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLvHelp.loadComplete();
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -151,15 +151,15 @@ public class HelpActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onError(BtwRespError<HelpEntity> error) {
-                mLoadingFrameLayout.showError(error.message);
+            public void onBtwError(BtwRespError<HelpEntity> error) {
+                mLoadingFrameLayout.showError(error.errorMessage);
             }
 
             @Override
             public void onNetworkError(VolleyUtils.NetworkError networkError) {
                 mLoadingFrameLayout.showError(getString(R.string.network_error));
             }
-        }).execute(HelpEntity.class);
+        }).excute(HelpEntity.class);
     }
 
 }

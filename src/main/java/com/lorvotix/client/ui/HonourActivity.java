@@ -55,13 +55,13 @@ public class HonourActivity extends MyBaseActivity {
         //透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         honourType = getIntent().getIntExtra("key_honour", 0);
-        authorization = "Bearer " + MyConfig.getPreference(this, "accresstoken", "access_token");
+        authorization = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
         initViews();
         loadHonourBoard(honourType);
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         if (honourType == 1) {//honour
             mHeadControlPanel.setMiddleTitle(getString(R.string.honour));
         } else {
@@ -108,8 +108,8 @@ public class HonourActivity extends MyBaseActivity {
             requestUrl = "http://api.service.example/v1/game/black-board";
         }
 
-        createBtwVolley().setUrl(requestUrl).setMethod(0)
-                .addHeader("Authorization", authorization).setPriority(0)
+        createBtwVolley().load(requestUrl).method(0)
+                .setHeader("Authorization", authorization)
                 .setTag(this).setTimeout(10000).setResponseHandler(new BtwVolley.ResponseHandler<HonourEntity>() {
             @Override
             public void onStart() {
@@ -122,7 +122,7 @@ public class HonourActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onError(BtwRespError<HonourEntity> error) {
+            public void onBtwError(BtwRespError<HonourEntity> error) {
             }
 
             @Override
@@ -130,12 +130,12 @@ public class HonourActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onSuccess(HonourEntity entity) {
+            public void onResponse(HonourEntity entity) {
                 if (entity.data != null && entity.data.entries != null) {
                     listAdapter.setHonours(entity.data.entries);
                 }
                 showHonourData(entity.data);
             }
-        }).request(HonourEntity.class);
+        }).excute(HonourEntity.class);
     }
 }

@@ -55,9 +55,9 @@ public class LotteryDetailActivity extends MyBaseActivity {
         //透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         betId = getIntent().getIntExtra("key-betid", 0);
-        authToken = String.format(getString(R.string.token), MyConfig.getPreference(this, "accresstoken",
+        authToken = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken",
                 "access_token"));
-        userId = MyConfig.getPreference(this, "userinfo",
+        userId = MyConfig.getString(this, "userinfo",
                 "uid");
         initViews();
         requestDetail();
@@ -65,7 +65,7 @@ public class LotteryDetailActivity extends MyBaseActivity {
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
 
         mHeadControlPanel.setMiddleTitle(getString(R.string.lottery_detail));
 
@@ -80,8 +80,8 @@ public class LotteryDetailActivity extends MyBaseActivity {
 
     void requestDetail() {
         BtwVolley volley = createBtwVolley()
-                .setUrl("http://api.service.example/v1/user/personal/bet-info").addHeader("Authorization", authToken)
-                .addParam("betId", betId).setMethod(0).setTimeout(10000).setPriority(0)
+                .load("http://api.service.example/v1/user/personal/bet-info").setHeader("Authorization", authToken)
+                .setParam("betId", betId).method(0).setTimeout(10000)
                 .setTag(this).setResponseHandler(new BtwVolley.ResponseHandler<LotteryDetailEntity>() {
                     @Override
                     public void onStart() {
@@ -94,7 +94,7 @@ public class LotteryDetailActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(BtwRespError<LotteryDetailEntity> error) {
+                    public void onBtwError(BtwRespError<LotteryDetailEntity> error) {
                     }
 
 
@@ -103,16 +103,16 @@ public class LotteryDetailActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(LotteryDetailEntity entity) {
+                    public void onResponse(LotteryDetailEntity entity) {
                         if (entity.data != null) {
                             showDetail(entity.data);
                         }
                     }
                 });
         if (!TextUtils.isEmpty(userId) && !userId.equals("0")) {
-            volley.addParam("uid", userId);
+            volley.setParam("uid", userId);
         }
-        volley.request(LotteryDetailEntity.class);
+        volley.excute(LotteryDetailEntity.class);
     }
 
     void showDetail(LotteryDetailEntity.LotteryDetail detail) {

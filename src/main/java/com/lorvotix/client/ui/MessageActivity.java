@@ -68,8 +68,8 @@ public class MessageActivity extends MyBaseActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // The header value is the token string resource formatted with the stored access token.
-        token = String.format(getString(R.string.token), MyConfig.getValue(this, "accresstoken", "access_token"));
-        uid = MyConfig.getValue(this, "userinfo", "uid");
+        token = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        uid = MyConfig.getString(this, "userinfo", "uid");
         initViews();
 
         loadMessages(1, true);
@@ -156,11 +156,11 @@ public class MessageActivity extends MyBaseActivity {
      */
     void loadMessages(final int page, final boolean refreshed) {
         createBtwVolley()
-                .setUrl("https://api.app.example/v1/user/personal/message-list")
-                .addHeader("Authorization", token)
-                .addParam("uid", uid)
-                .addParam("page", page).setMethod(0)
-                .setTimeout(10000).setRetryCount(0).setTag(this)
+                .load("https://api.app.example/v1/user/personal/message-list")
+                .setHeader("Authorization", token)
+                .setParam("uid", uid)
+                .setParam("page", page).method(0)
+                .setTimeout(10000).setRetrys(0).setTag(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<MessageEntity>() {
                     @Override
                     public void onStart() {
@@ -177,7 +177,7 @@ public class MessageActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(MessageEntity entity) {
+                    public void onResponse(MessageEntity entity) {
                         // Both spinners are stopped before branching, so every success path ends
                         // with them cleared.
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -211,15 +211,15 @@ public class MessageActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onRespError(BtwRespError<MessageEntity> error) {
-                        mLoadingFrameLayout.showError(error.message);
+                    public void onBtwError(BtwRespError<MessageEntity> error) {
+                        mLoadingFrameLayout.showError(error.errorMessage);
                     }
 
                     @Override
                     public void onNetworkError(VolleyUtils.NetworkError error) {
                         mLoadingFrameLayout.showError(getString(R.string.network_error));
                     }
-                }).execute(MessageEntity.class);
+                }).excute(MessageEntity.class);
     }
 
     /**

@@ -13,12 +13,12 @@ import com.lorvotix.client.widget.LoadingFrameLayout;
 
 public class MyLotteryActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyLotteryActivity target, Object source) {
-    target.mHeadControlPanel = (HeadControlPanel) finder.a(source, R.id.head_layout, "field 'mHeadControlPanel'");
-    target.backBtn = (LinearLayout) finder.a(source, R.id.nav_back, "field 'backBtn'");
-    target.mLoadingFrameLayout = (LoadingFrameLayout) finder.a(source, R.id.v_frame, "field 'mLoadingFrameLayout'");
-    target.mLvOrderStatus = (HorizontalListView) finder.a(source, R.id.lv_order_status, "field 'mLvOrderStatus'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.v_refresh, "field 'mSwipeRefreshLayout'");
-    target.mLvConsumption = (LoadMoreStickyListView) finder.a(source, R.id.lv_consumption, "field 'mLvConsumption'");
+    target.mHeadControlPanel = (HeadControlPanel) finder.findRequiredView(source, R.id.head_layout, "field 'mHeadControlPanel'");
+    target.backBtn = (LinearLayout) finder.findRequiredView(source, R.id.nav_back, "field 'backBtn'");
+    target.mLoadingFrameLayout = (LoadingFrameLayout) finder.findRequiredView(source, R.id.v_frame, "field 'mLoadingFrameLayout'");
+    target.mLvOrderStatus = (HorizontalListView) finder.findRequiredView(source, R.id.lv_order_status, "field 'mLvOrderStatus'");
+    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.v_refresh, "field 'mSwipeRefreshLayout'");
+    target.mLvConsumption = (LoadMoreStickyListView) finder.findRequiredView(source, R.id.lv_consumption, "field 'mLvConsumption'");
   }
 
   /**

@@ -97,7 +97,7 @@ public class MyLotteryActivity extends MyBaseActivity {
     }
 
     void initView(){
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.my_lottery));
 
         //设置返回
@@ -182,10 +182,10 @@ public class MyLotteryActivity extends MyBaseActivity {
                 // shows it again.
                 if (scrolling) {
                     if (firstVisibleItem > lastFirstVisibleItem) {
-                        DLog.debug("上滑");
+                        DLog.d("上滑");
                         mLvOrderStatus.setVisibility(View.GONE);
                     } else if (firstVisibleItem < lastFirstVisibleItem) {
-                        DLog.debug("下滑");
+                        DLog.d("下滑");
                         mLvOrderStatus.setVisibility(View.VISIBLE);
                     } else {
 
@@ -241,27 +241,27 @@ public class MyLotteryActivity extends MyBaseActivity {
     void loadData(final int newPage, int statusFilter){
         // Uses a 10 second timeout and no retries, so a failure goes straight to the error view.
         BtwVolley btwVolley = createBtwVolley()
-                .setUrl("https://api.lottery-app.example/v1/user/personal/bet-list")
-                .addHeader("Authorization", authHeader)
-                .addParam("page", newPage)
-                .setMethod(Request.Method.GET)
-                .setTimeout(10000).setRetryCount(0)
-                .setContext(this)
+                .load("https://api.lottery-app.example/v1/user/personal/bet-list")
+                .setHeader("Authorization", authHeader)
+                .setParam("page", newPage)
+                .method(Request.Method.GET)
+                .setTimeout(10000).setRetrys(0)
+                .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<LotteryEntity>() {
                     @Override
                     public void onStart() {
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getMaterialUIUtils().hideProgress();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(LotteryEntity response) {
+                    public void onResponse(LotteryEntity response) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        mLvConsumption.loadComplete();
+                        mLvConsumption.loadMoreComplete();
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                         // Page 1 replaces both the adapter rows and lotteries, keeping them the
                         // same length and order.
@@ -280,13 +280,13 @@ public class MyLotteryActivity extends MyBaseActivity {
                             //如果是第一页
                             if (newPage == 1) {
                                 mSwipeRefreshLayout.setVisibility(View.GONE);
-                                mLoadingFrameLayout.showEmpty(getString(R.string.no_data), false);
+                                mLoadingFrameLayout.showMessage(getString(R.string.no_data), false);
                             } else {
                                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             setLoadMoreEnabled(false);
                         } else {
-                            mLoadingFrameLayout.showLoading(false);
+                            mLoadingFrameLayout.showContent(false);
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                         }
                         // A page is taken to hold at most 10 rows, so fewer means this was the
@@ -300,8 +300,8 @@ public class MyLotteryActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(BtwRespError<LotteryEntity> error) {
-                        mLoadingFrameLayout.showError(error.message);
+                    public void onBtwError(BtwRespError<LotteryEntity> error) {
+                        mLoadingFrameLayout.showError(error.errorMessage);
                     }
 
                     @Override
@@ -311,14 +311,14 @@ public class MyLotteryActivity extends MyBaseActivity {
                 });
         // uid is sent only when one is stored and it is not "0".
         if (!TextUtils.isEmpty(userId) && !userId.equals("0")) {
-            btwVolley.addParam("uid", userId);
+            btwVolley.setParam("uid", userId);
         }
 
         // Status 0 means all. Any other tab position is sent as the status value.
         if (statusFilter != 0) {
-            btwVolley.addParam("status", statusFilter);
+            btwVolley.setParam("status", statusFilter);
         }
-        btwVolley.execute(LotteryEntity.class);
+        btwVolley.excute(LotteryEntity.class);
 
     }
 
@@ -340,7 +340,7 @@ public class MyLotteryActivity extends MyBaseActivity {
             mLvConsumption.setOnScrollToRefreshListener(new LoadMoreStickyListView.OnScrollToRefreshListener() {
                 @Override
                 public void onScrollToRefresh() {
-                    mLvConsumption.loadComplete();
+                    mLvConsumption.loadMoreComplete();
                 }
             });
         }

@@ -12,11 +12,11 @@ import com.lorvotix.client.widget.ScrollToFooterLoadMoreListView;
 
 public class MyPrizeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyPrizeActivity target, Object source) {
-    target.mHeadControlPanel = (HeadControlPanel) finder.a(source, R.id.head_layout, "field 'mHeadControlPanel'");
-    target.backBtn = (LinearLayout) finder.a(source, R.id.nav_back, "field 'backBtn'");
-    target.mLoadingFrameLayout = (LoadingFrameLayout) finder.a(source, R.id.v_container, "field 'mLoadingFrameLayout'");
-    target.listView = (ScrollToFooterLoadMoreListView) finder.a(source, R.id.listview, "field 'listView'");
-    target.nodataTv = (TextView) finder.a(source, R.id.nodata, "field 'nodataTv'");
+    target.mHeadControlPanel = (HeadControlPanel) finder.findRequiredView(source, R.id.head_layout, "field 'mHeadControlPanel'");
+    target.backBtn = (LinearLayout) finder.findRequiredView(source, R.id.nav_back, "field 'backBtn'");
+    target.mLoadingFrameLayout = (LoadingFrameLayout) finder.findRequiredView(source, R.id.v_container, "field 'mLoadingFrameLayout'");
+    target.listView = (ScrollToFooterLoadMoreListView) finder.findRequiredView(source, R.id.listview, "field 'listView'");
+    target.nodataTv = (TextView) finder.findRequiredView(source, R.id.nodata, "field 'nodataTv'");
   }
 
   /**

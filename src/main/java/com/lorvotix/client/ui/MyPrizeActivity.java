@@ -81,7 +81,7 @@ public class MyPrizeActivity extends MyBaseActivity{
         // Enabling load-more also advances page by one; see setLoadMoreEnabled.
         setLoadMoreEnabled(true);
 
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.my_prize));
 
         backBtn.setVisibility(View.VISIBLE);
@@ -138,25 +138,25 @@ public class MyPrizeActivity extends MyBaseActivity{
      */
     void loadPrizes(final int page){
         createBtwVolley()
-                .setUrl("https://api.lottery-app.example/v1/user/personal/my-award")
-                .addHeader("Authorization", authHeader)
-                .addParam("uid", userId)
-                .setMethod(Request.Method.POST)
-                .setTimeout(10000).setRetryCount(0)
-                .setContext(this)
+                .load("https://api.lottery-app.example/v1/user/personal/my-award")
+                .setHeader("Authorization", authHeader)
+                .setParam("uid", userId)
+                .method(Request.Method.POST)
+                .setTimeout(10000).setRetrys(0)
+                .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart(){
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish(){
-                        getMaterialUIUtils().hideProgress();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
                         listView.loadComplete();
                         // Each response starts a fresh list.
                         prizes = new ArrayList<PrizeEntity>();
@@ -175,7 +175,7 @@ public class MyPrizeActivity extends MyBaseActivity{
                                 // A missing data array on the first page shows the empty state. On
                                 // later pages, the rows already shown are kept.
                                 if (page == 0) {
-                                    mLoadingFrameLayout.showEmpty(getString(R.string.no_data), false);
+                                    mLoadingFrameLayout.showMessage(getString(R.string.no_data), false);
                                 }
                             }
                         } catch (JSONException e) {
@@ -199,7 +199,7 @@ public class MyPrizeActivity extends MyBaseActivity{
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> error) {
+                    public void onBtwError(BtwRespError<String> error) {
 
                     }
 
@@ -207,7 +207,7 @@ public class MyPrizeActivity extends MyBaseActivity{
                     public void onNetworkError(VolleyUtils.NetworkError networkError) {
 
                     }
-                }).executeString();
+                }).excute();
     }
 
 }

@@ -78,7 +78,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // The image URI is image host + imagePath + a thumbnail query. For
                         // example, host "h/" and path "a.jpg" give
                         // "h/a.jpg?imageMogr2/thumbnail/!100x100r".
-                        i2.putExtra("key_image_uri", YDApplication.getInstance().getImageHost() + messageEntity.imagePath + "?imageMogr2/thumbnail/!100x100r");
+                        i2.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + messageEntity.imagePath + "?imageMogr2/thumbnail/!100x100r");
                         i2.putExtra("key_is_share", messageEntity.isShare);//是否分享
                         i2.putExtra("key_is_login", messageEntity.isLogin); //是否登录
                         i2.putExtra("key_is_phone", messageEntity.isPhone); //是否验证电话
@@ -106,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
                         i2.putExtra("key_rul_type", 1);
                     }
                     i2.putExtra("describe", messageEntity.describe);
-                    i2.putExtra("key_image_uri", YDApplication.getInstance().getImageHost() + messageEntity.imagePath + "?imageMogr2/thumbnail/!100x100r");
+                    i2.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + messageEntity.imagePath + "?imageMogr2/thumbnail/!100x100r");
                     i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     context.startActivity(i2);

@@ -9,7 +9,7 @@ import com.lorvotix.client.model.OrderEntity;
  * Server and network errors are ignored, so the views stay empty. The loading overlay is shown in
  * onStart and hidden in onFinish.
  */
-class OrderDetailActivity$2 extends BtwVolley.ResponseHandler {
+class OrderDetailActivity$2 extends BtwVolley.ResponseHandler<Object> {
 
   public void handleEntity(OrderEntity orderentity) {
     // A response without data leaves the screen unfilled.
@@ -21,7 +21,7 @@ class OrderDetailActivity$2 extends BtwVolley.ResponseHandler {
   }
 
   public void onFinish() {
-    activity.getLoadingView().hideLoading();
+    activity.getMaterialUIUtils().hideLoading();
   }
 
   public void onNetworkError(VolleyUtils.NetworkError networkerror) {
@@ -32,7 +32,7 @@ class OrderDetailActivity$2 extends BtwVolley.ResponseHandler {
   }
 
   public void onStart() {
-    activity.getLoadingView().showLoading();
+    activity.getMaterialUIUtils().showLoading();
   }
 
   final OrderDetailActivity activity;

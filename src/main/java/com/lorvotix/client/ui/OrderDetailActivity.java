@@ -76,7 +76,7 @@ public class OrderDetailActivity extends MyBaseActivity {
     }
 
     void initTitleBar() {
-        mHeadControlPanel.initPanel();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.order_detail));
 
         backBtn.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends MyBaseActivity {
      */
     void loadOrderDetail() {
 
-        getVolley().load("http://api.app-server.example/v1/user/personal/award-info")
+        createBtwVolley().load("http://api.app-server.example/v1/user/personal/award-info")
                 .method(0)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", userId)

@@ -24,12 +24,12 @@ class PlaceBetResponseHandler extends BtwVolley.ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        activity.getLoadingDialog().show();
+        activity.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish() {
-        activity.getLoadingDialog().dismiss();
+        activity.getMaterialUIUtils().hideLoading();
     }
 
     public void handleResponse(String response) {

@@ -11,7 +11,7 @@ import com.lorvotix.client.model.ExchageEntity;
 /**
  * Handles one page request. requestPage and showLoading are fixed per request.
  */
-class PointExchageActivity$6 extends BtwVolley.ResponseHandler {
+class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
 
   public void handleEntity(ExchageEntity exchageentity) {
     activity.mSwipeRefreshLayout.setRefreshing(false);
@@ -48,7 +48,7 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler {
 
   public void onFinish() {
     if (showLoading)
-      activity.getLoadingView().hideLoading();
+      activity.getMaterialUIUtils().hideLoading();
   }
 
   public void onNetworkError(VolleyUtils.NetworkError networkerror) {
@@ -62,7 +62,7 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler {
   public void onStart() {
     // The overlay appears only for requests that asked for it.
     if (showLoading)
-      activity.getLoadingView().showLoading();
+      activity.getMaterialUIUtils().showLoading();
   }
 
   final PointExchageActivity activity;

@@ -68,7 +68,7 @@ public class PointExchageActivity extends MyBaseActivity {
     }
 
     void initViews() {
-        mHeadControlPanel.initPanel();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.exchage));
 
         backBtn.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class PointExchageActivity extends MyBaseActivity {
 
     void loadPoints(final int pageNo, final boolean showLoading) {
 
-        BtwVolley btwbuilder = getVolley().load("http://api.app-server.example/v1/shop")
+        BtwVolley btwbuilder = createBtwVolley().load("http://api.app-server.example/v1/shop")
                 .setHeader("Authorization", authHeader)
                 .setParam("page", pageNo)
                 .method(0)

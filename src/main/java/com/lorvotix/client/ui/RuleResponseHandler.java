@@ -22,12 +22,12 @@ class RuleResponseHandler extends BtwVolley.ResponseHandler<RuleEntity> {
 
     @Override
     public void onStart() {
-        activity.getLoadingDialog().show();
+        activity.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish() {
-        activity.getLoadingDialog().dismiss();
+        activity.getMaterialUIUtils().hideLoading();
     }
 
     public void showRules(RuleEntity response) {

@@ -264,14 +264,14 @@ public class SettingActivity extends MyBaseActivity {
     void requestAttestation() {
         // The request makes one attempt with no retries and a 10 s timeout. It sends the bearer
         // token and uid read in onCreate.
-        BtwVolley request = getVolley().load("https://api.app.example/v1/extension/add-identity")
+        BtwVolley request = createBtwVolley().load("https://api.app.example/v1/extension/add-identity")
                 .method(1)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", userId)
                 .setRetrys(0)
                 .setUIComponent(this)
                 .setTimeout(10 * 1000)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onStart() {
 
@@ -318,15 +318,15 @@ public class SettingActivity extends MyBaseActivity {
     void requestLogout() {
         // The loading dialog is shown in onStart and dismissed in onFinish. The request makes a
         // single attempt with a 10 s timeout.
-        BtwVolley request = getVolley().load("https://api.app.example/v1/users/logout")
+        BtwVolley request = createBtwVolley().load("https://api.app.example/v1/users/logout")
                 .method(3)
                 .setHeader("Authorization", authHeader)
                 .setRetrys(0)
                 .setTimeout(10 * 1000)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onStart() {
-                        getLoadingProgress().show();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -337,7 +337,7 @@ public class SettingActivity extends MyBaseActivity {
 
                     @Override
                     public void onFinish() {
-                        getLoadingProgress().dismiss();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override

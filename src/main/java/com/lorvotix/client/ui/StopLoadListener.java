@@ -12,6 +12,6 @@ class StopLoadListener implements LoadMoreStickyListView.OnScrollToRefreshListen
 
     @Override
     public void onScrollToRefresh() {
-        activity.mLvFootballspf.onLoadComplete();
+        activity.mLvFootballspf.loadMoreComplete();
     }
 }

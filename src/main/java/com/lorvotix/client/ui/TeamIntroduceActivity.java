@@ -156,7 +156,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
     }
 
     private void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.team_introduce));
 
         backBtn.setVisibility(View.VISIBLE);
@@ -201,10 +201,10 @@ public class TeamIntroduceActivity extends MyBaseActivity
         } else {
             Picasso.with(this)
                     .load(YDApplication.getInstance().getImageBaseUrl() + team.logoUrl)
-                    .b(DensityUtil.dip2px(this, 80.0F), DensityUtil.dip2px(this, 80.0F))
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
-                    .d()
+                    .resize(DensityUtil.dip2px(this, 80.0F), DensityUtil.dip2px(this, 80.0F))
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
+                    .centerInside()
                     .into(mIvTeamLogo);
         }
 
@@ -236,7 +236,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
         attentionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginControl.getInstance(TeamIntroduceActivity.this).isLoggedIn()) {
+                if (LoginControl.getInstance(TeamIntroduceActivity.this).isLogin()) {
                     if (followed) {
                         requestFollow(2);
                     } else {
@@ -268,7 +268,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
     public void onScroll(float scrollY) {
         int[] location = new int[2];
         mLTab.getLocationOnScreen(location);
-        DLog.log(String.valueOf(location[0]) + "--------" + String.valueOf(location[1]));
+        DLog.d(String.valueOf(location[0]) + "--------" + String.valueOf(location[1]));
         // mTab moves between its in-page holder and the suspended holder. The parent checks make
         // this happen once per crossing rather than on every scroll event. Removal must come
         // first, because adding a view that still has a parent throws IllegalStateException.
@@ -356,12 +356,12 @@ public class TeamIntroduceActivity extends MyBaseActivity
      * turned into a TeamInfoEntity.
      */
     final void loadTeamInfo() {
-        final BtwVolley volley = createBtwVolley().url("https://api.app.example/v1/team/get-team-info").method(1)
-                .header("Authorization", authorization)
-                .param("team_id", teamId)
-                .timeout(10000)
-                .retryCount(0).tag(this)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+        final BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/team/get-team-info").method(1)
+                .setHeader("Authorization", authorization)
+                .setParam("team_id", teamId)
+                .setTimeout(10000)
+                .setRetrys(0).setTag(this)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
                         mFlLoading.showLoading();
@@ -375,7 +375,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
 
                     @Override
                     public void onResponse(String response) {
-                        mFlLoading.hideLoading(false);
+                        mFlLoading.showContent(false);
                         Log.d("GCCCCCCCCC", "onResponse" + response);
                         //分析json数据，转换成TeamInfoEntity对象
                         try {
@@ -399,8 +399,8 @@ public class TeamIntroduceActivity extends MyBaseActivity
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> error) {
-                        mFlLoading.showError(error.message);
+                    public void onBtwError(BtwRespError<String> error) {
+                        mFlLoading.showError(error.errorMessage);
                     }
 
                     @Override
@@ -412,9 +412,9 @@ public class TeamIntroduceActivity extends MyBaseActivity
         //已登录时才传uid
         if (!TextUtils.isEmpty(userId) && !userId.equals("0")) {
             // Must be added before execute() to be part of the request.
-            volley.param("uid", userId);
+            volley.setParam("uid", userId);
         }
-        volley.execute();
+        volley.excute();
 
     }
 
@@ -424,16 +424,16 @@ public class TeamIntroduceActivity extends MyBaseActivity
      */
     final void requestFollow(final int status) {
         Log.d("GCCCCCCCfollow", teamId + "??" + status + "???" + userId);
-        createBtwVolley().url("https://api.app.example/v1/follow/click-atten").method(1)
-                .header("Authorization", authorization)
-                .param("type", 1)
-                .param("follow_id", teamId)
-                .param("status", status)
-                .param("uid", userId)
-                .tag(this)
-                .retryCount(0)
-                .timeout(10000)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+        createBtwVolley().load("https://api.app.example/v1/follow/click-atten").method(1)
+                .setHeader("Authorization", authorization)
+                .setParam("type", 1)
+                .setParam("follow_id", teamId)
+                .setParam("status", status)
+                .setParam("uid", userId)
+                .setTag(this)
+                .setRetrys(0)
+                .setTimeout(10000)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
 
@@ -470,16 +470,16 @@ public class TeamIntroduceActivity extends MyBaseActivity
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> error) {
+                    public void onBtwError(BtwRespError<String> error) {
                         // On failure, followed and the button keep their previous state.
-                        Toast.makeText(TeamIntroduceActivity.this, error.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TeamIntroduceActivity.this, error.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNetworkError(VolleyUtils.NetworkError networkError) {
                         Toast.makeText(TeamIntroduceActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
-                }).execute();
+                }).excute();
     }
 
 }

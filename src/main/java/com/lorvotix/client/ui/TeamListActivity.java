@@ -63,8 +63,8 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // The stored access token is formatted into the R.string.token template; both requests
         // send the result as the Authorization header.
-        token = String.format(getString(R.string.token), MyConfig.getPreference(this, "accresstoken", "access_token"));
-        uid = MyConfig.getPreference(this, "userinfo", "uid");
+        token = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        uid = MyConfig.getString(this, "userinfo", "uid");
 
         // initViews must run first, because the response handlers use the adapter, list and
         // refresh layout it sets up.
@@ -73,7 +73,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
     }
 
     void initViews() {
-        mHeadControlPanel.init();
+        mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.add_team));
 
         backBtn.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
      * the loading dialog spans start to finish.
      */
     void loadTeams(final boolean showLoading) {
-        getVolley().load("http://api.service.example/v1/follow/team-list")
+        createBtwVolley().load("http://api.service.example/v1/follow/team-list")
                 .setHeader("Authorization", token)
                 .setParam("uid", uid)
                 // GET
@@ -137,14 +137,14 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
                     @Override
                     public void onStart() {
                         if (showLoading) {
-                            getLoadingDialog().startLoading();
+                            getMaterialUIUtils().showLoading();
                         }
                     }
 
                     @Override
                     public void onFinish() {
                         if (showLoading) {
-                            getLoadingDialog().stopLoading();
+                            getMaterialUIUtils().hideLoading();
                         }
                     }
 
@@ -234,7 +234,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
      * follow_id; followid indexes teamModels.
      */
     public void toggleFollow(int position, final int isFollowed, final int followid) {
-        getVolley().load("http://api.service.example/v1/follow/click-atten")
+        createBtwVolley().load("http://api.service.example/v1/follow/click-atten")
                 // POST
                 .method(1)
                 .setHeader("Authorization", token)
@@ -249,7 +249,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
                     @Override
                     public void onStart() {
                         // Unlike loadTeams, this request always shows the dialog.
-                        getLoadingDialog().startLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
 
                     @Override
                     public void onFinish() {
-                        getLoadingDialog().stopLoading();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override

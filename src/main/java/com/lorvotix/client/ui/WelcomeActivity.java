@@ -97,11 +97,11 @@ public class WelcomeActivity extends MyBaseActivity {
 	 */
 	public void requestAccessToken() {
 		createBtwVolley()//
-				.setUrl("https://api.app.example/v1/oauth2/access-token")//
-				.addParam("grant_type", (Object) "client_credentials")//
-				.setMethod(0)//
-				.setTimeout(10000).setRetryCount(0)//
-				.setContext(this)//
+				.load("https://api.app.example/v1/oauth2/access-token")//
+				.setParam("grant_type", (Object) "client_credentials")//
+				.method(0)//
+				.setTimeout(10000).setRetrys(0)//
+				.setUIComponent(this)//
 				.setResponseHandler(new BtwVolley.ResponseHandler<AccessToken>() {
 					@Override
 					public void onStart() {
@@ -114,7 +114,7 @@ public class WelcomeActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onSuccess(AccessToken pBtwCallbackEntity) {
+					public void onResponse(AccessToken pBtwCallbackEntity) {
 						Log.d("GCCCCCCCCCCC", "bbbbbb");
 						// Every token field must be stored before loadAppConfig runs, because it
 						// reads access_token back from MyConfig rather than from this response.
@@ -133,8 +133,8 @@ public class WelcomeActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onError(BtwRespError pBtwError) {
-						Toast.makeText(WelcomeActivity.this, pBtwError.message, Toast.LENGTH_SHORT).show();
+					public void onBtwError(BtwRespError pBtwError) {
+						Toast.makeText(WelcomeActivity.this, pBtwError.errorMessage, Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -143,7 +143,7 @@ public class WelcomeActivity extends MyBaseActivity {
 								.show();
 					}
 
-				}).execute(AccessToken.class);
+				}).excute(AccessToken.class);
 	}
 
 	/**
@@ -152,12 +152,12 @@ public class WelcomeActivity extends MyBaseActivity {
 	 */
 	public void refreshAccessToken(String refresh_token) {
 		createBtwVolley()// 创建BtwVolley对象
-				.setUrl("https://api.app.example/v1/oauth2/refresh-token")// 设置服务器地址
-				.addParam("grant_type", (Object) "refresh_token").addParam("refresh_token", (Object) refresh_token) // 设置参数
-				.setMethod(1) // 指定当前请求的请求方式
+				.load("https://api.app.example/v1/oauth2/refresh-token")// 设置服务器地址
+				.setParam("grant_type", (Object) "refresh_token").setParam("refresh_token", (Object) refresh_token) // 设置参数
+				.method(1) // 指定当前请求的请求方式
 				.setTimeout(10000) // 设置超时时间
-				.setRetryCount(0) // 设置请求几次
-				.setContext(this)
+				.setRetrys(0) // 设置请求几次
+				.setUIComponent(this)
 				.setResponseHandler(new BtwVolley.ResponseHandler<AccessToken>() {
 
 					@Override
@@ -171,7 +171,7 @@ public class WelcomeActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onSuccess(AccessToken pBtwCallbackEntity) {
+					public void onResponse(AccessToken pBtwCallbackEntity) {
 						MyConfig.put(WelcomeActivity.this, "accresstoken", "access_token",
 								pBtwCallbackEntity.accessToken);
 						MyConfig.put(WelcomeActivity.this, "accresstoken", "refresh_token",
@@ -185,8 +185,8 @@ public class WelcomeActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onError(BtwRespError pBtwError) {
-						Toast.makeText(WelcomeActivity.this, pBtwError.message, Toast.LENGTH_SHORT).show();
+					public void onBtwError(BtwRespError pBtwError) {
+						Toast.makeText(WelcomeActivity.this, pBtwError.errorMessage, Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -197,7 +197,7 @@ public class WelcomeActivity extends MyBaseActivity {
 
 					}
 
-				}).execute(AccessToken.class);
+				}).excute(AccessToken.class);
 	}
 
 	/**
@@ -207,14 +207,14 @@ public class WelcomeActivity extends MyBaseActivity {
 	void loadAppConfig() {
 		authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
 		createBtwVolley()//
-				.setUrl("https://api.app.example/applications/config")//
-				.setMethod(0)//
-				.addHeader("Authorization", authHeader)//
-				.addParam("client_type", Integer.valueOf(Constants.CLIENT_TYPE))//
-				.addParam("client_version", Integer.valueOf(getVersionCode(this)))//
+				.load("https://api.app.example/applications/config")//
+				.method(0)//
+				.setHeader("Authorization", authHeader)//
+				.setParam("client_type", Integer.valueOf(Constants.CLIENT_TYPE))//
+				.setParam("client_version", Integer.valueOf(getVersionCode(this)))//
 				.setTimeout(10000)//
-				.setRetryCount(0)//
-				.setContext(this)//
+				.setRetrys(0)//
+				.setUIComponent(this)//
 				.setResponseHandler(new BtwVolley.ResponseHandler<ConfigInfoEntity>() {
 
 					@Override
@@ -230,7 +230,7 @@ public class WelcomeActivity extends MyBaseActivity {
 					// Stores the URLs and release details under the "userinfo" and "updateinfo"
 					// groups, then leaves the welcome screen; on error the screen stays open.
 					@Override
-					public void onSuccess(ConfigInfoEntity pBtwCallbackEntity) {
+					public void onResponse(ConfigInfoEntity pBtwCallbackEntity) {
 						Log.d("GCCCCCCCC", "welcome" + pBtwCallbackEntity.qiniuImgUrl);
 						MyConfig.put(WelcomeActivity.this, "userinfo", "qiniuurl",
 								pBtwCallbackEntity.qiniuImgUrl);
@@ -249,8 +249,8 @@ public class WelcomeActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onError(BtwRespError<ConfigInfoEntity> pBtwError) {
-						Toast.makeText(WelcomeActivity.this, pBtwError.message, Toast.LENGTH_SHORT).show();
+					public void onBtwError(BtwRespError<ConfigInfoEntity> pBtwError) {
+						Toast.makeText(WelcomeActivity.this, pBtwError.errorMessage, Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -258,7 +258,7 @@ public class WelcomeActivity extends MyBaseActivity {
 						Toast.makeText(WelcomeActivity.this, R.string.network_error, Toast.LENGTH_SHORT)
 								.show();
 					}
-				}).execute(ConfigInfoEntity.class);
+				}).excute(ConfigInfoEntity.class);
 	}
 
 	/**

@@ -9,12 +9,12 @@ import com.lorvotix.client.R;
 
 public class BetFootballerAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.adapter.BetFootballerAdapter.ViewHolder target, Object source) {
-    target.lordNumber = (TextView) finder.a(source, R.id.lord_number, "field 'lordNumber'");
-    target.lordName = (TextView) finder.a(source, R.id.lord_name, "field 'lordName'");
-    target.guestNumber = (TextView) finder.a(source, R.id.guest_number, "field 'guestNumber'");
-    target.guestName = (TextView) finder.a(source, R.id.guest_name, "field 'guestName'");
-    target.lordLayout = (LinearLayout) finder.a(source, R.id.lord_layout, "field 'lordLayout'");
-    target.guestLayout = (LinearLayout) finder.a(source, R.id.guest_layout, "field 'guestLayout'");
+    target.lordNumber = (TextView) finder.findRequiredView(source, R.id.lord_number, "field 'lordNumber'");
+    target.lordName = (TextView) finder.findRequiredView(source, R.id.lord_name, "field 'lordName'");
+    target.guestNumber = (TextView) finder.findRequiredView(source, R.id.guest_number, "field 'guestNumber'");
+    target.guestName = (TextView) finder.findRequiredView(source, R.id.guest_name, "field 'guestName'");
+    target.lordLayout = (LinearLayout) finder.findRequiredView(source, R.id.lord_layout, "field 'lordLayout'");
+    target.guestLayout = (LinearLayout) finder.findRequiredView(source, R.id.guest_layout, "field 'guestLayout'");
   }
 
   /**

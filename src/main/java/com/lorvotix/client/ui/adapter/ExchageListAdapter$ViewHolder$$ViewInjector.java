@@ -9,11 +9,11 @@ import com.lorvotix.client.R;
 
 public class ExchageListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.adapter.ExchageListAdapter.ViewHolder target, Object source) {
-    target.tvName = (TextView) finder.a(source, R.id.tv_name, "field 'tvName'");
-    target.tvPoint = (TextView) finder.a(source, R.id.tv_point, "field 'tvPoint'");
-    target.tvMoney = (TextView) finder.a(source, R.id.tv_money, "field 'tvMoney'");
-    target.ivExchage = (TextView) finder.a(source, R.id.exchage, "field 'ivExchage'");
-    target.ivImg = (ImageView) finder.a(source, R.id.img_logo, "field 'ivImg'");
+    target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvPoint = (TextView) finder.findRequiredView(source, R.id.tv_point, "field 'tvPoint'");
+    target.tvMoney = (TextView) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+    target.ivExchage = (TextView) finder.findRequiredView(source, R.id.exchage, "field 'ivExchage'");
+    target.ivImg = (ImageView) finder.findRequiredView(source, R.id.img_logo, "field 'ivImg'");
   }
 
   public static void reset(com.lorvotix.client.ui.adapter.ExchageListAdapter.ViewHolder target) {

@@ -94,8 +94,8 @@ public class ExchageListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(info.image)) {
 			Picasso.with(context)
 					.load(MyConfig.getString(context, "userinfo", "qiniuurl") + info.image)
-					.c().a().a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon).into(holder.ivImg);
+					.centerCrop().fit().placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon).into(holder.ivImg);
 		}
 		holder.tvName.setText(info.name);
 		holder.tvMoney.setText(String.format(

@@ -13,8 +13,8 @@ public class FilmGalleryAdapter$ViewHolder$$ViewInjector {
    * must exist in item_film_gallery.
    */
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.adapter.FilmGalleryAdapter.ViewHolder target, Object source) {
-    target.mIvPoster = (ImageView) finder.a(source, R.id.iv_poster, "field 'mIvPoster'");
-    target.mTvScore = (TextView) finder.a(source, R.id.tv_score, "field 'mTvScore'");
+    target.mIvPoster = (ImageView) finder.findRequiredView(source, R.id.iv_poster, "field 'mIvPoster'");
+    target.mTvScore = (TextView) finder.findRequiredView(source, R.id.tv_score, "field 'mTvScore'");
   }
 
   /**

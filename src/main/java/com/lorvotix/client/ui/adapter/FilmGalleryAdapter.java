@@ -63,9 +63,9 @@ public class FilmGalleryAdapter extends FancyCoverFlowAdapter {
 			Picasso.with(context)
 					.load(MyConfig.getString(context, "userinfo", "qiniuurl")
 							+ entity.logoUrl)
-					.b(DensityUtil.dip2px(context, 140.0F), DensityUtil.dip2px(context, 160.0F))
-					.d().a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon).into(holder.mIvPoster);
+					.resize(DensityUtil.dip2px(context, 140.0F), DensityUtil.dip2px(context, 160.0F))
+					.centerInside().placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon).into(holder.mIvPoster);
 		}
 
 		return convertView;

@@ -13,7 +13,7 @@ public class FootballChampionAdapter$HeadViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.adapter.FootballChampionAdapter.HeadViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) view;
   }
 

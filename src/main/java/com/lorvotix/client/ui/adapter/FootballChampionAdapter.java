@@ -145,10 +145,10 @@ public class FootballChampionAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(info.items.get(0).icon)) {
 			Picasso.with(context)
 					.load(imageBaseUrl+info.items.get(0).icon)
-					.c()
-					.a()
-					.a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon)
+					.centerCrop()
+					.fit()
+					.placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon)
 					.into(holder.teamLogo1);
 		} else {
 			holder.teamLogo1.setImageResource(R.drawable.no_data);
@@ -159,10 +159,10 @@ public class FootballChampionAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(info.items.get(1).icon)) {
 			Picasso.with(context)
 					.load(imageBaseUrl+info.items.get(1).icon)
-					.c()
-					.a()
-					.a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon)
+					.centerCrop()
+					.fit()
+					.placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon)
 					.into(holder.teamLogo2);
 		}
 
@@ -171,10 +171,10 @@ public class FootballChampionAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(info.items.get(2).icon)) {
 			Picasso.with(context)
 					.load(imageBaseUrl+info.items.get(2).icon)
-					.c()
-					.a()
-					.a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon)
+					.centerCrop()
+					.fit()
+					.placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon)
 					.into(holder.teamLogo3);
 		}
 
@@ -183,10 +183,10 @@ public class FootballChampionAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(info.items.get(3).icon)) {
 			Picasso.with(context)
 					.load(imageBaseUrl+info.items.get(3).icon)
-					.c()
-					.a()
-					.a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon)
+					.centerCrop()
+					.fit()
+					.placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon)
 					.into(holder.teamLogo4);
 		}
 		if (progress < 100) {

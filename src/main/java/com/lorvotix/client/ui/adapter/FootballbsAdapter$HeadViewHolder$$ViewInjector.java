@@ -11,7 +11,7 @@ public class FootballbsAdapter$HeadViewHolder$$ViewInjector {
    * Fills time by the same id HeadViewHolder annotates; reset clears it.
    */
   public static void inject(final ButterKnife.Finder finder, final FootballbsAdapter.HeadViewHolder target, Object source) {
-    target.time = (TextView) finder.a(source, R.id.time, "field 'time'");
+    target.time = (TextView) finder.findRequiredView(source, R.id.time, "field 'time'");
   }
 
   public static void reset(FootballbsAdapter.HeadViewHolder target) {

@@ -13,19 +13,19 @@ public class FootballbsAdapter$ViewHolder$$ViewInjector {
    * places. line and line2 are plain View fields, so they get no cast.
    */
   public static void inject(final ButterKnife.Finder finder, final FootballbsAdapter.ViewHolder target, Object source) {
-    target.lordName = (TextView) finder.a(source, R.id.lord_name, "field 'lordName'");
-    target.guestName = (TextView) finder.a(source, R.id.guest_name, "field 'guestName'");
-    target.wheel = (TextView) finder.a(source, R.id.wheel, "field 'wheel'");
-    target.league = (TextView) finder.a(source, R.id.league, "field 'league'");
-    target.endTime = (TextView) finder.a(source, R.id.end_time, "field 'endTime'");
-    target.bigRb = (RadioButton) finder.a(source, R.id.big_rb, "field 'bigRb'");
-    target.smallRb = (RadioButton) finder.a(source, R.id.small_rb, "field 'smallRb'");
-    target.bigText = (TextView) finder.a(source, R.id.big_text, "field 'bigText'");
-    target.line = finder.a(source, R.id.line, "field 'line'");
-    target.bigOdds = (TextView) finder.a(source, R.id.big_odds, "field 'bigOdds'");
-    target.smallText = (TextView) finder.a(source, R.id.small_text, "field 'smallText'");
-    target.line2 = finder.a(source, R.id.line2, "field 'line2'");
-    target.smallOdds = (TextView) finder.a(source, R.id.small_odds, "field 'smallOdds'");
+    target.lordName = (TextView) finder.findRequiredView(source, R.id.lord_name, "field 'lordName'");
+    target.guestName = (TextView) finder.findRequiredView(source, R.id.guest_name, "field 'guestName'");
+    target.wheel = (TextView) finder.findRequiredView(source, R.id.wheel, "field 'wheel'");
+    target.league = (TextView) finder.findRequiredView(source, R.id.league, "field 'league'");
+    target.endTime = (TextView) finder.findRequiredView(source, R.id.end_time, "field 'endTime'");
+    target.bigRb = (RadioButton) finder.findRequiredView(source, R.id.big_rb, "field 'bigRb'");
+    target.smallRb = (RadioButton) finder.findRequiredView(source, R.id.small_rb, "field 'smallRb'");
+    target.bigText = (TextView) finder.findRequiredView(source, R.id.big_text, "field 'bigText'");
+    target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
+    target.bigOdds = (TextView) finder.findRequiredView(source, R.id.big_odds, "field 'bigOdds'");
+    target.smallText = (TextView) finder.findRequiredView(source, R.id.small_text, "field 'smallText'");
+    target.line2 = finder.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.smallOdds = (TextView) finder.findRequiredView(source, R.id.small_odds, "field 'smallOdds'");
   }
 
   /**

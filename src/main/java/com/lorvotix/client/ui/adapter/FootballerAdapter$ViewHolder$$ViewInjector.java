@@ -12,10 +12,10 @@ public class FootballerAdapter$ViewHolder$$ViewInjector {
    * them again.
    */
   public static void inject(final ButterKnife.Finder finder, final FootballerAdapter.ViewHolder target, Object source) {
-    target.lordNumber = (TextView) finder.a(source, R.id.lord_number, "field 'lordNumber'");
-    target.lordName = (TextView) finder.a(source, R.id.lord_name, "field 'lordName'");
-    target.guestNumber = (TextView) finder.a(source, R.id.guest_number, "field 'guestNumber'");
-    target.guestName = (TextView) finder.a(source, R.id.guest_name, "field 'guestName'");
+    target.lordNumber = (TextView) finder.findRequiredView(source, R.id.lord_number, "field 'lordNumber'");
+    target.lordName = (TextView) finder.findRequiredView(source, R.id.lord_name, "field 'lordName'");
+    target.guestNumber = (TextView) finder.findRequiredView(source, R.id.guest_number, "field 'guestNumber'");
+    target.guestName = (TextView) finder.findRequiredView(source, R.id.guest_name, "field 'guestName'");
   }
 
   public static void reset(FootballerAdapter.ViewHolder target) {

@@ -12,7 +12,7 @@ public class FootballerBestAdapter$HeadViewHolder$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final FootballerBestAdapter.HeadViewHolder target,
                             Object source) {
-    target.time = (TextView) finder.a(source, R.id.time, "field 'time'");
+    target.time = (TextView) finder.findRequiredView(source, R.id.time, "field 'time'");
   }
 
   public static void reset(FootballerBestAdapter.HeadViewHolder target) {

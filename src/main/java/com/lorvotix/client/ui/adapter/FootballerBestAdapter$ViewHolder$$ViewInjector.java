@@ -13,13 +13,13 @@ public class FootballerBestAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final FootballerBestAdapter.ViewHolder target,
                             Object source) {
-    target.lordName = (TextView) finder.a(source, R.id.lord_name, "field 'lordName'");
-    target.guestName = (TextView) finder.a(source, R.id.guest_name, "field 'guestName'");
-    target.wheel = (TextView) finder.a(source, R.id.wheel, "field 'wheel'");
-    target.league = (TextView) finder.a(source, R.id.league, "field 'league'");
-    target.endTime = (TextView) finder.a(source, R.id.end_time, "field 'endTime'");
-    target.betModel = (TextView) finder.a(source, R.id.bet_model, "field 'betModel'");
-    target.integral = (TextView) finder.a(source, R.id.integral, "field 'integral'");
+    target.lordName = (TextView) finder.findRequiredView(source, R.id.lord_name, "field 'lordName'");
+    target.guestName = (TextView) finder.findRequiredView(source, R.id.guest_name, "field 'guestName'");
+    target.wheel = (TextView) finder.findRequiredView(source, R.id.wheel, "field 'wheel'");
+    target.league = (TextView) finder.findRequiredView(source, R.id.league, "field 'league'");
+    target.endTime = (TextView) finder.findRequiredView(source, R.id.end_time, "field 'endTime'");
+    target.betModel = (TextView) finder.findRequiredView(source, R.id.bet_model, "field 'betModel'");
+    target.integral = (TextView) finder.findRequiredView(source, R.id.integral, "field 'integral'");
   }
 
   /**

@@ -82,11 +82,11 @@ public class GameListAdapter extends BaseAdapter {
         // it is empty nothing is loaded, and a recycled logo view keeps whatever it last showed.
         if (!TextUtils.isEmpty(gameInfo.image)) {
             Picasso.with(context)
-                    .load(YDApplication.getInstance().getBaseUrl()+gameInfo.image)
-                    .b(DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 60))
-                    .d()
-                    .a(R.drawable.pic1)
-                    .b(R.drawable.pic1)
+                    .load(YDApplication.getInstance().getImageBaseUrl()+gameInfo.image)
+                    .resize(DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 60))
+                    .centerInside()
+                    .placeholder(R.drawable.pic1)
+                    .error(R.drawable.pic1)
                     .into(holder.IvLogo);
         }
 

@@ -177,17 +177,17 @@ public class LeagueGameListAdapter extends BaseAdapter {
             // showed. The logo path is appended to the base URL from the application instance.
             // 32.0F is in dp and is converted to pixels for this device.
             if (!TextUtils.isEmpty(entity.logo1))
-                Picasso.with(context).load(YDApplication.getInstance().getQiniuUrl() + entity.logo1).b(
+                Picasso.with(context).load(YDApplication.getInstance().getImageBaseUrl() + entity.logo1).resize(
                         DensityUtil.dip2px(context, 32.0F),
-                        DensityUtil.dip2px(context, 32.0F)).d()
-                        .a(R.drawable.default_round_icon)
-                        .b(R.drawable.default_round_icon).into(holder.ivLoard);
+                        DensityUtil.dip2px(context, 32.0F)).centerInside()
+                        .placeholder(R.drawable.default_round_icon)
+                        .error(R.drawable.default_round_icon).into(holder.ivLoard);
             if (!TextUtils.isEmpty(entity.logo2))
-                Picasso.with(context).load(YDApplication.getInstance().getQiniuUrl() + entity.logo2).b(
+                Picasso.with(context).load(YDApplication.getInstance().getImageBaseUrl() + entity.logo2).resize(
                         DensityUtil.dip2px(context, 32.0F),
-                        DensityUtil.dip2px(context, 32.0F)).d()
-                        .a(R.drawable.default_round_icon)
-                        .b(R.drawable.default_round_icon).into(holder.ivGuest);
+                        DensityUtil.dip2px(context, 32.0F)).centerInside()
+                        .placeholder(R.drawable.default_round_icon)
+                        .error(R.drawable.default_round_icon).into(holder.ivGuest);
 
             // isFollow compared with DEFAULT_BET_TYPE decides the followed icon. The click handler
             // below uses the same test.

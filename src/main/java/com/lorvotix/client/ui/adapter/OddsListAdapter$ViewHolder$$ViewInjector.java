@@ -14,20 +14,20 @@ import com.lorvotix.client.R;
 public class OddsListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final OddsListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_company, "field 'tvCompany'");
+    view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany'");
     // The cast throws ClassCastException if the view under this id is not a TextView.
     target.tvCompany = (TextView) view;
-    view = finder.a(source, R.id.tv_history_win, "field 'tvHistoryWin'");
+    view = finder.findRequiredView(source, R.id.tv_history_win, "field 'tvHistoryWin'");
     target.tvHistoryWin = (TextView) view;
-    view = finder.a(source, R.id.tv_now_win, "field 'tvNowWin'");
+    view = finder.findRequiredView(source, R.id.tv_now_win, "field 'tvNowWin'");
     target.tvNowWin = (TextView) view;
-    view = finder.a(source, R.id.tv_history_flat, "field 'tvHistoryFlat'");
+    view = finder.findRequiredView(source, R.id.tv_history_flat, "field 'tvHistoryFlat'");
     target.tvHistoryFlat = (TextView) view;
-    view = finder.a(source, R.id.tv_now_flat, "field 'tvNowFlat'");
+    view = finder.findRequiredView(source, R.id.tv_now_flat, "field 'tvNowFlat'");
     target.tvNowFlat = (TextView) view;
-    view = finder.a(source, R.id.tv_history_lose, "field 'tvHistoryLose'");
+    view = finder.findRequiredView(source, R.id.tv_history_lose, "field 'tvHistoryLose'");
     target.tvHistoryLose = (TextView) view;
-    view = finder.a(source, R.id.tv_now_lose, "field 'tvNowLose'");
+    view = finder.findRequiredView(source, R.id.tv_now_lose, "field 'tvNowLose'");
     target.tvNowLose = (TextView) view;
   }
 

@@ -15,15 +15,15 @@ import com.lorvotix.client.R;
 public class PrizeListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PrizeListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_date, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.a(source, R.id.tv_time, "field 'tvDescribe'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvDescribe'");
     target.tvDescribe = (TextView) view;
-    view = finder.a(source, R.id.tv_count, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
     target.tvCount = (TextView) view;
-    view = finder.a(source, R.id.tv_status, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
     target.tvStatus = (TextView) view;
-    view = finder.a(source, R.id.img_logo, "field 'ivImg'");
+    view = finder.findRequiredView(source, R.id.img_logo, "field 'ivImg'");
     target.ivImg = (ImageView) view;
   }
 

@@ -89,10 +89,10 @@ public class PrizeListAdapter extends BaseAdapter {
             // appended.
             Picasso.with(context).load(MyConfig.getString(context, "userinfo", "qiniuurl") +
                     prizeEntity.shop.logo)
-                    .c()
-                    .a()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
+                    .centerCrop()
+                    .fit()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
                     .into(viewHolder.ivImg);
         }
 

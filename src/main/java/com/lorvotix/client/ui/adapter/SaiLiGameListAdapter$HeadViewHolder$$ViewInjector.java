@@ -14,9 +14,9 @@ public class SaiLiGameListAdapter$HeadViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SaiLiGameListAdapter.HeadViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_game_date, "field 'tvGameDate'");
+    view = finder.findRequiredView(source, R.id.tv_game_date, "field 'tvGameDate'");
     target.tvGameDate = (TextView) view;
-    view = finder.a(source, R.id.tv_game_week, "field 'tvGameWeek'");
+    view = finder.findRequiredView(source, R.id.tv_game_week, "field 'tvGameWeek'");
     target.tvGameWeek = (TextView) view;
   }
 

@@ -18,31 +18,31 @@ public class SaiLiGameListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SaiLiGameListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
     target.tvDate = (TextView) view;
-    view = finder.a(source, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
     target.tvTime = (TextView) view;
-    view = finder.a(source, R.id.tv_loard_name, "field 'tvLoardName'");
+    view = finder.findRequiredView(source, R.id.tv_loard_name, "field 'tvLoardName'");
     target.tvLoardName = (TextView) view;
-    view = finder.a(source, R.id.tv_score, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
     target.tvScore = (TextView) view;
-    view = finder.a(source, R.id.tv_wheel, "field 'tvWheel'");
+    view = finder.findRequiredView(source, R.id.tv_wheel, "field 'tvWheel'");
     target.tvWheel = (TextView) view;
-    view = finder.a(source, R.id.tv_status, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
     target.tvStatus = (TextView) view;
-    view = finder.a(source, R.id.tv_uest_name, "field 'tvUestName'");
+    view = finder.findRequiredView(source, R.id.tv_uest_name, "field 'tvUestName'");
     target.tvUestName = (TextView) view;
-    view = finder.a(source, R.id.loard_layout, "field 'loardLayout'");
+    view = finder.findRequiredView(source, R.id.loard_layout, "field 'loardLayout'");
     target.loardLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.guest_layout, "field 'guestLayout'");
+    view = finder.findRequiredView(source, R.id.guest_layout, "field 'guestLayout'");
     target.guestLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.iv_loard, "field 'ivLoard'");
+    view = finder.findRequiredView(source, R.id.iv_loard, "field 'ivLoard'");
     target.ivLoard = (ImageView) view;
-    view = finder.a(source, R.id.iv_guest, "field 'ivGuest'");
+    view = finder.findRequiredView(source, R.id.iv_guest, "field 'ivGuest'");
     target.ivGuest = (ImageView) view;
-    view = finder.a(source, R.id.iv_remind, "field 'ivRemind'");
+    view = finder.findRequiredView(source, R.id.iv_remind, "field 'ivRemind'");
     target.ivRemind = (ImageView) view;
-    view = finder.a(source, R.id.remind_layout, "field 'remindLayout'");
+    view = finder.findRequiredView(source, R.id.remind_layout, "field 'remindLayout'");
     target.remindLayout = (RelativeLayout) view;
   }
 

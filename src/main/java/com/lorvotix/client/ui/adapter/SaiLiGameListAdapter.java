@@ -219,16 +219,16 @@ public class SaiLiGameListAdapter extends BaseAdapter implements
 		// application's image base URL and sized to 32 dp.
 		if (!TextUtils.isEmpty(entity.logo1)) {
 			Picasso.with(context).load(YDApplication.getInstance().getImageBaseUrl() + entity.logo1)
-					.b(DensityUtil.dip2px(context, 32), DensityUtil.dip2px(context, 32))
-					.d().a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon).into(holder.ivLoard);
+					.resize(DensityUtil.dip2px(context, 32), DensityUtil.dip2px(context, 32))
+					.centerInside().placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon).into(holder.ivLoard);
 		}
 
 		if (!TextUtils.isEmpty(entity.logo2)) {
 			Picasso.with(context).load(YDApplication.getInstance().getImageBaseUrl() + entity.logo2)
-					.b(DensityUtil.dip2px(context, 32), DensityUtil.dip2px(context, 32))
-					.d().a(R.drawable.default_round_icon)
-					.b(R.drawable.default_round_icon).into(holder.ivGuest);
+					.resize(DensityUtil.dip2px(context, 32), DensityUtil.dip2px(context, 32))
+					.centerInside().placeholder(R.drawable.default_round_icon)
+					.error(R.drawable.default_round_icon).into(holder.ivGuest);
 		}
 
 		// 根据是否已关注显示对应的关注按钮

@@ -15,9 +15,9 @@ public class TeamListAdapter$HeadViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TeamListAdapter.HeadViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tournament_logo, "field 'tournamentLogo'");
+    view = finder.findRequiredView(source, R.id.tournament_logo, "field 'tournamentLogo'");
     target.tournamentLogo = (ImageView) view;
-    view = finder.a(source, R.id.tournament_name, "field 'tournamentName'");
+    view = finder.findRequiredView(source, R.id.tournament_name, "field 'tournamentName'");
     target.tournamentName = (TextView) view;
   }
 

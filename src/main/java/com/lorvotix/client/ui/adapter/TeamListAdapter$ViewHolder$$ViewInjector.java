@@ -16,11 +16,11 @@ public class TeamListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TeamListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = (TextView) view;
-    view = finder.a(source, R.id.accention_layout, "field 'accentionLayout'");
+    view = finder.findRequiredView(source, R.id.accention_layout, "field 'accentionLayout'");
     target.accentionLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.accention, "field 'accention'");
+    view = finder.findRequiredView(source, R.id.accention, "field 'accention'");
     target.accention = (ImageView) view;
   }
 

@@ -112,8 +112,8 @@ public class TeamListAdapter extends BaseAdapter implements
         if (!TextUtils.isEmpty(models.get(position).tournamentLogo)) {
             Picasso.with(context)
                     .load(MyConfig.getString(context, "userinfo", "qiniuurl") + models.get(position).tournamentLogo)
-                    .b(DensityUtil.dip2px(context, 27), DensityUtil.dip2px(context, 27)).d()
-                    .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(context, 27), DensityUtil.dip2px(context, 27)).centerInside()
+                    .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(holder.tournamentLogo);
         }
         holder.tournamentName.setText(models.get(position).tournamentName);

@@ -96,9 +96,9 @@ public class TeamNewsListAdapter extends BaseAdapter {
             //Picasso图像加载
             Picasso.with(context)
                     .load(MyConfig.getString(context, "userinfo", "qiniuurl")
-                            + entity.showImg).c().a()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon).into(holder.ivImg);
+                            + entity.showImg).centerCrop().fit()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon).into(holder.ivImg);
         }
         holder.tvTitle.setText(entity.title);//新闻的标题
         holder.tvDescribe.setText(entity.author);//新闻的作者

@@ -122,8 +122,8 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
      */
     final void loadAnalyzeData(){
         Log.d("handler response", "jinlailea");
-        getHttpClient().load("https://api.matchdata.example/v1/schedule/get-analyze")
-                .setHeader("Authorization", "Bearer " + MyConfig.getValue(getActivity(), "accresstoken", "access_token"))
+        createBtwVolley().load("https://api.matchdata.example/v1/schedule/get-analyze")
+                .setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
                 .setParam("team1", activity.lordTeamId)
                 .setParam("team2", activity.guestTeamId)
                 .method(1)
@@ -149,7 +149,7 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
                     }
 
                     public void handleResponse(String response) {
-                        mFlLoading.setLoading(false);
+                        mFlLoading.showContent(false);
                         Log.d("GCCCCCCCC", "onresponse" + response.toString());
                         try {
                             JSONObject dataJsonObject;
@@ -203,7 +203,7 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
                                     }
                                 }
                             } else {
-                                mFlLoading.showEmpty(getString(R.string.no_data), false);
+                                mFlLoading.showMessage(getString(R.string.no_data), false);
                             }
                         }  catch (JSONException e) {
                             e.printStackTrace();
@@ -213,7 +213,7 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
                         // The empty state is shown only when all three lists are empty. If any one
                         // has entries, every section is rendered and each hides itself when empty.
                         if(historyMatches.isEmpty() && guestHistory.isEmpty() && lardHistory.isEmpty()){
-                            mFlLoading.showEmpty(getString(R.string.no_data), false);
+                            mFlLoading.showMessage(getString(R.string.no_data), false);
                         }else {
                             showData();
                         }
@@ -258,19 +258,19 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
         if (!TextUtils.isEmpty(activity.gameEntity.lardLogo)) {
             Picasso.with(getActivity())
                     .load(YDApplication.getInstance().getImageBaseUrl() + activity.gameEntity.lardLogo)
-                    .b(DensityUtil.dipToPx(getActivity(), 25.0F), DensityUtil.dipToPx(getActivity(), 25.0F))
-                    .d()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(getActivity(), 25.0F), DensityUtil.dip2px(getActivity(), 25.0F))
+                    .centerInside()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
                     .into(ivLard);
         }
         if (!TextUtils.isEmpty(activity.gameEntity.guestLogo)) {
             Picasso.with(getActivity())
                     .load(YDApplication.getInstance().getImageBaseUrl() + activity.gameEntity.guestLogo)
-                    .b(DensityUtil.dipToPx(getActivity(), 25.0F), DensityUtil.dipToPx(getActivity(), 25.0F))
-                    .d()
-                    .a(R.drawable.default_round_icon)
-                    .b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(getActivity(), 25.0F), DensityUtil.dip2px(getActivity(), 25.0F))
+                    .centerInside()
+                    .placeholder(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
                     .into(ivGuest);
         }
         showLardHistory();

@@ -13,24 +13,24 @@ import com.lorvotix.client.widget.wave.WaveView;
 
 public class DetailCompetitionFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.fragment.DetailCompetitionFragment target, Object source) {
-    target.scrollView = (MyScrollView) finder.a(source, R.id.scrollView, "field 'scrollView'");
-    target.mFlLoading = (LoadingFrameLayout) finder.a(source, R.id.fl_loading, "field 'mFlLoading'");
-    target.winWaveView = (WaveView) finder.a(source, R.id.win_wave_view, "field 'winWaveView'");
-    target.tvWinRate = (TextView) finder.a(source, R.id.tv_win_rate, "field 'tvWinRate'");
-    target.tvWinCount = (TextView) finder.a(source, R.id.tv_win_count, "field 'tvWinCount'");
-    target.flatWaveView = (WaveView) finder.a(source, R.id.flat_wave_view, "field 'flatWaveView'");
-    target.tvFlatRate = (TextView) finder.a(source, R.id.tv_flat_rate, "field 'tvFlatRate'");
-    target.tvFlatCount = (TextView) finder.a(source, R.id.tv_flat_count, "field 'tvFlatCount'");
-    target.loseWaveView = (WaveView) finder.a(source, R.id.lose_wave_view, "field 'loseWaveView'");
-    target.tvLoseRate = (TextView) finder.a(source, R.id.tv_lose_rate, "field 'tvLoseRate'");
-    target.tvLoseCount = (TextView) finder.a(source, R.id.tv_lose_count, "field 'tvLoseCount'");
-    target.tvEndTime = (TextView) finder.a(source, R.id.tv_end_time, "field 'tvEndTime'");
-    target.tvPpark = (TextView) finder.a(source, R.id.tv_park, "field 'tvPpark'");
-    target.tvTime = (TextView) finder.a(source, R.id.tv_time, "field 'tvTime'");
-    target.lordName = (TextView) finder.a(source, R.id.lord_name, "field 'lordName'");
-    target.guestName = (TextView) finder.a(source, R.id.guest_name, "field 'guestName'");
-    target.betBtn = (Button) finder.a(source, R.id.bet, "field 'betBtn'");
-    target.listView = (MyListView) finder.a(source, R.id.news_listview, "field 'listView'");
+    target.scrollView = (MyScrollView) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.mFlLoading = (LoadingFrameLayout) finder.findRequiredView(source, R.id.fl_loading, "field 'mFlLoading'");
+    target.winWaveView = (WaveView) finder.findRequiredView(source, R.id.win_wave_view, "field 'winWaveView'");
+    target.tvWinRate = (TextView) finder.findRequiredView(source, R.id.tv_win_rate, "field 'tvWinRate'");
+    target.tvWinCount = (TextView) finder.findRequiredView(source, R.id.tv_win_count, "field 'tvWinCount'");
+    target.flatWaveView = (WaveView) finder.findRequiredView(source, R.id.flat_wave_view, "field 'flatWaveView'");
+    target.tvFlatRate = (TextView) finder.findRequiredView(source, R.id.tv_flat_rate, "field 'tvFlatRate'");
+    target.tvFlatCount = (TextView) finder.findRequiredView(source, R.id.tv_flat_count, "field 'tvFlatCount'");
+    target.loseWaveView = (WaveView) finder.findRequiredView(source, R.id.lose_wave_view, "field 'loseWaveView'");
+    target.tvLoseRate = (TextView) finder.findRequiredView(source, R.id.tv_lose_rate, "field 'tvLoseRate'");
+    target.tvLoseCount = (TextView) finder.findRequiredView(source, R.id.tv_lose_count, "field 'tvLoseCount'");
+    target.tvEndTime = (TextView) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
+    target.tvPpark = (TextView) finder.findRequiredView(source, R.id.tv_park, "field 'tvPpark'");
+    target.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.lordName = (TextView) finder.findRequiredView(source, R.id.lord_name, "field 'lordName'");
+    target.guestName = (TextView) finder.findRequiredView(source, R.id.guest_name, "field 'guestName'");
+    target.betBtn = (Button) finder.findRequiredView(source, R.id.bet, "field 'betBtn'");
+    target.listView = (MyListView) finder.findRequiredView(source, R.id.news_listview, "field 'listView'");
   }
 
   /**

@@ -225,36 +225,36 @@ public class DetailCompetitionFragment extends MyBaseFragment {
      */
     void loadMatch() {
         BtwVolley volley = createBtwVolley()
-                .url("https://api.matchday.example/v1/team/game-match")
-                .header("Authorization", gameInfoActivity.authToken)
-                .param("scheduleId", gameInfoActivity.game.id)
+                .load("https://api.matchday.example/v1/team/game-match")
+                .setHeader("Authorization", gameInfoActivity.authToken)
+                .setParam("scheduleId", gameInfoActivity.game.id)
                 .method(Request.Method.GET)
-                .timeout(10000)
-                .retryCount(0)
-                .tag(this)
-                .handler(new BtwVolley.ResponseHandler<GameMatchEntity>() {
+                .setTimeout(10000)
+                .setRetrys(0)
+                .setTag(this)
+                .setResponseHandler(new BtwVolley.ResponseHandler<GameMatchEntity>() {
 
                     @Override
                     public void onStart() {
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getMaterialUIUtils().hideProgress();
+                        getMaterialUIUtils().hideLoading();
                     }
 
 
                     @Override
-                    public void onSuccess(GameMatchEntity data) {
+                    public void onResponse(GameMatchEntity data) {
                         showMatch(data);
                     }
 
                     @Override
-                    public void onError(BtwRespError<GameMatchEntity> error) {
+                    public void onBtwError(BtwRespError<GameMatchEntity> error) {
                         // On error only the loading frame changes; the views keep their previous
                         // contents.
-                        mFlLoading.showError(error.message);
+                        mFlLoading.showError(error.errorMessage);
                     }
 
                     @Override
@@ -265,11 +265,11 @@ public class DetailCompetitionFragment extends MyBaseFragment {
         // uid is added only when the id is non-empty and not "0"; otherwise the parameter is left
         // out.
         if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
-            volley.param("uid", gameInfoActivity.userId);
+            volley.setParam("uid", gameInfoActivity.userId);
         }
         // All params must be added before this call, which sends the request and parses the body
         // as GameMatchEntity.
-        volley.request(GameMatchEntity.class);
+        volley.excute(GameMatchEntity.class);
     }
 
 }

@@ -10,9 +10,9 @@ import com.lorvotix.client.widget.ScrollToFooterLoadMoreListView;
 
 public class DetailNewsFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.fragment.DetailNewsFragment target, Object source) {
-    target.mFlLoading = (LoadingFrameLayout) finder.a(source, R.id.fl_loading, "field 'mFlLoading'");
-    target.mGameLv = (ScrollToFooterLoadMoreListView) finder.a(source, R.id.game_listview, "field 'mGameLv'");
-    target.noData = (TextView) finder.a(source, R.id.no_data, "field 'noData'");
+    target.mFlLoading = (LoadingFrameLayout) finder.findRequiredView(source, R.id.fl_loading, "field 'mFlLoading'");
+    target.mGameLv = (ScrollToFooterLoadMoreListView) finder.findRequiredView(source, R.id.game_listview, "field 'mGameLv'");
+    target.noData = (TextView) finder.findRequiredView(source, R.id.no_data, "field 'noData'");
   }
 
   public static void reset(DetailNewsFragment target) {

@@ -127,11 +127,11 @@ public class DetailNewsFragment extends MyBaseFragment {
                 // branches pass the image host plus showImg with the same thumbnail suffix.
                 if (TextUtils.isEmpty(allNews.get(position).thirdUrl)) {
                     intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).aid));
-                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageHost() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
+                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
                     intent.putExtra("key_rul_type",1);
                 } else {
                     intent.putExtra("key_url", allNews.get(position).thirdUrl);
-                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageHost() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
+                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
 
                 }
                 startActivity(intent);
@@ -144,29 +144,29 @@ public class DetailNewsFragment extends MyBaseFragment {
     private void loadNews(final int page) {
         Log.d("handler response", "jinlailea");
         BtwVolley volley = createBtwVolley()
-                .url("https://api.matchday.example/v1/news/get-news")
-                .header("Authorization", gameInfoActivity.authToken)
-                .param("team1_id", gameInfoActivity.homeTeamId)
-                .param("team2_id", gameInfoActivity.guestTeamId)
-                .param("page", page)
+                .load("https://api.matchday.example/v1/news/get-news")
+                .setHeader("Authorization", gameInfoActivity.authToken)
+                .setParam("team1_id", gameInfoActivity.homeTeamId)
+                .setParam("team2_id", gameInfoActivity.guestTeamId)
+                .setParam("page", page)
                 .method(Request.Method.POST)
-                .timeout(10000)
-                .retryCount(0)
-                .tag(this)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+                .setTimeout(10000)
+                .setRetrys(0)
+                .setTag(this)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
 
                     @Override
                     public void onStart() {
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        getMaterialUIUtils().hideProgress();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
 
                         // Each response gets a fresh list. A JSONException keeps the items parsed
                         // before it, and a missing data array gives an empty page.
@@ -216,8 +216,8 @@ public class DetailNewsFragment extends MyBaseFragment {
                     }
 
                     @Override
-                    public void onError(BtwRespError error) {
-                        mFlLoading.showError(error.message);
+                    public void onBtwError(BtwRespError error) {
+                        mFlLoading.showError(error.errorMessage);
                     }
 
                     @Override
@@ -228,11 +228,11 @@ public class DetailNewsFragment extends MyBaseFragment {
         // uid is added only when the id is non-empty and not "0"; otherwise the parameter is left
         // out.
         if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
-            volley.param("uid", gameInfoActivity.userId);
+            volley.setParam("uid", gameInfoActivity.userId);
         }
         // Params must be added before this call, which sends the request and passes the raw body
         // to onSuccess as a String.
-        volley.requestString();
+        volley.excute();
     }
 
     /**
@@ -256,7 +256,7 @@ public class DetailNewsFragment extends MyBaseFragment {
             mGameLv.setOnScrollToRefreshListener(new ScrollToFooterLoadMoreListView.OnScrollToRefreshListener() {
                 @Override
                 public void onScrollToRefresh() {
-                    mGameLv.finishLoading();
+                    mGameLv.loadComplete();
 
                 }
 

@@ -13,6 +13,6 @@ class DetailOddsFragment$1 implements LoadMoreStickyListView.OnScrollToRefreshLi
     @Override
     public void onScrollToRefresh() {
         // Only stops the refresh indicator; no data is requested here.
-        fragment.mListview.onRefreshComplete();//回调刷新业务，更新自己的refresh view
+        fragment.mListview.loadMoreComplete();//回调刷新业务，更新自己的refresh view
     }
 }

@@ -10,7 +10,7 @@ import com.lorvotix.client.model.OddsEntity;
  * Handles the odds response for DetailOddsFragment. The loading dialog is shown in onStart and
  * hidden in onFinish.
  */
-class DetailOddsFragment$2 extends BtwVolley.ResponseHandler {
+class DetailOddsFragment$2 extends BtwVolley.ResponseHandler<Object> {
     final DetailOddsFragment fragment;
 
     DetailOddsFragment$2(DetailOddsFragment fragment) {
@@ -20,12 +20,12 @@ class DetailOddsFragment$2 extends BtwVolley.ResponseHandler {
 
     @Override
     public void onStart() {
-        fragment.getLoadingDialog().showLoading();
+        fragment.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish() {
-        fragment.getLoadingDialog().hideLoading();
+        fragment.getMaterialUIUtils().hideLoading();
     }
 
     @Override
@@ -35,7 +35,7 @@ class DetailOddsFragment$2 extends BtwVolley.ResponseHandler {
 
     public void showOdds(OddsEntity json) {
         // Stop the refresh indicator first, so it ends whether or not there is data.
-        fragment.mListview.onRefreshComplete();
+        fragment.mListview.loadMoreComplete();
         // With an empty list the adapter keeps its previous rows and the container shows the
         // no-data message.
         if (!json.oddsList.isEmpty()) {

@@ -77,7 +77,7 @@ public class DetailOddsFragment extends MyBaseFragment {
      * One attempt only: 10 s timeout and no retries. Results go to DetailOddsFragment$2.
      */
     void loadOdds() {
-        BtwVolley volley = getVolley().load("https://api.matchapp.example/v1/team/game-bet")
+        BtwVolley volley = createBtwVolley().load("https://api.matchapp.example/v1/team/game-bet")
                 .setHeader("Authorization", gameInfoActivity.authorization)
                 .setParam("scheduleId", gameInfoActivity.gameEntity.footballId)
                 .method(0).setTimeout(10000)

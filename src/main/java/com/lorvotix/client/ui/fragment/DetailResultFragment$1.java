@@ -11,7 +11,7 @@ import com.lorvotix.client.model.StokeEntity;
  * Handles the stats response for DetailResultFragment. The loading dialog is shown in onStart and
  * hidden in onFinish.
  */
-class DetailResultFragment$1 extends BtwVolley.ResponseHandler {
+class DetailResultFragment$1 extends BtwVolley.ResponseHandler<Object> {
     final DetailResultFragment fragment;
 
     DetailResultFragment$1(DetailResultFragment fragment) {
@@ -21,12 +21,12 @@ class DetailResultFragment$1 extends BtwVolley.ResponseHandler {
 
     @Override
     public void onStart() {
-        fragment.getLoadingDialog().showLoading();
+        fragment.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish() {
-        fragment.getLoadingDialog().hideLoading();
+        fragment.getMaterialUIUtils().hideLoading();
     }
 
     @Override

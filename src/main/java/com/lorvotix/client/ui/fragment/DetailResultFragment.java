@@ -106,14 +106,14 @@ public class DetailResultFragment extends MyBaseFragment {
         // image base URL.
         if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.lordLogo)) {
             Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.lordLogo)
-                    .b(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).d()
-                    .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).centerInside()
+                    .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(ivLord);
         }
         if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.guestLogo)) {
             Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.guestLogo)
-                    .b(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).d()
-                    .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                    .resize(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).centerInside()
+                    .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(ivGuest);
         }
 
@@ -125,7 +125,7 @@ public class DetailResultFragment extends MyBaseFragment {
      * 10 s timeout, no retries.
      */
     void loadStroke() {
-            BtwVolley volley = getVolley().load("https://api.matchapp.example/v1/schedule/get-stroke")
+            BtwVolley volley = createBtwVolley().load("https://api.matchapp.example/v1/schedule/get-stroke")
                     .setHeader("Authorization", gameInfoActivity.authorization)
                     .setParam("football_id", gameInfoActivity.gameEntity.footballId)
                     .setParam("status", gameInfoActivity.gameEntity.status)
@@ -185,8 +185,8 @@ public class DetailResultFragment extends MyBaseFragment {
             // Skip the background request when the image path is empty.
             if (!TextUtils.isEmpty(json.data.video.imageUrl)) {
                 Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + json.data.video.imageUrl)
-                        .a().c()
-                        .a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+                        .fit().centerCrop()
+                        .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                         .into(videoBg);
             }
             // Reset to the zt icon on each response; starting playback swaps it to bf.

@@ -94,8 +94,8 @@ public class GameFragment extends MyBaseFragment {
 		ButterKnife.inject(this, rootView);
 		// Both values feed the headers and params of the requests sent from onResume, where they
 		// are read again.
-		authToken = "Bearer " + MyConfig.getPreference(getActivity(), "accresstoken", "access_token");
-		userId = MyConfig.getPreference(getActivity(), "userinfo", "uid");
+		authToken = "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token");
+		userId = MyConfig.getString(getActivity(), "userinfo", "uid");
 		return rootView;
 	}
 
@@ -110,8 +110,8 @@ public class GameFragment extends MyBaseFragment {
 		super.onResume();
 		// Read again on every resume so that a login or logout done in an activity started from
 		// here is used by the requests below.
-		authToken = "Bearer " + MyConfig.getPreference(getActivity(), "accresstoken", "access_token");
-		userId = MyConfig.getPreference(getActivity(), "userinfo", "uid");
+		authToken = "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token");
+		userId = MyConfig.getString(getActivity(), "userinfo", "uid");
 		// Both requests run on every resume, so the card and the list refresh after returning from
 		// any activity opened by this fragment.
 		requestUserInfo();
@@ -223,7 +223,7 @@ public class GameFragment extends MyBaseFragment {
 			if (info != null) {
 				// Without an avatar path the image already shown is kept.
 				if (!TextUtils.isEmpty(info.avatar))
-					Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + info.avatar).c().a().a(R.drawable.card_logo).b(R.drawable.card_logo).into(cardLogo);
+					Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + info.avatar).centerCrop().fit().placeholder(R.drawable.card_logo).error(R.drawable.card_logo).into(cardLogo);
 
 				nameTv.setText(info.name);
 				pointTv.setText(String.format(getString(R.string.total_point), info.point));
@@ -238,11 +238,11 @@ public class GameFragment extends MyBaseFragment {
 
 	void requestUserInfo() {
 		createBtwVolley()
-				.setUrl("https://api.gameclient.example/v1/user/user/user-info")
-				.setMethod(1)
-				.addHeader("Authorization", authToken)
-				.addParam("uid", (Object) userId)
-				.setRetryCount(0)
+				.load("https://api.gameclient.example/v1/user/user/user-info")
+				.method(1)
+				.setHeader("Authorization", authToken)
+				.setParam("uid", (Object) userId)
+				.setRetrys(0)
 				.setTag(this)
 				.setTimeout(10000)
 				.setResponseHandler(new BtwVolley.ResponseHandler<PersonalInfoEntity>() {
@@ -250,26 +250,26 @@ public class GameFragment extends MyBaseFragment {
 					public void onStart() {
 						// Only this request drives the progress indicator; the game list request
 						// shows none, so the two can finish in either order.
-						getMaterialUIUtils().showProgress();
+						getMaterialUIUtils().showLoading();
 					}
 
 					@Override
 					public void onFinish() {
-						getMaterialUIUtils().dismissProgress();
+						getMaterialUIUtils().hideLoading();
 					}
 
 					@Override
-					public void onSuccess(PersonalInfoEntity entity) {
+					public void onResponse(PersonalInfoEntity entity) {
 						updateUserInfo(entity.data);
 					}
 
 					// Passing null still brings the login prompt in line with the current login
 					// state.
 					@Override
-					public void onError(BtwRespError<PersonalInfoEntity> error) {
+					public void onBtwError(BtwRespError<PersonalInfoEntity> error) {
 						//返回错误
 						updateUserInfo(null);
-						Toast.makeText(getActivity(),error.message,Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(),error.errorMessage,Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -277,15 +277,15 @@ public class GameFragment extends MyBaseFragment {
 						//加载失败
 						updateUserInfo(null);
 					}
-				}).execute(PersonalInfoEntity.class);
+				}).excute(PersonalInfoEntity.class);
 	}
 
 	void requestGameList() {
 		createBtwVolley()
-				.setUrl("https://api.gameclient.example/v1/game")
-				.setMethod(0)
-				.addHeader("Authorization", authToken)
-				.setRetryCount(0)
+				.load("https://api.gameclient.example/v1/game")
+				.method(0)
+				.setHeader("Authorization", authToken)
+				.setRetrys(0)
 				.setTag(this)
 				.setTimeout(10000)
 				.setResponseHandler(new BtwVolley.ResponseHandler<GameEntity>() {
@@ -298,7 +298,7 @@ public class GameFragment extends MyBaseFragment {
 					}
 
 					@Override
-					public void onSuccess(GameEntity entity) {
+					public void onResponse(GameEntity entity) {
 						// Replace the field together with the adapter data so that clicks index
 						// the list now shown.
 						gameList = entity.data.list;
@@ -306,9 +306,9 @@ public class GameFragment extends MyBaseFragment {
 					}
 
 					@Override
-					public void onError(BtwRespError<GameEntity> error) {
+					public void onBtwError(BtwRespError<GameEntity> error) {
 						//返回错误
-						Toast.makeText(getActivity(),error.message,Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(),error.errorMessage,Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -316,7 +316,7 @@ public class GameFragment extends MyBaseFragment {
 						//加载失败
 						Toast.makeText(getActivity(),R.string.network_error,Toast.LENGTH_SHORT).show();
 					}
-				}).execute(GameEntity.class);
+				}).excute(GameEntity.class);
 	}
 
 }

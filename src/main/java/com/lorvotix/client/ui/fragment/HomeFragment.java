@@ -200,12 +200,12 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 // server url and the news id, and gets key_rul_type 1. News with a url opens that
                 // url directly, and only then is key_title passed.
                 if (TextUtils.isEmpty(allNews.get(position).url))
-                    intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getServerUrl(), allNews.get(position).id));
+                    intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).id));
                 else
                     intent.putExtra("key_url", allNews.get(position).url);
                 // The image URI always has the fixed thumbnail query suffix appended after the
                 // news image path.
-                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
+                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
                 if (!TextUtils.isEmpty(allNews.get(position).url))
                     intent.putExtra("key_title", allNews.get(position).title);
                 intent.putExtra("describe", allNews.get(position).describe);
@@ -371,11 +371,11 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
                     .load(MyConfig.getString(getActivity(), "userinfo", "qiniuurl")+data.image)
 
-                    .a().c()
+                    .fit().centerCrop()
 
-                    .a(R.drawable.default_round_icon)
+                    .placeholder(R.drawable.default_round_icon)
 
-                    .b(R.drawable.default_round_icon)
+                    .error(R.drawable.default_round_icon)
 
                     .into(imageView);
 
@@ -423,13 +423,13 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.c();
+        convenientBanner.stopTurning();
     }
 
     void loadFollowInfo() {
         // 10000 ms timeout with the retry count set to 0. The loading view is shown in onStart and
         // replaced by content or an error view when the request ends.
-        BtwVolley volley = getVolley()
+        BtwVolley volley = createBtwVolley()
                 .load("https://api.app.example/v1/home/user-follow-info")
                 .setHeader("Authorization", authHeader)
                 .method(1)
@@ -437,7 +437,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onResponse(Object obj) {
                         parseFollowInfo((String) obj);
@@ -544,7 +544,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
      */
     void loadNews(int currentPage) {
         Log.d("GCCCCCCCCChah", "kulea" + currentPage);
-        BtwVolley volley = getVolley()
+        BtwVolley volley = createBtwVolley()
                 .load("https://api.app.example/v1/home/get-index-news")
                 .setHeader("Authorization", authHeader)
                 .setParam("page", currentPage)
@@ -553,7 +553,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onResponse(Object obj) {
                         parseNews((String) obj);
@@ -734,12 +734,12 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         // A logo is requested only when its path is non-empty. Otherwise the view keeps the image
         // the layout gave it. The size is 32dp converted to pixels.
         if (!TextUtils.isEmpty(item.homeLogo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageUrl() + item.homeLogo).b(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.homeLogo).resize(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(iv_loard);
         }
 
         if (!TextUtils.isEmpty(item.guestLogo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageUrl() + item.guestLogo).b(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.guestLogo).resize(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(iv_guest);
         }
         if (item.followStatus == Constants.FOLLOWED) {
@@ -824,7 +824,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
         league.setText(item.leagueName);
         if (!TextUtils.isEmpty(item.logo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageUrl() + item.logo).b(DensityUtil.dip2px(getActivity(), 36), DensityUtil.dip2px(getActivity(), 36)).d().a(R.drawable.default_round_icon).b(R.drawable.default_round_icon)
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.logo).resize(DensityUtil.dip2px(getActivity(), 36), DensityUtil.dip2px(getActivity(), 36)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(team_logo);
         }
         if (item.followStatus == Constants.FOLLOWED) {
@@ -859,7 +859,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
      * dialog stays up from onStart until onFinish.
      */
     public void requestAttention(int referId, final int status, final int type) {
-        getVolley()
+        createBtwVolley()
                 .load("https://api.app.example/v1/follow/click-atten")
                 .method(1)
                 .setHeader("Authorization", authHeader)
@@ -871,11 +871,11 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .setRetrys(0)
                 .setTimeout(10000)
 
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
-                        getLoadingDialog().show();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -885,7 +885,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
                     @Override
                     public void onFinish() {
-                        getLoadingDialog().dismiss();
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     // The response body is not read: any response counts as success. Following
@@ -965,7 +965,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
                 Intent intent = new Intent(getActivity(), SurprisedActivity.class);
                 intent.putExtra("key_url", carouselList.get(position).url);
-                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageUrl() + carouselList.get(position).image + "?imageMogr2/thumbnail/!100x100r");
+                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + carouselList.get(position).image + "?imageMogr2/thumbnail/!100x100r");
                 intent.putExtra("key_is_share", carouselList.get(position).isShare);
                 intent.putExtra("key_is_login", carouselList.get(position).isLogin);
                 intent.putExtra("key_is_phone", carouselList.get(position).isPhone);

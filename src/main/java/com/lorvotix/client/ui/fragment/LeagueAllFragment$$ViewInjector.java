@@ -15,17 +15,17 @@ import com.lorvotix.client.widget.ScrollToFooterLoadMoreAndRefreshListView;
 public class LeagueAllFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.fragment.LeagueAllFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.v_film_gallery, "field 'mVFilmGallery'");
+    view = finder.findRequiredView(source, R.id.v_film_gallery, "field 'mVFilmGallery'");
     target.mVFilmGallery = (FancyCoverFlow) view;
-    view = finder.a(source, R.id.fl_loading, "field 'mFlLoading'");
+    view = finder.findRequiredView(source, R.id.fl_loading, "field 'mFlLoading'");
     target.mFlLoading = (LoadingFrameLayout) view;
-    view = finder.a(source, R.id.iv_header_bg, "field 'mIvHeaderBg'");
+    view = finder.findRequiredView(source, R.id.iv_header_bg, "field 'mIvHeaderBg'");
     target.mIvHeaderBg = (ImageView) view;
-    view = finder.a(source, R.id.iv_header_placeholder, "field 'mIvHeaderPlaceholder'");
+    view = finder.findRequiredView(source, R.id.iv_header_placeholder, "field 'mIvHeaderPlaceholder'");
     target.mIvHeaderPlaceholder = (ImageView) view;
-    view = finder.a(source, R.id.load, "field 'loadLayout'");
+    view = finder.findRequiredView(source, R.id.load, "field 'loadLayout'");
     target.loadLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.lv_my_league, "field 'mLvLeague'");
+    view = finder.findRequiredView(source, R.id.lv_my_league, "field 'mLvLeague'");
     target.mLvLeague = (ScrollToFooterLoadMoreAndRefreshListView) view;
   }
 

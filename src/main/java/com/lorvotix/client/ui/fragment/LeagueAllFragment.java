@@ -115,9 +115,9 @@ public class LeagueAllFragment extends MyBaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        accessToken = "Bearer " + MyConfig.getPreference(getActivity(), "accresstoken",
+        accessToken = "Bearer " + MyConfig.getString(getActivity(), "accresstoken",
                 "access_token");
-        userId = MyConfig.getPreference(getActivity(), "userinfo",
+        userId = MyConfig.getString(getActivity(), "userinfo",
                 "uid");
         initDate();
         initViews();
@@ -126,7 +126,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        userId = MyConfig.getPreference(getActivity(), "userinfo",
+        userId = MyConfig.getString(getActivity(), "userinfo",
                 "uid");
         loadLeagues();
     }
@@ -189,16 +189,16 @@ public class LeagueAllFragment extends MyBaseFragment implements
 
     private void loadHeaderBackground(int position) {
         LeagueEntity leagueEntity = leagues.get(position);
-        String qiniu = MyConfig.getPreference(getActivity(), "userinfo",
+        String qiniu = MyConfig.getString(getActivity(), "userinfo",
                 "qiniuurl") + leagueEntity.image;
         if (!TextUtils.isEmpty(qiniu)) {
             if (Build.VERSION.SDK_INT < 14) {
                 Picasso.with(getActivity())
                         .load(qiniu)
-                        .a(mIvHeaderBg.getDrawable())
+                        .placeholder(mIvHeaderBg.getDrawable())
                         .transform(new BlurTransformation(getActivity(), qiniu))
-                        .a()
-                        .c()
+                        .fit()
+                        .centerCrop()
                         .into(mIvHeaderBg);
             } else {
                 mIvHeaderPlaceholder.setImageDrawable(mIvHeaderBg.getDrawable());
@@ -206,17 +206,17 @@ public class LeagueAllFragment extends MyBaseFragment implements
                 Picasso.with(getActivity())
                         .load(qiniu)
                         .transform(new BlurTransformation(getActivity(), qiniu))
-                        .a()
-                        .c()
-                        .f()
+                        .fit()
+                        .centerCrop()
+                        .noFade()
                         .into(mIvHeaderBg, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 mIvHeaderBg.animate().alpha(1.0f).setDuration(500).start();
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
 
                             }
                         });
@@ -225,15 +225,15 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     final void loadLeagues() {
-        getVolley()
+        createBtwVolley()
                 .load("http://api.matchday.example/v1/team/get-tournament")
                 .method(1).setHeader("Authorization", accessToken)
                 .setUIComponent(this).shouldCache(true)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
-                        mFlLoading.startLoading();
+                        mFlLoading.showLoading();
                     }
 
                     /*给 leagues 赋值*/
@@ -258,7 +258,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     }
 
                     public void parseLeagues(String response) {
-                        mFlLoading.finishLoading(false);
+                        mFlLoading.showContent(false);
                         Log.d("GCCCCCCCC","league"+response);
                         leagues = new ArrayList<LeagueEntity>();
                         try {
@@ -280,7 +280,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     final void loadTeams(int leagueid, int leagueType, final int page, final boolean isDown) {
-        requestVolley = getVolley()
+        requestVolley = createBtwVolley()
                 .load("http://api.matchday.example/v1/team/get-tournament-team")
                 .method(1).setUIComponent(this).shouldCache(true)
                 .setHeader("Authorization", accessToken)
@@ -288,7 +288,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
                 .setParam("start_date", dateString)
                 .setParam("type", leagueType)
                 .setParam("round",page)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
@@ -400,7 +400,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     public void followGame(int matchId, final int status, final int position) {
-        getVolley()
+        createBtwVolley()
                 .load("http://api.matchday.example/v1/follow/click-atten")
                 .method(1)
                 .setHeader("Authorization", accessToken)
@@ -409,11 +409,11 @@ public class LeagueAllFragment extends MyBaseFragment implements
                 .setParam("status", status)
                 .setParam("uid", userId)
                 .setUIComponent(this).setRetrys(0).setTimeout(10000)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
                     @Override
                     public void onStart() {
-                        getLoadingDialog().show();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -438,7 +438,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     }
 
                     public void handleFollowResult(String response) {
-                        getLoadingDialog().dismiss();
+                        getMaterialUIUtils().hideLoading();
                         switch (status) {
                             case 1:
                                 games.get(position).followStatus = 1;

@@ -18,20 +18,20 @@ import com.lorvotix.client.widget.WheelTabIndicator;
 
 public class LeagueFragment$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final LeagueFragment target, Object source) {
-		target.mScreen = (RelativeLayout) finder.a(source, R.id.l_screen, "field 'mScreen'");
-		target.mScrollView = (MyScrollView) finder.a(source, R.id.my_scrollView, "field 'mScrollView'");
-		target.mViewpager = (ViewPager) finder.a(source, R.id.viewpager, "field 'mViewpager'");
-		target.mVFilmGallery = (FancyCoverFlow) finder.a(source, R.id.v_film_gallery, "field 'mVFilmGallery'");
-		target.mTvFilmName = (TextView) finder.a(source, R.id.tv_film_name, "field 'mTvFilmName'");
-		target.mRlFilmName = (RelativeLayout) finder.a(source, R.id.rl_film_name, "field 'mRlFilmName'");
-		target.mFlLoading = (LoadingFrameLayout) finder.a(source, R.id.fl_loading, "field 'mFlLoading'");
-		target.mIvHeaderBg = (ImageView) finder.a(source, R.id.iv_header_bg, "field 'mIvHeaderBg'");
-		target.mIvHeaderPlaceholder = (ImageView) finder.a(source, R.id.iv_header_placeholder, "field 'mIvHeaderPlaceholder'");
-		target.mLlSchedule = (LinearLayout) finder.a(source, R.id.ll_schedule, "field 'mLlSchedule'");
-		target.mTvTips = (TextView) finder.a(source, R.id.tv_tips, "field 'mTvTips'");
-		target.mIOSTabIndicator = (WheelTabIndicator) finder.a(source, R.id.indicator, "field 'mIOSTabIndicator'");
-		target.mSuspendView = (LinearLayout) finder.a(source, R.id.suspension, "field 'mSuspendView'");
-		target.mLTab = (FrameLayout) finder.a(source, R.id.l_tab, "field 'mLTab'");
+		target.mScreen = (RelativeLayout) finder.findRequiredView(source, R.id.l_screen, "field 'mScreen'");
+		target.mScrollView = (MyScrollView) finder.findRequiredView(source, R.id.my_scrollView, "field 'mScrollView'");
+		target.mViewpager = (ViewPager) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+		target.mVFilmGallery = (FancyCoverFlow) finder.findRequiredView(source, R.id.v_film_gallery, "field 'mVFilmGallery'");
+		target.mTvFilmName = (TextView) finder.findRequiredView(source, R.id.tv_film_name, "field 'mTvFilmName'");
+		target.mRlFilmName = (RelativeLayout) finder.findRequiredView(source, R.id.rl_film_name, "field 'mRlFilmName'");
+		target.mFlLoading = (LoadingFrameLayout) finder.findRequiredView(source, R.id.fl_loading, "field 'mFlLoading'");
+		target.mIvHeaderBg = (ImageView) finder.findRequiredView(source, R.id.iv_header_bg, "field 'mIvHeaderBg'");
+		target.mIvHeaderPlaceholder = (ImageView) finder.findRequiredView(source, R.id.iv_header_placeholder, "field 'mIvHeaderPlaceholder'");
+		target.mLlSchedule = (LinearLayout) finder.findRequiredView(source, R.id.ll_schedule, "field 'mLlSchedule'");
+		target.mTvTips = (TextView) finder.findRequiredView(source, R.id.tv_tips, "field 'mTvTips'");
+		target.mIOSTabIndicator = (WheelTabIndicator) finder.findRequiredView(source, R.id.indicator, "field 'mIOSTabIndicator'");
+		target.mSuspendView = (LinearLayout) finder.findRequiredView(source, R.id.suspension, "field 'mSuspendView'");
+		target.mLTab = (FrameLayout) finder.findRequiredView(source, R.id.l_tab, "field 'mLTab'");
 	}
 
 	/**

@@ -274,22 +274,22 @@ public class LeagueFragment extends MyBaseFragment
             // Below API 14 there is no cross-fade. The image is loaded straight into the header
             // view.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                Picasso.with(getActivity()).load(url).a(mIvHeaderBg.getDrawable()).transform(new BlurTransformation(getActivity(), url)).a().c().into(mIvHeaderBg);
+                Picasso.with(getActivity()).load(url).placeholder(mIvHeaderBg.getDrawable()).transform(new BlurTransformation(getActivity(), url)).fit().centerCrop().into(mIvHeaderBg);
             } else {
                 // The current image is copied to the placeholder underneath, and the header goes
                 // transparent. The new image then fades in over 500 ms on top, so the old one
                 // shows until the new one arrives.
                 mIvHeaderPlaceholder.setImageDrawable(mIvHeaderBg.getDrawable());
                 mIvHeaderBg.setAlpha(0f);
-                Picasso.with(getActivity()).load(url).transform(new BlurTransformation(getActivity(), url)).a().c().f()
+                Picasso.with(getActivity()).load(url).transform(new BlurTransformation(getActivity(), url)).fit().centerCrop().noFade()
                         .into(mIvHeaderBg, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 mIvHeaderBg.animate().alpha(1f).setDuration(500).start();
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
 
                             }
                         });
@@ -301,7 +301,7 @@ public class LeagueFragment extends MyBaseFragment
     public void onScroll(float scrollY) {
         int location[] = new int[2];
         mLTab.getLocationOnScreen(location);
-        DLog.i(String.valueOf(location[0]) + "--------" + String.valueOf(location[1]));
+        DLog.d(String.valueOf(location[0]) + "--------" + String.valueOf(location[1]));
 
         // Until games load there is nothing to pin, and the indicator stays in mLTab.
         if (games == null || games.isEmpty()) {
@@ -329,13 +329,13 @@ public class LeagueFragment extends MyBaseFragment
      * gallery contents.
      */
     final void requestLeagues() {
-        createRequestBuilder()
-                .url("https://api.league.example/v1/team/get-tournament")
+        createBtwVolley()
+                .load("https://api.league.example/v1/team/get-tournament")
                 .method(1)
-                .header("Authorization", authHeader)
-                .tag(this)
-                .cache(true)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+                .setHeader("Authorization", authHeader)
+                .setTag(this)
+                .shouldCache(true)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
                         mFlLoading.showLoading();
@@ -347,8 +347,8 @@ public class LeagueFragment extends MyBaseFragment
                     }
 
                     @Override
-                    public void onSuccess(String response) {
-                        mFlLoading.finishLoading(false);
+                    public void onResponse(String response) {
+                        mFlLoading.showContent(false);
                         Log.d("GCCCCCCCC", "league" + response);
                         // A missing or non-array "data" yields an empty list. A JSONException
                         // keeps whatever was parsed before it. Either way the list is still passed
@@ -372,8 +372,8 @@ public class LeagueFragment extends MyBaseFragment
                     }
 
                     @Override
-                    public void onError(BtwRespError btwRespError) {
-                        mFlLoading.showError(btwRespError.message);
+                    public void onBtwError(BtwRespError btwRespError) {
+                        mFlLoading.showError(btwRespError.errorMessage);
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class LeagueFragment extends MyBaseFragment
                         mFlLoading.showError(getString(R.string.network_error));
                     }
                 })
-                .execute();
+                .excute();
     }
 
     /**
@@ -390,18 +390,18 @@ public class LeagueFragment extends MyBaseFragment
      */
     private void requestGames(int leagueId) {
         Log.d("GCCCCCC", "league22" + leagueId);
-        gameRequest = createRequestBuilder()
-                .url("https://api.league.example/v1/team/get-tournament-team")
+        gameRequest = createBtwVolley()
+                .load("https://api.league.example/v1/team/get-tournament-team")
                 .method(1)
-                .tag(this)
-                .cache(true)
-                .header("Authorization", authHeader)
-                .param("tournament_id", leagueId)
-                .param("start_date", dateString)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+                .setTag(this)
+                .shouldCache(true)
+                .setHeader("Authorization", authHeader)
+                .setParam("tournament_id", leagueId)
+                .setParam("start_date", dateString)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -410,8 +410,8 @@ public class LeagueFragment extends MyBaseFragment
                     }
 
                     @Override
-                    public void onSuccess(String response) {
-                        getMaterialUIUtils().hideProgress();
+                    public void onResponse(String response) {
+                        getMaterialUIUtils().hideLoading();
 
                         // Heights and games are reset before parsing, so onScroll and
                         // onPageSelected see the new list.
@@ -439,8 +439,8 @@ public class LeagueFragment extends MyBaseFragment
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> btwRespError) {
-                        Toast.makeText(getActivity(), btwRespError.message, Toast.LENGTH_SHORT).show();
+                    public void onBtwError(BtwRespError<String> btwRespError) {
+                        Toast.makeText(getActivity(), btwRespError.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -450,9 +450,9 @@ public class LeagueFragment extends MyBaseFragment
                 });
         // uid is sent only when it is non-empty and not "0".
         if (!TextUtils.isEmpty(uid) && !uid.equals("0")) {
-            gameRequest.param("uid", uid);
+            gameRequest.setParam("uid", uid);
         }
-        gameRequest.execute();
+        gameRequest.excute();
     }
 
     private void showSchedule(List<LeagueGameEntity> games) {
@@ -514,7 +514,7 @@ public class LeagueFragment extends MyBaseFragment
             DLog.d(Log.getStackTraceString(e));
         }
         DateTime dt = new DateTime(date);
-        dt = dt.d(1);
+        dt = dt.plusDays(1);
         Date d = dt.toDate();
         SimpleDateFormat simpleDateFormatDataMonth = new SimpleDateFormat("MM月dd日");
         String dateMonth = simpleDateFormatDataMonth.format(d);
@@ -660,21 +660,21 @@ public class LeagueFragment extends MyBaseFragment
      * follow state.
      */
     public void clickFollow(final int followId, final int status, int type) {
-        createRequestBuilder()
-                .url("https://api.league.example/v1/follow/click-atten")
+        createBtwVolley()
+                .load("https://api.league.example/v1/follow/click-atten")
                 .method(1)
-                .header("Authorization", authHeader)
-                .param("type", 2)
-                .param("follow_id", followId)
-                .param("status", status)
-                .param("uid", uid)
-                .tag(this)
-                .retries(0)
-                .timeout(10000)
-                .handler(new BtwVolley.ResponseHandler<String>() {
+                .setHeader("Authorization", authHeader)
+                .setParam("type", 2)
+                .setParam("follow_id", followId)
+                .setParam("status", status)
+                .setParam("uid", uid)
+                .setTag(this)
+                .setRetrys(0)
+                .setTimeout(10000)
+                .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
-                        getMaterialUIUtils().showProgress();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -683,8 +683,8 @@ public class LeagueFragment extends MyBaseFragment
                     }
 
                     @Override
-                    public void onSuccess(String response) {
-                        getMaterialUIUtils().hideProgress();
+                    public void onResponse(String response) {
+                        getMaterialUIUtils().hideLoading();
                         switch (status) {
                             case 1:
                                 Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
@@ -701,8 +701,8 @@ public class LeagueFragment extends MyBaseFragment
                     }
 
                     @Override
-                    public void onError(BtwRespError<String> btwRespError) {
-                        Toast.makeText(getActivity(), btwRespError.message, Toast.LENGTH_SHORT).show();
+                    public void onBtwError(BtwRespError<String> btwRespError) {
+                        Toast.makeText(getActivity(), btwRespError.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -710,7 +710,7 @@ public class LeagueFragment extends MyBaseFragment
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .execute();
+                .excute();
     }
 
     class SchedulePagerAdapter extends PagerAdapter {

@@ -18,7 +18,7 @@ class PersonageFragment$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (LoginControl.getInstance(fragment.getActivity()).isLoggedIn()) {
+        if (LoginControl.getInstance(fragment.getActivity()).isLogin()) {
             fragment.dialog.show();
         } else {
             fragment.openActivity(LoginAndRegistActivity.class);

@@ -22,24 +22,24 @@ class PersonageFragment$14 extends BtwVolley.ResponseHandler<PersonalInfoEntity>
 
     @Override
     public void onStart() {
-        fragment.getMaterialUIUtils().showProgress();
+        fragment.getMaterialUIUtils().showLoading();
     }
 
     @Override
     public void onFinish() {
-        fragment.getMaterialUIUtils().hideProgress();
+        fragment.getMaterialUIUtils().hideLoading();
     }
 
     @Override
-    public void onSuccess(PersonalInfoEntity personalInfoEntity) {
+    public void onResponse(PersonalInfoEntity personalInfoEntity) {
         Log.d("GCCCCCCC", "person" + personalInfoEntity);
         fragment.showUserInfo(personalInfoEntity.data);
     }
 
     @Override
-    public void onError(BtwRespError<PersonalInfoEntity> vError) {
+    public void onBtwError(BtwRespError<PersonalInfoEntity> vError) {
         fragment.showUserInfo(null);
-        Toast.makeText(fragment.getActivity(), vError.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), vError.errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

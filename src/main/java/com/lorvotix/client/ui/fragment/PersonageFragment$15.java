@@ -24,7 +24,7 @@ class PersonageFragment$15 extends BtwVolley.ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        fragment.getMaterialUIUtils().showProgress();
+        fragment.getMaterialUIUtils().showLoading();
     }
 
     @Override
@@ -32,8 +32,8 @@ class PersonageFragment$15 extends BtwVolley.ResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        fragment.getMaterialUIUtils().hideProgress();
+    public void onResponse(String s) {
+        fragment.getMaterialUIUtils().hideLoading();
         Log.d("GCCCCCCC", "person" + s);
         UIUtils.showToast("用户信息更新成功");
         fragment.mConfirmModifyName.setVisibility(View.GONE);
@@ -45,8 +45,8 @@ class PersonageFragment$15 extends BtwVolley.ResponseHandler<String> {
     }
 
     @Override
-    public void onError(BtwRespError<String> vError) {
-        Toast.makeText(fragment.getActivity(), vError.message, Toast.LENGTH_SHORT).show();
+    public void onBtwError(BtwRespError<String> vError) {
+        Toast.makeText(fragment.getActivity(), vError.errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

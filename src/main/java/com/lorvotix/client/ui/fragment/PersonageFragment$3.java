@@ -18,7 +18,7 @@ class PersonageFragment$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (LoginControl.getInstance(fragment.getActivity()).isLoggedIn()) {
+        if (LoginControl.getInstance(fragment.getActivity()).isLogin()) {
             fragment.openActivity(AttentionActivity.class);
         } else {
             fragment.openActivity(LoginAndRegistActivity.class);

@@ -18,7 +18,7 @@ class PersonageFragment$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (LoginControl.getInstance(fragment.getActivity()).isLoggedIn()) {
+        if (LoginControl.getInstance(fragment.getActivity()).isLogin()) {
             fragment.openActivity(MyPrizeActivity.class);
         } else {
             fragment.openActivity(LoginAndRegistActivity.class);

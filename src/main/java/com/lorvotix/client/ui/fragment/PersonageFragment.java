@@ -215,31 +215,31 @@ public class PersonageFragment extends MyBaseFragment {
         // This is a single attempt with a 10-second timeout; PersonageFragment$14 renders the
         // result.
         createBtwVolley()
-                .url("https://api.service.example/v1/user/user/user-info")
+                .load("https://api.service.example/v1/user/user/user-info")
                 .method(1)
-                .header("Authorization", accessToken)
-                .param("uid", userId)
-                .retryCount(0)
-                .tag(this)
-                .timeout(10000)
-                .handler(new PersonageFragment$14(this))
-                .execute(PersonalInfoEntity.class);
+                .setHeader("Authorization", accessToken)
+                .setParam("uid", userId)
+                .setRetrys(0)
+                .setTag(this)
+                .setTimeout(10000)
+                .setResponseHandler(new PersonageFragment$14(this))
+                .excute(PersonalInfoEntity.class);
     }
 
     void updateNickname(String nickName) {
 
         // On success PersonageFragment$15 leaves edit mode and refetches user info.
         createBtwVolley()
-                .url("https://api.service.example/v1/user/user/edit-nick")
+                .load("https://api.service.example/v1/user/user/edit-nick")
                 .method(1)
-                .header("Authorization", accessToken)
-                .param("uid", userId)
-                .param("nickname", nickName)
-                .retryCount(0)
-                .tag(this)
-                .timeout(10000)
-                .handler(new PersonageFragment$15(this))
-                .execute();
+                .setHeader("Authorization", accessToken)
+                .setParam("uid", userId)
+                .setParam("nickname", nickName)
+                .setRetrys(0)
+                .setTag(this)
+                .setTimeout(10000)
+                .setResponseHandler(new PersonageFragment$15(this))
+                .excute();
     }
 
     /**
@@ -247,7 +247,7 @@ public class PersonageFragment extends MyBaseFragment {
      * holds. When logged in with null info (a failed fetch), the header is left as it was.
      */
     void showUserInfo(PersonalInfoEntity.PersonalInfo info) {
-        if (LoginControl.getInstance(getActivity()).isLoggedIn()) {
+        if (LoginControl.getInstance(getActivity()).isLogin()) {
             if (info != null) {
                 LoginRegistRl.setVisibility(View.GONE);
                 nameLayout.setVisibility(View.VISIBLE);
@@ -263,11 +263,11 @@ public class PersonageFragment extends MyBaseFragment {
                 // current image.
                 if (!TextUtils.isEmpty(info.avatar)) {
                     Picasso.with(getActivity())
-                            .load(YDApplication.getInstance().getBaseUrl() + info.avatar)
-                            .c()
-                            .a()
-                            .a(R.drawable.card_logo)
-                            .b(R.drawable.card_logo)
+                            .load(YDApplication.getInstance().getImageBaseUrl() + info.avatar)
+                            .centerCrop()
+                            .fit()
+                            .placeholder(R.drawable.card_logo)
+                            .error(R.drawable.card_logo)
                             .into(cardLogo);
                 }
             }
@@ -327,7 +327,7 @@ public class PersonageFragment extends MyBaseFragment {
             }
 
         } else {
-            DLog.log("  Storage media not found or is full ! ");
+            DLog.d("  Storage media not found or is full ! ");
 
         }
         return directory;
@@ -418,7 +418,7 @@ public class PersonageFragment extends MyBaseFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            getMaterialUIUtils().showProgress();
+            getMaterialUIUtils().showLoading();
         }
 
         protected String uploadFile(Void... params) {
@@ -435,7 +435,7 @@ public class PersonageFragment extends MyBaseFragment {
          */
         protected void handleUploadResult(String result) {
             super.onPostExecute(result);
-            getMaterialUIUtils().hideProgress();
+            getMaterialUIUtils().hideLoading();
             AvatarUploadResponse responseData = new Gson().fromJson(result, AvatarUploadResponse.class);
             if (responseData != null) {
                 if (responseData.status == 200) {

@@ -120,7 +120,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
         });
 
         // The calendar starts on today in week view.
-        calendarManager = new CalendarManager(LocalDate.now(), CalendarManager.State.WEEK, LocalDate.now().n(100), LocalDate.now().e_(100));
+        calendarManager = new CalendarManager(LocalDate.now(), CalendarManager.State.WEEK, LocalDate.now().minusDays(100), LocalDate.now().plusDays(100));
 
         mCollapseCalendarView.setDateSelectListener(new CollapseCalendarView.OnDateSelect() {
             @Override
@@ -152,8 +152,8 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
         });
         mCollapseCalendarView.init(calendarManager);
         // The token header is the R.string.token template filled with the stored access token.
-        accessToken = String.format(getString(R.string.token), MyConfig.getValue(getActivity(), "accresstoken", "access_token"));
-        userId = MyConfig.getValue(getActivity(), "userinfo", "uid");
+        accessToken = String.format(getString(R.string.token), MyConfig.getString(getActivity(), "accresstoken", "access_token"));
+        userId = MyConfig.getString(getActivity(), "userinfo", "uid");
 
         // This must run before onResume, which loads selectedDate; without it the first request
         // would go out with a null date.
@@ -166,7 +166,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
         super.onResume();
         // Re-read on every resume so a login or logout made elsewhere changes the uid sent with
         // the next request.
-        userId = MyConfig.getValue(getActivity(), "userinfo", "uid");
+        userId = MyConfig.getString(getActivity(), "userinfo", "uid");
         loadSchedule(selectedDate);
 
     }
@@ -226,7 +226,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
      */
     private void loadSchedule(final String date) {
 
-        BtwVolley volley = getVolley().load("https://api.schedule-service.example/v1/schedule/get-all-team")
+        BtwVolley volley = createBtwVolley().load("https://api.schedule-service.example/v1/schedule/get-all-team")
                 .setHeader("Authorization", accessToken)
                 .setParam("start_date", date)
                 .setParam("type", gameType)
@@ -244,7 +244,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
                     @Override
                     public void onResponse(String response) {
-                        mFlLoading.hideLoading(false);
+                        mFlLoading.showContent(false);
                         mListview.stopRefresh();
                         setRefreshEnabled(false);
                         // A fresh list on each response, so rows from the previous date never mix
@@ -276,7 +276,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                                 adapter.setData(games);
 
                                 if (games.isEmpty()) {
-                                    mFlLoading.showEmpty(getString(R.string.no_data), false);
+                                    mFlLoading.showMessage(getString(R.string.no_data), false);
                                     mListview.setVisibility(View.GONE);
 
                                 } else {
@@ -285,7 +285,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                                 }
 
                             } else {
-                                mFlLoading.showEmpty(getString(R.string.no_data), false);
+                                mFlLoading.showMessage(getString(R.string.no_data), false);
                                 mListview.setVisibility(View.GONE);
 
                             }
@@ -347,7 +347,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     public void toggleFollow(final int followId, final int status, final int position) {
 
 
-        getVolley().load("https://api.schedule-service.example/v1/follow/click-atten").method(1)
+        createBtwVolley().load("https://api.schedule-service.example/v1/follow/click-atten").method(1)
                 .setHeader("Authorization", accessToken)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)
@@ -360,7 +360,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
                     @Override
                     public void onStart() {
-                        getLoadingHelper().showLoading();
+                        getMaterialUIUtils().showLoading();
                     }
 
                     @Override
@@ -369,7 +369,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
                     @Override
                     public void onResponse(String response) {
-                        getLoadingHelper().hideLoading();
+                        getMaterialUIUtils().hideLoading();
                         switch (status) {
                             case 1:
                                 Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();

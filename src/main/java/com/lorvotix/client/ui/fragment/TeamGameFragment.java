@@ -115,7 +115,7 @@ public class TeamGameFragment extends MyBaseFragment implements
      * dialog; it is true just for the initial load.
      */
     private void loadGames(String date, final int pageType, final boolean refresh) {
-        BtwVolley volley = getVolley()
+        BtwVolley volley = createBtwVolley()
                 .load("https://api.matchday.example/v1/team/get-team-football")
                 .setHeader("Authorization", teamActivity.authorization)
                 .setParam("start_date", date)
@@ -123,7 +123,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                 .method(1) // POST
                 .setTimeout(10000).setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     public void onResponse(Object response) {
                         handleResponse((String) response);
                     }
@@ -132,13 +132,13 @@ public class TeamGameFragment extends MyBaseFragment implements
                         // Scroll-triggered loads skip the dialog and rely on the list footer and
                         // loadLayout instead.
                         if (refresh)
-                            getLoadingDialog().showLoading();
+                            getMaterialUIUtils().showLoading();
                     }
 
 
                     public void onFinish() {
                         if (refresh) {
-                            getLoadingDialog().hideLoading();
+                            getMaterialUIUtils().hideLoading();
                         }
                     }
 
@@ -284,14 +284,14 @@ public class TeamGameFragment extends MyBaseFragment implements
      * position in pageGames gets followStatus 1 or 0, and the adapter is rebound to pageGames.
      */
     public void sendFollowClick(final int followId, final int status, final int position) {
-        getVolley().load("https://api.matchday.example/v1/follow/click-atten")
+        createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
                 .method(1) // POST
                 .setHeader("Authorization", teamActivity.authorization)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)
                 .setParam("status", status)
                 .setParam("uid", teamActivity.uid).setUIComponent(this).setRetrys(0)
-                .setTimeout(10000).setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setTimeout(10000).setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((String) response);
@@ -300,7 +300,7 @@ public class TeamGameFragment extends MyBaseFragment implements
             @Override
             public void onStart() {
                 // The dialog opened here is hidden in handleResponse, since onFinish does nothing.
-                getLoadingDialog().showLoading();
+                getMaterialUIUtils().showLoading();
             }
 
             @Override
@@ -309,7 +309,7 @@ public class TeamGameFragment extends MyBaseFragment implements
             }
 
             public void handleResponse(String response) {
-                getLoadingDialog().hideLoading();
+                getMaterialUIUtils().hideLoading();
                 // Any status other than 1 or 2 changes no entry, but the adapter is still rebound.
                 switch (status) {
                     case 1:

@@ -97,12 +97,12 @@ public class TeamNewsFragment extends MyBaseFragment {
                 // opened as is. Both cases pass a 100x100 thumbnail URL on the image host.
                 if (TextUtils.isEmpty(allNews.get(position).url)) {
                     intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).id));
-                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageHost() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
+                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
                     intent.putExtra("describe", allNews.get(position).description);
                     intent.putExtra("key_rul_type", 1);
                 } else {
                     intent.putExtra("key_url", allNews.get(position).url);
-                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageHost() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
+                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
                     intent.putExtra("describe", allNews.get(position).description);
                 }
                 startActivity(intent);
@@ -113,25 +113,25 @@ public class TeamNewsFragment extends MyBaseFragment {
 
     private void loadNews(final int requestPage) {
         Log.d("handler response", "jinlailea");
-        getVolley()
+        createBtwVolley()
                 .load("https://api.matchday.example/v1/news/get-team-news")
                 .setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
                 .setParam("team_id", teamActivity.teamId)
                 .setParam("page", requestPage)
                 .method(1) // POST
                 .setTimeout(10000).setRetrys(0)
-                .setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler() {
+                .setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
             public void onResponse(Object response) {
                 handleResponse((String) response);
             }
 
             public void onStart() {
-                getLoadingDialog().showLoading();
+                getMaterialUIUtils().showLoading();
             }
 
 
             public void onFinish() {
-                getLoadingDialog().hideLoading();
+                getMaterialUIUtils().hideLoading();
 
             }
 
@@ -203,7 +203,7 @@ public class TeamNewsFragment extends MyBaseFragment {
             mGameLv.setOnScrollToRefreshListener(new ScrollToFooterLoadMoreListView.OnScrollToRefreshListener() {
 
                 @Override
-                public void onLoadMore() {
+                public void onScrollToRefresh() {
                     loadNews(page++);
 
                 }
@@ -211,8 +211,8 @@ public class TeamNewsFragment extends MyBaseFragment {
         } else {
             mGameLv.setOnScrollToRefreshListener(new ScrollToFooterLoadMoreListView.OnScrollToRefreshListener() {
                 @Override
-                public void onLoadMore() {
-                    mGameLv.onLoadComplete();
+                public void onScrollToRefresh() {
+                    mGameLv.loadComplete();
 
                 }
             });
