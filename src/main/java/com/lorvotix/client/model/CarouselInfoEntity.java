@@ -43,6 +43,9 @@ public class CarouselInfoEntity {
     @Expose
     @SerializedName("sort")
     public int sort;//排序
+    @Expose
+    @SerializedName("describe")
+    public String describe;
 
 
 }

@@ -63,4 +63,7 @@ public class JPMessageEntity {
     @Expose
     @SerializedName("img")
     public String img; // 推送的图片
+    @Expose
+    @SerializedName("describe")
+    public String describe;
 }

@@ -163,7 +163,7 @@ public class MainActivity extends MyBasicActivity implements BottomControlPanel.
         // Leaving position 1 sets the type back to 0. selectTab sets it to 1 only when the tab is
         // picked without fromHome.
         if (sailiFragment != null && index != 1){
-            sailiFragment.setType(0);
+            sailiFragment.setGameType(0);
         }
         mHeadControlPanel.setMiddleTitle(title);
     }
@@ -182,7 +182,7 @@ public class MainActivity extends MyBasicActivity implements BottomControlPanel.
             if (index == 1){
                 // sailiFragment is non-null here, because showFragment(1) above creates it on
                 // first use.
-                sailiFragment.setType(1);
+                sailiFragment.setGameType(1);
             }
         }
     }

@@ -62,43 +62,43 @@ public class MyReceiver extends BroadcastReceiver {
             // nothing.
             switch (messageEntity.type) {
                 case 1:
-                    if (messageEntity.jumpType == 1) {//跳转赛事详情
+                    if (messageEntity.pushType == 1) {//跳转赛事详情
                         Intent i1 = new Intent(context, GameInfoActivity.class);
-                        i1.putExtra("key_football_id", messageEntity.id);
+                        i1.putExtra("key_football_id", messageEntity.skipId);
                         // NEW_TASK is needed because a receiver's context is not an Activity.
                         // CLEAR_TOP drops any activities above an existing instance of the target.
                         // Every start below uses the same flags.
                         i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(i1);
 
-                    } else if (messageEntity.jumpType == 2) {
+                    } else if (messageEntity.pushType == 2) {
 
                         Intent i2 = new Intent(context, SurprisedActivity.class);
                         i2.putExtra("key_url", messageEntity.url);//url
                         // The image URI is image host + imagePath + a thumbnail query. For
                         // example, host "h/" and path "a.jpg" give
                         // "h/a.jpg?imageMogr2/thumbnail/!100x100r".
-                        i2.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + messageEntity.imagePath + "?imageMogr2/thumbnail/!100x100r");
+                        i2.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + messageEntity.img + "?imageMogr2/thumbnail/!100x100r");
                         i2.putExtra("key_is_share", messageEntity.isShare);//是否分享
-                        i2.putExtra("key_is_login", messageEntity.isLogin); //是否登录
-                        i2.putExtra("key_is_phone", messageEntity.isPhone); //是否验证电话
-                        i2.putExtra("key_new_id", messageEntity.id);
+                        i2.putExtra("key_is_login", messageEntity.userLogin); //是否登录
+                        i2.putExtra("key_is_phone", messageEntity.iphotoNum); //是否验证电话
+                        i2.putExtra("key_new_id", messageEntity.skipId);
                         i2.putExtra("describe", messageEntity.describe);//分享描述
                         i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(i2);
                     } else {
                         // Any other jumpType reuses id as a play type, which openFootballActivity
                         // maps for values 1 to 5.
-                        openFootballActivity(messageEntity.id);
+                        openFootballActivity(messageEntity.skipId);
                     }
 
                     break;
                 case 2://推送新闻
                     Intent i2 = new Intent(context, WebActivity.class);
 
-                    if (messageEntity.urlType == 1) {//传入外链
+                    if (messageEntity.isOther == 1) {//传入外链
                         // The external link is passed unchanged, and key_rul_type is not set.
-                        i2.putExtra("key_url", messageEntity.linkUrl);
+                        i2.putExtra("key_url", messageEntity.thirdUrl);
                     } else {//链接显示
                         // The news URL is built from the news_url format with the web host and
                         // newsId. key_rul_type 1 is set only for this kind of link.
@@ -106,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
                         i2.putExtra("key_rul_type", 1);
                     }
                     i2.putExtra("describe", messageEntity.describe);
-                    i2.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + messageEntity.imagePath + "?imageMogr2/thumbnail/!100x100r");
+                    i2.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + messageEntity.img + "?imageMogr2/thumbnail/!100x100r");
                     i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     context.startActivity(i2);
@@ -119,14 +119,14 @@ public class MyReceiver extends BroadcastReceiver {
                     break;
                 case 4:
                     Intent i4 = new Intent(context, GameInfoActivity.class);
-                    i4.putExtra("key_football_id", messageEntity.matchId);
+                    i4.putExtra("key_football_id", messageEntity.skipId);
                     i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(i4);
                     break;
                 case 5:
                     //积分兑换推送通知
                     Intent i5 = new Intent(context, OrderDetailActivity.class);
-                    i5.putExtra("key_award_id",messageEntity.awardId);
+                    i5.putExtra("key_award_id",messageEntity.shopId);
                     i5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(i5);
                     break;

@@ -225,8 +225,8 @@ public class GameFragment extends MyBaseFragment {
 				if (!TextUtils.isEmpty(info.avatar))
 					Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + info.avatar).centerCrop().fit().placeholder(R.drawable.card_logo).error(R.drawable.card_logo).into(cardLogo);
 
-				nameTv.setText(info.name);
-				pointTv.setText(String.format(getString(R.string.total_point), info.point));
+				nameTv.setText(info.nickname);
+				pointTv.setText(String.format(getString(R.string.total_point), info.totalPoints));
 				rankingTv.setText(String.format(getString(R.string.ranking), info.ranking));
 			}
 			loginRegistRl.setVisibility(View.GONE);
@@ -301,8 +301,8 @@ public class GameFragment extends MyBaseFragment {
 					public void onResponse(GameEntity entity) {
 						// Replace the field together with the adapter data so that clicks index
 						// the list now shown.
-						gameList = entity.data.list;
-						adapter.setGames(entity.data.list);
+						gameList = entity.data.items;
+						adapter.setGames(entity.data.items);
 					}
 
 					@Override

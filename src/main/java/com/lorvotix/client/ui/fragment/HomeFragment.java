@@ -200,12 +200,12 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 // server url and the news id, and gets key_rul_type 1. News with a url opens that
                 // url directly, and only then is key_title passed.
                 if (TextUtils.isEmpty(allNews.get(position).url))
-                    intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).id));
+                    intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).aid));
                 else
                     intent.putExtra("key_url", allNews.get(position).url);
                 // The image URI always has the fixed thumbnail query suffix appended after the
                 // news image path.
-                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
+                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
                 if (!TextUtils.isEmpty(allNews.get(position).url))
                     intent.putExtra("key_title", allNews.get(position).title);
                 intent.putExtra("describe", allNews.get(position).describe);
@@ -268,19 +268,19 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         guessingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.switchTab(2, false);
+                mainActivity.selectTab(2, false);
             }
         });
         contendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.switchTab(1, false);
+                mainActivity.selectTab(1, false);
             }
         });
         attentionCompetion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.switchTab(1, true);
+                mainActivity.selectTab(1, true);
             }
         });
         attentionTeam.setOnClickListener(new View.OnClickListener() {
@@ -369,7 +369,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
             // entry's image path.
             Picasso.with(getActivity())
 
-                    .load(MyConfig.getString(getActivity(), "userinfo", "qiniuurl")+data.image)
+                    .load(MyConfig.getString(getActivity(), "userinfo", "qiniuurl")+data.imageUrl)
 
                     .fit().centerCrop()
 
@@ -590,8 +590,11 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Every page received is appended to allNews, including page 0. The news
+                        // Page 0 starts allNews afresh and later pages are appended. The news
                         // click handler indexes allNews by list position.
+                        if (currentPage == 0) {
+                            allNews.clear();
+                        }
                         allNews.addAll(newsPage);
                         mGameLv.setVisibility(View.VISIBLE);
                         // The page size is taken to be 15. A page of 15 items lets scrolling
@@ -604,9 +607,9 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                         // of the same name. Page 0 replaces the adapter contents; any later page
                         // is appended.
                         if (currentPage == 0) {
-                            newsAdapter.setData(newsPage);
+                            newsAdapter.setNews(newsPage);
                         } else {
-                            newsAdapter.addData(newsPage);
+                            newsAdapter.addNews(newsPage);
                         }
                     }
 
@@ -685,8 +688,8 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         // substring(5) drops the first five characters and substring(0, 5) keeps the first five. A
         // date shorter than 5 characters, or a time shorter than 5, throws
         // StringIndexOutOfBoundsException.
-        tv_date.setText(item.date.substring(5));
-        tv_time.setText(item.time.substring(0, 5));
+        tv_date.setText(item.startDate.substring(5));
+        tv_time.setText(item.startTime.substring(0, 5));
         // Status 1 shows a not-started label with no score. Statuses 2, 3 and 4 show the score
         // with a status label. Any other value leaves both views as the layout inflated them.
         switch (item.status) {
@@ -695,17 +698,17 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 tv_status.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                tv_score.setText(String.format(getString(R.string.score), item.homeScore, item.guestScore));
+                tv_score.setText(String.format(getString(R.string.score), item.score1, item.score2));
                 tv_status.setVisibility(View.VISIBLE);
                 tv_status.setText("直播中");
                 break;
             case 3:
-                tv_score.setText(String.format(getString(R.string.score), item.homeScore, item.guestScore));
+                tv_score.setText(String.format(getString(R.string.score), item.score1, item.score2));
                 tv_status.setVisibility(View.VISIBLE);
                 tv_status.setText("已结束");
                 break;
             case 4:
-                tv_score.setText(String.format(getString(R.string.score), item.homeScore, item.guestScore));
+                tv_score.setText(String.format(getString(R.string.score), item.score1, item.score2));
                 tv_status.setVisibility(View.VISIBLE);
                 tv_status.setText("集锦");
                 break;
@@ -713,36 +716,36 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         // Round-type games use the round format. For other types without a group, round "1/2" is
         // shown as "半", "0" as an empty string, and anything else as it is. Games with a group use
         // the three-argument format.
-        if (item.type == Constants.TYPE_ROUND)
-            tv_wheel.setText(String.format(getString(R.string.round), item.leagueName, item.round));
+        if (item.tournamentType == Constants.TYPE_ROUND)
+            tv_wheel.setText(String.format(getString(R.string.round), item.tournamentName, item.round));
         else {
-            if (TextUtils.isEmpty(item.groupName)) {
+            if (TextUtils.isEmpty(item.group)) {
                 if (item.round.equals("1/2"))
-                    tv_wheel.setText(String.format(getString(R.string.round3), item.leagueName, "半"));
+                    tv_wheel.setText(String.format(getString(R.string.round3), item.tournamentName, "半"));
                 else {
                     if (item.round.equals("0")) {
-                        tv_wheel.setText(String.format(getString(R.string.round3), item.leagueName, ""));
+                        tv_wheel.setText(String.format(getString(R.string.round3), item.tournamentName, ""));
                     } else
-                        tv_wheel.setText(String.format(getString(R.string.round3), item.leagueName, item.round));
+                        tv_wheel.setText(String.format(getString(R.string.round3), item.tournamentName, item.round));
                 }
             } else
-                tv_wheel.setText(String.format(getString(R.string.round2), item.leagueName, item.groupName, item.round));
+                tv_wheel.setText(String.format(getString(R.string.round2), item.tournamentName, item.group, item.round));
         }
 
-        tv_loard_name.setText(item.homeName);
-        tv_uest_name.setText(item.guestName);
+        tv_loard_name.setText(item.team1Name);
+        tv_uest_name.setText(item.team2Name);
         // A logo is requested only when its path is non-empty. Otherwise the view keeps the image
         // the layout gave it. The size is 32dp converted to pixels.
-        if (!TextUtils.isEmpty(item.homeLogo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.homeLogo).resize(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
+        if (!TextUtils.isEmpty(item.logo1)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.logo1).resize(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(iv_loard);
         }
 
-        if (!TextUtils.isEmpty(item.guestLogo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.guestLogo).resize(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
+        if (!TextUtils.isEmpty(item.logo2)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.logo2).resize(DensityUtil.dip2px(getActivity(), 32), DensityUtil.dip2px(getActivity(), 32)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(iv_guest);
         }
-        if (item.followStatus == Constants.FOLLOWED) {
+        if (item.isFollow == Constants.FOLLOWED) {
             iv_remind.setImageResource(R.drawable.attention_game);
             isGameAttention = true;
         } else {
@@ -759,10 +762,10 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 currentGame = item;
                 if (isGameAttention) {
                     iv_remind.setImageResource(R.drawable.unattention_game);
-                    requestAttention(item.id, 2, 2);
+                    requestAttention(item.footballId, 2, 2);
                 } else {
                     iv_remind.setImageResource(R.drawable.attention_game);
-                    requestAttention(item.id, 1, 2);
+                    requestAttention(item.footballId, 1, 2);
                 }
             }
         });
@@ -822,12 +825,12 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
         team_name.setText(item.name);
 
-        league.setText(item.leagueName);
-        if (!TextUtils.isEmpty(item.logo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.logo).resize(DensityUtil.dip2px(getActivity(), 36), DensityUtil.dip2px(getActivity(), 36)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
+        league.setText(item.tournamentName);
+        if (!TextUtils.isEmpty(item.logoUrl)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + item.logoUrl).resize(DensityUtil.dip2px(getActivity(), 36), DensityUtil.dip2px(getActivity(), 36)).centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(team_logo);
         }
-        if (item.followStatus == Constants.FOLLOWED) {
+        if (item.isFollow == Constants.FOLLOWED) {
             isTeamAttention = true;
             iv_remind.setImageResource(R.drawable.attention_team);
         } else {
@@ -858,12 +861,12 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
      * A follow or unfollow request. uid is always sent here, unlike the load methods. A loading
      * dialog stays up from onStart until onFinish.
      */
-    public void requestAttention(int referId, final int status, final int type) {
+    public void requestAttention(int referId, final int status, final int followType) {
         createBtwVolley()
                 .load("https://api.app.example/v1/follow/click-atten")
                 .method(1)
                 .setHeader("Authorization", authHeader)
-                .setParam("type", type)
+                .setParam("type", followType)
                 .setParam("follow_id", referId)
                 .setParam("status", status)
                 .setParam("uid", uid)
@@ -898,7 +901,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                                 break;
                             case 2:
                                 Toast.makeText(getActivity(), R.string.follow_cancel, Toast.LENGTH_SHORT).show();
-                                if (type == 2) {
+                                if (followType == 2) {
                                     competitionList.remove(currentGame);
                                     refreshGameList();
                                 } else {
@@ -958,24 +961,24 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         switch (carouselList.get(position).type) {
             case 1:
                 Intent i = new Intent(getActivity(), GameInfoActivity.class);
-                i.putExtra("key_football_id", carouselList.get(position).targetId);
+                i.putExtra("key_football_id", carouselList.get(position).skipId);
                 startActivity(i);
                 break;
             case 2:
 
                 Intent intent = new Intent(getActivity(), SurprisedActivity.class);
                 intent.putExtra("key_url", carouselList.get(position).url);
-                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + carouselList.get(position).image + "?imageMogr2/thumbnail/!100x100r");
+                intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + carouselList.get(position).imageUrl + "?imageMogr2/thumbnail/!100x100r");
                 intent.putExtra("key_is_share", carouselList.get(position).isShare);
-                intent.putExtra("key_is_login", carouselList.get(position).isLogin);
-                intent.putExtra("key_is_phone", carouselList.get(position).isPhone);
-                intent.putExtra("key_new_id", carouselList.get(position).id);
+                intent.putExtra("key_is_login", carouselList.get(position).userLogin);
+                intent.putExtra("key_is_phone", carouselList.get(position).iphotoNum);
+                intent.putExtra("key_new_id", carouselList.get(position).carouselId);
                 intent.putExtra("describe", carouselList.get(position).describe);
 
                 startActivity(intent);
                 break;
             case 3:
-                openSpecialActivity(carouselList.get(position).targetId);
+                openSpecialActivity(carouselList.get(position).skipId);
                 break;
         }
     }

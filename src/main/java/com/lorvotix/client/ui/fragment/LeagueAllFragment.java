@@ -190,7 +190,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     private void loadHeaderBackground(int position) {
         LeagueEntity leagueEntity = leagues.get(position);
         String qiniu = MyConfig.getString(getActivity(), "userinfo",
-                "qiniuurl") + leagueEntity.image;
+                "qiniuurl") + leagueEntity.logoUrl;
         if (!TextUtils.isEmpty(qiniu)) {
             if (Build.VERSION.SDK_INT < 14) {
                 Picasso.with(getActivity())
@@ -336,13 +336,13 @@ public class LeagueAllFragment extends MyBaseFragment implements
                                 }
                             }
                             if (page == 0) {
-                                gameListAdapter.setData(pageGames);
+                                gameListAdapter.replaceGames(pageGames);
                                 if (!pageGames.isEmpty()) {
                                     minPage = Integer.valueOf(tempGame.round);
                                     maxPage = Integer.valueOf(tempGame.round);
                                 }
                             } else {
-                                gameListAdapter.addData(pageGames,isDown);
+                                gameListAdapter.addGames(pageGames,isDown);
                             }
 
                         } catch (JSONException e) {
@@ -367,11 +367,11 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     private void showLeagues(List<LeagueEntity> leagues) {
-        filmGalleryAdapter.setData(leagues);
+        filmGalleryAdapter.setLeagues(leagues);
         if (!leagues.isEmpty()) {/*在所有联赛里面寻找要选择的联赛*/
             if (selectedLeagueId != 0) {
                 for (LeagueEntity league : leagues) {
-                    if (league.id == selectedLeagueId) {
+                    if (league.leagueId == selectedLeagueId) {
                         selectedLeague = league;
                         mVFilmGallery.setSelection(leagues.indexOf(league), false);
                         break;
@@ -395,7 +395,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     @Override
-    public void toggleAttention(int positon, int status, int position) {
+    public void onFollowRefreshed(int positon, int status, int position) {
         followGame(positon, status, position);
     }
 
@@ -423,7 +423,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
 
                     @Override
                     public void onFinish() {
-
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -438,22 +438,21 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     }
 
                     public void handleFollowResult(String response) {
-                        getMaterialUIUtils().hideLoading();
                         switch (status) {
                             case 1:
-                                games.get(position).followStatus = 1;
+                                games.get(position).isFollow = 1;
                                 Toast.makeText(getActivity(),
                                         R.string.follow_success,
                                         Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
-                                games.get(position).followStatus = 0;
+                                games.get(position).isFollow = 0;
                                 Toast.makeText(getActivity(),
                                         R.string.follow_cancel,
                                         Toast.LENGTH_SHORT).show();
                                 break;
                         }
-                        gameListAdapter.setData(games);
+                        gameListAdapter.replaceGames(games);
                     }
                 }).excute();
     }

@@ -29,11 +29,11 @@ class PersonageFragment$15 extends BtwVolley.ResponseHandler<String> {
 
     @Override
     public void onFinish() {
+        fragment.getMaterialUIUtils().hideLoading();
     }
 
     @Override
     public void onResponse(String s) {
-        fragment.getMaterialUIUtils().hideLoading();
         Log.d("GCCCCCCC", "person" + s);
         UIUtils.showToast("用户信息更新成功");
         fragment.mConfirmModifyName.setVisibility(View.GONE);

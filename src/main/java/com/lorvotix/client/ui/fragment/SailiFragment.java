@@ -273,7 +273,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
                                 }
                                 // Set even when empty, so rows from the previous date are cleared.
-                                adapter.setData(games);
+                                adapter.setGames(games);
 
                                 if (games.isEmpty()) {
                                     mFlLoading.showMessage(getString(R.string.no_data), false);
@@ -365,25 +365,25 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
                     @Override
                     public void onFinish() {
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        getMaterialUIUtils().hideLoading();
                         switch (status) {
                             case 1:
                                 Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
-                                games.get(position).followStatus = 1;
+                                games.get(position).isFollow = 1;
                                 break;
                             case 2:
                                 Toast.makeText(getActivity(), R.string.follow_cancel, Toast.LENGTH_SHORT).show();
-                                games.get(position).followStatus = 0;
+                                games.get(position).isFollow = 0;
                                 break;
                             default:
                                 break;
                         }
                         // Passing the same list again makes the adapter redraw the changed row.
-                        adapter.setData(games);
+                        adapter.setGames(games);
                     }
 
                     @Override
@@ -405,7 +405,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     }
 
     @Override
-    public void onRefreshFollow(int followId, int status, int position) {
+    public void onFollowStateChanged(int followId, int status, int position) {
         toggleFollow(followId, status, position);
     }
 
