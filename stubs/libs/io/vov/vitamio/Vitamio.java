@@ -1,0 +1,15 @@
+package io.vov.vitamio;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Vitamio player library, which no registry serves: only the members this app
+ * calls. Playback goes to the platform's player, which needs no set-up.
+ */
+public class Vitamio {
+
+    /** Always true: the platform player is ready. */
+    public static boolean isInitialized(Context context) {
+        return true;
+    }
+}
