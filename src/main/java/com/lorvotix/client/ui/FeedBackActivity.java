@@ -111,11 +111,11 @@ public class FeedBackActivity extends MyBaseActivity {
 
                     @Override
                     public void onFinish() {
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        getMaterialUIUtils().hideLoading();
                         Log.d("GCCCCCCC", "person" + response);
                         UIUtils.showToast("反馈提交成功");
                     }

@@ -144,7 +144,7 @@ public class HelpActivity extends MyBaseActivity {
                 if (result.items != null && result.items.size() < 10) {
                     setupLoadMore(false);
                 }
-                HelpActivity.this.page++;
+                HelpActivity.this.page = page + 1;
                 if (result.items == null || result.items.isEmpty()) {
                     mLoadingFrameLayout.showError(getString(R.string.no_data));
                 }

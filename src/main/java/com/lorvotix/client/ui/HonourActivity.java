@@ -85,7 +85,7 @@ public class HonourActivity extends MyBaseActivity {
 
     void showHonourData(HonourEntity.HonourData data) {
         if (data != null) {
-            updateTime.setText(String.format(getString(R.string.update_time), data.time.updateTime));
+            updateTime.setText(String.format(getString(R.string.update_time), data.time.updatedTime));
             lotteryTime.setText(String.format(getString(R.string.lottery_time), data.time.lotteryTime));
             explain.setText(data.notice.replace(" ", ""));
         }
