@@ -120,7 +120,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
         });
 
         exchageName.setText(exchageInfo.name);
-        exchagePoint.setText(String.format(getString(R.string.exchage_detail_point), exchageInfo.point));
+        exchagePoint.setText(String.format(getString(R.string.exchage_detail_point), exchageInfo.points));
 
         // Stays disabled until showAddress receives an address, because submitExchange sends
         // address.id.
@@ -146,10 +146,10 @@ public class ExchageDetailActivity extends MyBaseActivity {
      */
     void showAddress(ExchageAddrEntity.AddrInfo addr) {
         editBtn.setText("编辑");
-        nameText.setText(addr.name);
+        nameText.setText(addr.realName);
         phoneText.setText(addr.phone);
-        addressText.setText(addr.address);
-        fullAddressText.setText(addr.fullAddress);
+        addressText.setText(addr.area);
+        fullAddressText.setText(addr.particular);
         fullAddressText.setVisibility(View.VISIBLE);
 
         if (canExchange) {
@@ -207,7 +207,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
      * A null data field still clears address but leaves the views unchanged.
      */
     public void handleAddressResponse(ExchageAddrEntity entity){
-        address = entity.data;
+        address = entity.addrInfo;
 
         if (address != null) {
             showAddress(address);
@@ -220,9 +220,9 @@ public class ExchageDetailActivity extends MyBaseActivity {
                 .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", uid)
-                .setParam("shopId", exchageInfo.id)
+                .setParam("shopId", exchageInfo.shopId)
                 .setParam("number", 1)
-                .setParam("addressId", address.id)
+                .setParam("addressId", address.addressId)
                 .setRetrys(0)
                 .setUIComponent(this)
                 .setTimeout(10000)

@@ -91,6 +91,8 @@ public class MessageActivity extends MyBaseActivity {
         mLoadingFrameLayout.setRetryButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                messageDataList.clear();
+                setLoadMoreEnabled(true);
                 loadMessages(1, true);
             }
         });
@@ -101,6 +103,7 @@ public class MessageActivity extends MyBaseActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                setLoadMoreEnabled(true);
                 loadMessages(1, false);
             }
         });

@@ -114,6 +114,7 @@ public class MyLotteryActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 // Retry restarts from page 1, not from the page that failed.
+                setLoadMoreEnabled(true);
                 loadData(1, statusFilter);
             }
         });
@@ -130,6 +131,7 @@ public class MyLotteryActivity extends MyBaseActivity {
             public void onRefresh() {
                 // Pull-to-refresh reloads page 1, which replaces the list instead of appending to
                 // it.
+                setLoadMoreEnabled(true);
                 loadData(1, statusFilter);
             }
         });
@@ -266,17 +268,17 @@ public class MyLotteryActivity extends MyBaseActivity {
                         // Page 1 replaces both the adapter rows and lotteries, keeping them the
                         // same length and order.
                         if (newPage == 1) {
-                            orderAdapter.replaceOrders(response.data.list);
+                            orderAdapter.replaceOrders(response.data.items);
                             lotteries.clear();
-                            lotteries.addAll(response.data.list);
+                            lotteries.addAll(response.data.items);
                         } else {
-                            lotteries.addAll(response.data.list);
-                            orderAdapter.appendOrders(response.data.list);
+                            lotteries.addAll(response.data.items);
+                            orderAdapter.appendOrders(response.data.items);
                         }
                         // An empty first page swaps the list for the empty state. An empty later
                         // page keeps the rows already shown. Either way there is nothing more to
                         // load.
-                        if (response.data.list.isEmpty()) {
+                        if (response.data.items.isEmpty()) {
                             //如果是第一页
                             if (newPage == 1) {
                                 mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -291,7 +293,7 @@ public class MyLotteryActivity extends MyBaseActivity {
                         }
                         // A page is taken to hold at most 10 rows, so fewer means this was the
                         // last page. For example, 7 rows on page 3 stops further load-more.
-                        if (response.data.list.size() < 10) {
+                        if (response.data.items.size() < 10) {
                             setLoadMoreEnabled(false);
                         }
                         // For example, after page 1 loads, the next scroll to the bottom asks for

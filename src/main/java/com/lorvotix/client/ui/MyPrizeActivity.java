@@ -134,7 +134,7 @@ public class MyPrizeActivity extends MyBaseActivity{
 
     /**
      * The page argument shadows the field. The request sends only uid, and page only chooses
-     * between replacing the list (0) and appending to it (any other value).
+     * whether an empty reply shows the empty state (0).
      */
     void loadPrizes(final int page){
         createBtwVolley()
@@ -173,7 +173,7 @@ public class MyPrizeActivity extends MyBaseActivity{
                                 }
                             } else {
                                 // A missing data array on the first page shows the empty state. On
-                                // later pages, the rows already shown are kept.
+                                // later pages, no message is shown.
                                 if (page == 0) {
                                     mLoadingFrameLayout.showMessage(getString(R.string.no_data), false);
                                 }
@@ -188,11 +188,11 @@ public class MyPrizeActivity extends MyBaseActivity{
                         if (prizes.size() < 5) {
                             setLoadMoreEnabled(false);
                         }
-                        // Page 0 replaces the adapter contents; later pages append to them.
+                        // Every reply holds the whole list, so it replaces the adapter contents.
                         if (page == 0) {
                             prizeAdapter.setPrizes(prizes);
                         } else {
-                            prizeAdapter.addPrizes(prizes);
+                            prizeAdapter.setPrizes(prizes);
                         }
                         Log.d("GCCCCCCCC","onresponse"+response.toString());
                         Log.d("GCCCCCC","myprize"+response);

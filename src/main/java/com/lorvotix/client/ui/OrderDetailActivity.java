@@ -89,16 +89,16 @@ public class OrderDetailActivity extends MyBaseActivity {
      * shows as "ABC".
      */
     void showOrderDetail( OrderEntity.OrderDetail orderDetail){
-        nameText.setText(orderDetail.name);
-        phoneText.setText(orderDetail.phone);
-        addressText.setText(orderDetail.address.replace(" ", ""));
-        exchageName.setText(orderDetail.exchageName);
-        exchagePoint.setText(orderDetail.exchagePoint);
-        exchageTime.setText(orderDetail.exchageTime);
-        orderNumber.setText(orderDetail.orderNumber);
-        orderStatus.setText(orderDetail.orderStatus);
-        logistics.setText(orderDetail.logistics);
-        express.setText(orderDetail.express);
+        nameText.setText(orderDetail.receivedName);
+        phoneText.setText(orderDetail.receivedPhone);
+        addressText.setText(orderDetail.receivedAddress.replace(" ", ""));
+        exchageName.setText(orderDetail.shopName);
+        exchagePoint.setText(orderDetail.points);
+        exchageTime.setText(orderDetail.exchangeTime);
+        orderNumber.setText(orderDetail.orderNum);
+        orderStatus.setText(orderDetail.epStatus);
+        logistics.setText(orderDetail.epCompany);
+        express.setText(orderDetail.epNum);
     }
 
     /**

@@ -8,6 +8,7 @@ class PointExchageActivity$2 implements View.OnClickListener {
    * Retry starts over at page 1 and shows the overlay.
    */
   public void onClick(View view) {
+    activity.enableLoadMore(true);
     activity.loadPoints(1, true);
   }
 

@@ -8,6 +8,7 @@ class PointExchageActivity$3 implements SwipeRefreshLayout.OnRefreshListener {
    * Refresh reloads page 1 and relies on the swipe spinner instead of the overlay.
    */
   public void onRefresh() {
+    activity.enableLoadMore(true);
     activity.loadPoints(1, false);
   }
 

@@ -19,16 +19,16 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
     activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
     activity.currentPoints.setVisibility(View.VISIBLE);
     activity.currentPoints.setText(String.format(activity.getString(R.string.current_Points), new Object[] {
-        Integer.valueOf(exchageentity.data.points)
+        Integer.valueOf(exchageentity.exchangeData.currentPoints)
     }));
     // Page 1 replaces the list, so a refresh drops earlier pages. Later pages are appended.
     if (requestPage == 1)
-      activity.adapter.setData(exchageentity.data.list);
+      activity.adapter.setExchages(exchageentity.exchangeData.items);
     else
-      activity.adapter.addData(exchageentity.data.list);
-    activity.adapter.setCurrentPoints(exchageentity.data.points);
+      activity.adapter.addExchages(exchageentity.exchangeData.items);
+    activity.adapter.setUserPoints(exchageentity.exchangeData.currentPoints);
     // An empty first page hides the list. An empty later page keeps the items already shown.
-    if (exchageentity.data.list.isEmpty()) {
+    if (exchageentity.exchangeData.items.isEmpty()) {
       if (requestPage == 1)
         activity.mSwipeRefreshLayout.setVisibility(View.GONE);
       else
@@ -36,7 +36,7 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
       activity.enableLoadMore(false);
     }
     // Fewer than 15 items counts as the last page. For example, 12 items turns load more off.
-    if (exchageentity.data.list.size() < 15)
+    if (exchageentity.exchangeData.items.size() < 15)
       activity.enableLoadMore(false);
     // The page number advances even when the loaded page was empty.
     activity.page = requestPage + 1;

@@ -84,11 +84,11 @@ public class PrizeListAdapter extends BaseAdapter {
 
         // No load starts for an empty or null logo, so a reused row keeps whatever image its view
         // already held.
-        if (!TextUtils.isEmpty(prizeEntity.shop.logo)) {
+        if (!TextUtils.isEmpty(prizeEntity.shop.image)) {
             // The URL is the prefix stored under "userinfo"/"qiniuurl" with the logo path
             // appended.
             Picasso.with(context).load(MyConfig.getString(context, "userinfo", "qiniuurl") +
-                    prizeEntity.shop.logo)
+                    prizeEntity.shop.image)
                     .centerCrop()
                     .fit()
                     .placeholder(R.drawable.default_round_icon)
