@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -244,7 +245,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
 
                     @Override
                     public void onBtwError(BtwRespError error) {
-
+                        Toast.makeText(ExchageDetailActivity.this, error.errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
