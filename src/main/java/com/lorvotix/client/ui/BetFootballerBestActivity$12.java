@@ -24,7 +24,7 @@ class BetFootballerBestActivity$12
     {
 		// Without data, no dialog and no message appear.
 		if(ruleentity.data != null)
-            BetFootballerBestActivity.access$2700(activity, ruleentity.data.rules);
+            BetFootballerBestActivity.access$2700(activity, ruleentity.data.info);
     }
 
     @Override

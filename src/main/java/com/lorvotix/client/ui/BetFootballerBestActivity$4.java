@@ -26,8 +26,8 @@ class BetFootballerBestActivity$4 extends BtwVolley.ResponseHandler<Object> {
 			activity.showData(betfootballerentity.data);
 			// The empty message appears only when both lists are null. If just one is null,
 			// showData keeps the old rows and no message is shown.
-			if (betfootballerentity.data.players.lordPlayers == null
-					&& betfootballerentity.data.players.guestPlayers == null)
+			if (betfootballerentity.data.team.home == null
+					&& betfootballerentity.data.team.visitor == null)
 				activity.mLoadingFrameLayout.showMessage(
 						activity.getString(R.string.no_data), false);
 		} else {

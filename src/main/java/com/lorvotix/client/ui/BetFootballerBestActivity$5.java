@@ -26,7 +26,7 @@ class BetFootballerBestActivity$5 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (activity.betData.userPoints > 500) {
+		if (activity.betData.points > 500) {
 			activity.showConfirmBetDialog(selection, selectionNumber, points);
 		} else {
 			UIUtils.showToast("积分不足500，无法完成投注!");

@@ -157,47 +157,47 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * Fills the match header, then pairs home and guest players by position into list rows.
      */
     void showData(BetFootballerEntity.BetFootballerData betData) {
-        time.setText(betData.time);
+        time.setText(betData.lotteryTime);
         points.setText(String.valueOf(betData.points));
-        lordName.setText(betData.lordName);
-        guestName.setText(betData.guestName);
+        lordName.setText(betData.homeName);
+        guestName.setText(betData.visitorName);
 
         // The rows are rebuilt only when both lists are non-null and at least one has players.
         // Otherwise the previous rows stay on screen.
-        if (betData.players.lordPlayers != null && betData.players.guestPlayers != null
-                && (betData.players.lordPlayers.size() > 0 || betData.players.guestPlayers.size() > 0)) {
+        if (betData.team.home != null && betData.team.visitor != null
+                && (betData.team.home.size() > 0 || betData.team.visitor.size() > 0)) {
             footballers.clear();
             // Loops over the longer list so every player gets a row; in the extra rows the shorter
             // side's fields stay unset. Example: 11 home and 9 guest players give 11 rows, the
             // last 2 with home fields only. Equal lengths take the else branch.
-            if (betData.players.lordPlayers.size() > betData.players.guestPlayers.size()) {
-                for (int pos = 0; pos < betData.players.lordPlayers.size(); pos++) {
+            if (betData.team.home.size() > betData.team.visitor.size()) {
+                for (int pos = 0; pos < betData.team.home.size(); pos++) {
                     footballer = new FootballerEntity();
-                    footballer.lordNumber = betData.players.lordPlayers.get(pos).number + "";
-                    footballer.lordName = betData.players.lordPlayers.get(pos).name;
-                    footballer.lordId = betData.players.lordPlayers.get(pos).id;
-                    if(betData.players.guestPlayers.size() > pos) {
-                        footballer.guestNumber = betData.players.guestPlayers.get(pos).number + "";
-                        footballer.guestName = betData.players.guestPlayers.get(pos).name;
-                        footballer.guestId = betData.players.guestPlayers.get(pos).id;
+                    footballer.name = betData.team.home.get(pos).number + "";
+                    footballer.teamName = betData.team.home.get(pos).name;
+                    footballer.shirtNumber = betData.team.home.get(pos).memberId;
+                    if(betData.team.visitor.size() > pos) {
+                        footballer.position = betData.team.visitor.get(pos).number + "";
+                        footballer.photoUrl = betData.team.visitor.get(pos).name;
+                        footballer.age = betData.team.visitor.get(pos).memberId;
                     }
                     footballers.add(footballer);
                 }
             } else {
-                for (int pos = 0; pos < betData.players.guestPlayers.size(); pos++) {
+                for (int pos = 0; pos < betData.team.visitor.size(); pos++) {
                     footballer = new FootballerEntity();
-                    if(betData.players.lordPlayers.size() > pos) {
-                        footballer.lordNumber = betData.players.lordPlayers.get(pos).number + "";
-                        footballer.lordName = betData.players.lordPlayers.get(pos).name;
-                        footballer.lordId = betData.players.lordPlayers.get(pos).id;
+                    if(betData.team.home.size() > pos) {
+                        footballer.name = betData.team.home.get(pos).number + "";
+                        footballer.teamName = betData.team.home.get(pos).name;
+                        footballer.shirtNumber = betData.team.home.get(pos).memberId;
                     }
-                    footballer.guestNumber = betData.players.guestPlayers.get(pos).number + "";
-                    footballer.guestName = betData.players.guestPlayers.get(pos).name;
-                    footballer.guestId = betData.players.guestPlayers.get(pos).id;
+                    footballer.position = betData.team.visitor.get(pos).number + "";
+                    footballer.photoUrl = betData.team.visitor.get(pos).name;
+                    footballer.age = betData.team.visitor.get(pos).memberId;
                     footballers.add(footballer);
                 }
             }
-            footballerAdapter.setData(footballers);
+            footballerAdapter.setFootballers(footballers);
         }
     }
 
@@ -206,9 +206,9 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * insufficient-points toast. A user who is not logged in is sent to the login screen instead.
      */
     @Override
-    public void onBetSelected(String name, String index, int id) {
+    public void onFootballerSelected(String name, String index, int id) {
         if (LoginControl.getInstance(BetFootballerBestActivity.this).isLogin()) {
-            if(betData.userPoints > 500) {
+            if(betData.points > 500) {
                 showBetDialog(name, index, id);
             } else {
                 UIUtils.showToast(getString(R.string.points_insufficient));
@@ -251,15 +251,15 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         TextView winText = (TextView) mDialog.findViewById(R.id.win_text);
         winText.setVisibility(View.GONE);
 
-        gameName.setText(betData.lordName + " VS " + betData.guestName);
+        gameName.setText(betData.homeName + " VS " + betData.visitorName);
         betStatus.setText(name + "号 " + index);
-        pointsTv.setText(String.valueOf(betData.userPoints));
+        pointsTv.setText(String.valueOf(betData.points));
         final Button selectCountBtn = (Button) mDialog.findViewById(R.id.select_count_button);
         // Shows the fixed stake of 500, or the whole balance when it is 500 or less.
-        if(betData.userPoints > 500) {
+        if(betData.points > 500) {
             selectCountBtn.setText("500");
         } else {
-            selectCountBtn.setText(String.valueOf(betData.userPoints));
+            selectCountBtn.setText(String.valueOf(betData.points));
         }
         TextView textView = (TextView) mDialog.findViewById(R.id.text);
         textView.setText("固定投注积分不可更改");
@@ -293,8 +293,8 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         TextView oddtv = (TextView) mDialog.findViewById(R.id.odds);
         oddtv.setVisibility(View.GONE);
 
-        lordName.setText(betData.lordName);
-        guestName.setText(betData.guestName);
+        lordName.setText(betData.homeName);
+        guestName.setText(betData.visitorName);
         conditiontv.setText(name + "号 " + index);
         pointsConsume.setText("500");
 

@@ -55,12 +55,12 @@ class BetsResponseHandler extends BtwVolley.ResponseHandler<FootballbsEntity> {
         } else {
             activity.balancePoints = response.data.points;
             activity.showBets(response.data);
-            activity.adapter.setPoints(response.data.points, response.data.status);
+            activity.adapter.setInfo(response.data.points, response.data.info);
             activity.setLoadMoreListener(false);
             activity.page++;
-            if (response.data.closedInfos == null && response.data.groups == null) {
+            if (response.data.disable == null && response.data.enable == null) {
                 activity.mLoadingFrameLayout.showMessage(activity.getString(R.string.no_data), false);
-            } else if (response.data.awardFlag == 1) {
+            } else if (response.data.showAward == 1) {
                 activity.showAwardDialog();
             }
         }

@@ -23,7 +23,7 @@ class ConfirmBetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.placeBet(model.scheduleId, activity.gameId, status.mode, activity.betPoints, activity.odds.doubleValue());
+        activity.placeBet(model.scheduleId, activity.gameId, status.id, activity.betPoints, activity.odds.doubleValue());
         dialog.dismiss();
     }
 }

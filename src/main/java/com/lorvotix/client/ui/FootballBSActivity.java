@@ -164,62 +164,56 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
 
     void showBets(FootballbsEntity.FootballbsData data) {
         bets.clear();
-        if (data.groups != null) {
-            for (int i = 0; i < data.groups.size(); i++) {
-                for (int j = 0; j < data.groups.get(i).infos.size(); j++) {
-                    currentInfo = data.groups.get(i).infos.get(j);
+        if (data.enable != null) {
+            for (int i = 0; i < data.enable.size(); i++) {
+                for (int j = 0; j < data.enable.get(i).items.size(); j++) {
+                    currentInfo = data.enable.get(i).items.get(j);
                     currentModel = new FootballbsModel();
-                    currentModel.groupIndex = i;
-                    currentModel.groupType = data.groups.get(i).type;
-                    currentModel.groupTitle = data.groups.get(i).title;
-                    currentModel.matchStatus = currentInfo.matchStatus;
-                    currentModel.guestOdds = currentInfo.guestOdds;
-                    currentModel.lordId = currentInfo.lordId;
-                    currentModel.lordLogo = currentInfo.lordLogo;
-                    currentModel.guestId = currentInfo.guestId;
-                    currentModel.lordName = currentInfo.lordName;
-                    currentModel.lordOdds = currentInfo.lordOdds;
+                    currentModel.id = i;
+                    currentModel.total = data.enable.get(i).total;
+                    currentModel.gameDate = data.enable.get(i).date;
+                    currentModel.betStatus = currentInfo.betStatus;
+                    currentModel.small = currentInfo.small;
+                    currentModel.homeLogo = currentInfo.homeLogo;
+                    currentModel.homeTeam = currentInfo.homeTeam;
+                    currentModel.big = currentInfo.big;
                     currentModel.scheduleId = currentInfo.scheduleId;
-                    currentModel.condition = currentInfo.condition;
-                    currentModel.leagueName = currentInfo.leagueName;
-                    currentModel.matchTime = currentInfo.matchTime;
-                    currentModel.guestLogo = currentInfo.guestLogo;
-                    currentModel.guestName = currentInfo.guestName;
-                    currentModel.score = currentInfo.score;
+                    currentModel.handicap = currentInfo.handicap;
+                    currentModel.tournament = currentInfo.tournament;
+                    currentModel.time = currentInfo.time;
+                    currentModel.visitingLogo = currentInfo.visitingLogo;
+                    currentModel.visitingName = currentInfo.visitingName;
                     bets.add(currentModel);
                 }
             }
         }
         // Closed matches are appended as one extra group after the open ones.
-        if (data.closedInfos != null) {
-            int index = data.groups != null ? data.groups.size() : 0;
-            for (FootballbsEntity.FootballbsInfo notBeginBet : data.closedInfos) {
+        if (data.disable != null) {
+            int index = data.enable != null ? data.enable.size() : 0;
+            for (FootballbsEntity.FootballbsInfo notBeginBet : data.disable) {
                 currentModel = new FootballbsModel();
-                currentModel.groupType = 0;
-                currentModel.groupIndex = index;
-                currentModel.groupTitle = "已截止场次";
-                currentModel.matchStatus = notBeginBet.matchStatus;
-                currentModel.condition = notBeginBet.condition;
-                currentModel.lordId = notBeginBet.lordId;
-                currentModel.lordLogo = notBeginBet.lordLogo;
-                currentModel.guestId = notBeginBet.guestId;
-                currentModel.lordName = notBeginBet.lordName;
-                currentModel.lordOdds = notBeginBet.lordOdds;
+                currentModel.total = 0;
+                currentModel.id = index;
+                currentModel.gameDate = "已截止场次";
+                currentModel.betStatus = notBeginBet.betStatus;
+                currentModel.handicap = notBeginBet.handicap;
+                currentModel.homeLogo = notBeginBet.homeLogo;
+                currentModel.homeTeam = notBeginBet.homeTeam;
+                currentModel.big = notBeginBet.big;
                 currentModel.scheduleId = notBeginBet.scheduleId;
-                currentModel.guestOdds = notBeginBet.guestOdds;
-                currentModel.leagueName = notBeginBet.leagueName;
-                currentModel.matchTime = notBeginBet.matchTime;
-                currentModel.guestLogo = notBeginBet.guestLogo;
-                currentModel.guestName = notBeginBet.guestName;
-                currentModel.score = notBeginBet.score;
+                currentModel.small = notBeginBet.small;
+                currentModel.tournament = notBeginBet.tournament;
+                currentModel.time = notBeginBet.time;
+                currentModel.visitingLogo = notBeginBet.visitingLogo;
+                currentModel.visitingName = notBeginBet.visitingName;
                 bets.add(currentModel);
             }
         }
-        adapter.setList(bets);
+        adapter.setModels(bets);
     }
 
     @Override
-    public void onBetClick(FootballbsModel model, FootballbsEntity.Status status) {
+    public void onBet(FootballbsModel model, FootballbsEntity.Status status) {
         if (LoginControl.getInstance(this).isLogin()) {
             if (balancePoints > 100) {
                 showBetDialog(model, status);
@@ -265,9 +259,9 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
         TextView betPointsView = (TextView) dialog.findViewById(R.id.points);
         TextView betOddsView = (TextView) dialog.findViewById(R.id.odds);
 
-        lordView.setText(model.lordName);
-        guestView.setText(model.guestName);
-        conditionView.setText(status.name + model.condition);
+        lordView.setText(model.homeTeam);
+        guestView.setText(model.visitingName);
+        conditionView.setText(status.text + model.handicap);
         betPointsView.setText(String.valueOf(betPoints));
         betOddsView.setText(String.valueOf(odds));
         dialog.findViewById(R.id.close).setOnClickListener(
@@ -293,15 +287,15 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
         pointsView = (TextView) dialog.findViewById(R.id.points);
         winPointsView = (TextView) dialog.findViewById(R.id.win_points);
 
-        gameTextView.setText(model.lordName + " VS " + model.guestName);
-        betStatusTextView.setText(status.name + model.condition);
+        gameTextView.setText(model.homeTeam + " VS " + model.visitingName);
+        betStatusTextView.setText(status.text + model.handicap);
         pointsView.setText(String.valueOf(balancePoints - 100));
-        switch (status.mode) {
+        switch (status.id) {
             case 4:
-                odds = Double.valueOf(model.lordOdds);
+                odds = Double.valueOf(model.big);
                 break;
             case 5:
-                odds = Double.valueOf(model.guestOdds);
+                odds = Double.valueOf(model.small);
                 break;
             default:
                 break;

@@ -236,18 +236,18 @@ public class FootballChampionActivity extends MyBaseActivity implements
 							setScrollListener(false);
 							return;
 						}
-						title.setText(rst.data.title);
+						title.setText(rst.data.info);
 						title.setVisibility(View.VISIBLE);
 						mLvFootballspf.loadComplete();
 						if (mode == 1) {
-							adapter.setData(rst.data.teams);
+							adapter.setData(rst.data.list);
 						} else {
-							adapter.addData(rst.data.teams);
+							adapter.appendData(rst.data.list);
 						}
 						// The balance is kept here for the check in onBetClick and the stake
 						// limits in BetCountHandler.
 						points = rst.data.points;
-						adapter.setPoints(rst.data.points);
+						adapter.setProgress(rst.data.points);
 
 					        // Load-more is switched off after every response with data, so
 					        // scrolling to the footer fetches at most once after setup.
@@ -255,7 +255,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 						page++;
 						// setData or addData has already run with the null teams before the empty
 						// view is shown.
-						if(rst.data.teams==null)
+						if(rst.data.list==null)
 						{
 							mLoadingFrameLayout.showMessage(
 									getString(R.string.no_data), false);
@@ -344,7 +344,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	}
 
 	@Override
-	public void onBetClick(FootballChampionEntity.FootballTeam f) {
+	public void onTeamSelected(FootballChampionEntity.FootballTeam f) {
 		// A user who is not logged in gets the login screen instead of the stake dialog.
 		if (LoginControl.getInstance(this).isLogin()) {
 			// The balance must be strictly more than 100. A balance of exactly 100 gets the
@@ -452,7 +452,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 					public void onClick(View v) {
 						// Sends the current stake and the odds fixed when the stake dialog opened.
 						// The stake dialog underneath stays open.
-						placeBet(f.id, betPoints, FootballChampionActivity.this.odds);
+						placeBet(f.countryId, betPoints, FootballChampionActivity.this.odds);
 						dialog.dismiss();
 					}
 				});
@@ -589,7 +589,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 
 					public void handleRuleResponse(RuleEntity rst) {
 						if (rst.data != null) {
-							showRuleDialog(rst.data.list);
+							showRuleDialog(rst.data.info);
 						}
 					}
 

@@ -16,27 +16,27 @@ class FootballCornerActivity$1 extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.points = msg.getData().getInt("count");
+                activity.betCount = msg.getData().getInt("count");
 
-                if (activity.points == 100) {
+                if (activity.betCount == 100) {
                     activity.decreaseButton.setClickable(false);
-                    activity.selectCountButton.setText(String.valueOf(activity.points));
-                    activity.winPoints = (int) (activity.points * activity.odds);
+                    activity.selectCountButton.setText(String.valueOf(activity.betCount));
+                    activity.winPoints = (int) (activity.betCount * activity.odds);
                     activity.winPointsView.setText(String.valueOf(activity.winPoints));
                     UIUtils.showToast("积分不能少于100！");
-                } else if (activity.points > 100 && activity.points <= activity.maxPoints) {
-                    activity.selectCountButton.setText(String.valueOf(activity.points));
-                    activity.winPoints = (int) (activity.points * activity.odds);
+                } else if (activity.betCount > 100 && activity.betCount <= activity.points) {
+                    activity.selectCountButton.setText(String.valueOf(activity.betCount));
+                    activity.winPoints = (int) (activity.betCount * activity.odds);
                     activity.winPointsView.setText(String.valueOf(activity.winPoints));
                     activity.decreaseButton.setClickable(true);
-                    activity.increaseButton.setClickable(true);
+                    activity.plusButton.setClickable(true);
                 }
 
-                if (activity.points > activity.maxPoints) {
-                    activity.increaseButton.setClickable(false);
-                    activity.points = activity.points - 100;
-                    activity.selectCountButton.setText(String.valueOf(activity.points));
-                    activity.winPoints = (int) (activity.points * activity.odds);
+                if (activity.betCount > activity.points) {
+                    activity.plusButton.setClickable(false);
+                    activity.betCount = activity.betCount - 100;
+                    activity.selectCountButton.setText(String.valueOf(activity.betCount));
+                    activity.winPoints = (int) (activity.betCount * activity.odds);
                     activity.winPointsView.setText(String.valueOf(activity.winPoints));
                     UIUtils.showToast("你的积分已达上限！");
                 }

@@ -21,7 +21,7 @@ class FootballCornerActivity$14 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitBet(model.scheduleId, activity.gameId, status.id, activity.points, activity.odds);
+        activity.submitBet(model.scheduleId, activity.gameId, status.id, activity.betCount, activity.odds);
         dialog.dismiss();
     }
 }

@@ -13,13 +13,13 @@ class FootballCornerActivity$15 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.points = activity.points - 100;
+        activity.betCount = activity.betCount - 100;
         Message message = new Message();
         message.what = 0;
         Bundle bundle = new Bundle();
-        bundle.putInt("count", activity.points);
+        bundle.putInt("count", activity.betCount);
         message.setData(bundle);
-        activity.handler.sendMessage(message);
+        activity.countHandler.sendMessage(message);
     }
 
 }

@@ -13,12 +13,12 @@ class FootballCornerActivity$16 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.points = activity.points + 100;
+        activity.betCount = activity.betCount + 100;
         Message message = new Message();
         message.what = 0;
         Bundle bundle = new Bundle();
-        bundle.putInt("count", activity.points);
+        bundle.putInt("count", activity.betCount);
         message.setData(bundle);
-        activity.handler.sendMessage(message);
+        activity.countHandler.sendMessage(message);
     }
 }

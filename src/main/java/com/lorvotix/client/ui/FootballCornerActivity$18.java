@@ -11,7 +11,7 @@ class FootballCornerActivity$18 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.points = 100;
+        activity.betCount = 100;
         activity.winPoints = 0;
     }
 }

@@ -13,6 +13,6 @@ class FootballCornerActivity$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.requestRule();
+        activity.loadRule();
     }
 }

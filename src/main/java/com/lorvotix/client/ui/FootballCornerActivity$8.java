@@ -47,12 +47,12 @@ class FootballCornerActivity$8 extends BtwVolley.ResponseHandler<FootballCornerE
                 activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             }
 
-            activity.setScrollToRefresh(false);
+            activity.setLoadMoreListener(false);
         } else {
-            activity.maxPoints = response.data.points;
-            activity.bindData(response.data);
+            activity.points = response.data.points;
+            activity.fillData(response.data);
             activity.adapter.setBetInfo(response.data.points, response.data.info);
-            activity.setScrollToRefresh(false);
+            activity.setLoadMoreListener(false);
             activity.page++;
 
             if ((response.data.disable == null) && (response.data.enable == null)) {

@@ -217,14 +217,14 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                         } else {
                             points = footballEntity.data.points;
                             fillData(footballEntity.data);
-                            adapter.setHeaderInfo(footballEntity.data.points, footballEntity.data.headerInfo);
+                            adapter.setBetInfo(footballEntity.data.points, footballEntity.data.info);
                             setLoadMoreListener(false);
 
                             FootballCornerActivity.this.page += 1;
 
-                            if (footballEntity.data.closedMatches == null && footballEntity.data.groups == null)
+                            if (footballEntity.data.disable == null && footballEntity.data.enable == null)
                                 mLoadingFrameLayout.showMessage(getString(R.string.no_data), false);
-                            else if ((footballEntity.data.award == 1))
+                            else if ((footballEntity.data.showAward == 1))
 
                                 showAwardDialog();
 
@@ -322,41 +322,39 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
     void fillData(FootballCornerEntity.FootballCornerData footballCornerData) {
 
         models.clear();
-        if (footballCornerData.groups != null) {
-            for (int i = 0; i < footballCornerData.groups.size(); i++) {
-                for (int j = 0; j < footballCornerData.groups.get(i).matches.size(); j++) {
-                    currentInfo = footballCornerData.groups.get(i).matches.get(j);
+        if (footballCornerData.enable != null) {
+            for (int i = 0; i < footballCornerData.enable.size(); i++) {
+                for (int j = 0; j < footballCornerData.enable.get(i).items.size(); j++) {
+                    currentInfo = footballCornerData.enable.get(i).items.get(j);
                     currentModel = new FootballCornerModel();
-                    currentModel.groupIndex = i;
-                    currentModel.groupType = footballCornerData.groups.get(i).type;
-                    currentModel.groupTitle = footballCornerData.groups.get(i).title;
-                    currentModel.guestId = currentInfo.guestId;
-                    currentModel.lordId = currentInfo.lordId;
-                    currentModel.lordLogo = currentInfo.lordLogo;
-                    currentModel.lordCorners = currentInfo.lordCorners;
-                    currentModel.lordName = currentInfo.lordName;
+                    currentModel.id = i;
+                    currentModel.total = footballCornerData.enable.get(i).total;
+                    currentModel.gameDate = footballCornerData.enable.get(i).date;
+                    currentModel.homeLogo = currentInfo.homeLogo;
+                    currentModel.homeScore = currentInfo.homeScore;
+                    currentModel.homeTeam = currentInfo.homeTeam;
 
                     currentModel.scheduleId = currentInfo.scheduleId;
-                    currentModel.matchTime = currentInfo.matchTime;
-                    currentModel.leagueName = currentInfo.leagueName;
-                    currentModel.guestLogo = currentInfo.guestLogo;
-                    currentModel.guestName = currentInfo.guestName;
-                    currentModel.guestCorners = currentInfo.guestCorners;
+                    currentModel.time = currentInfo.time;
+                    currentModel.tournament = currentInfo.tournament;
+                    currentModel.visitingLogo = currentInfo.visitingLogo;
+                    currentModel.visitingName = currentInfo.visitingName;
+                    currentModel.visitingScore = currentInfo.visitingScore;
 
-                    currentModel.overOdds = currentInfo.overOdds;
-                    currentModel.thirdOptionName = currentInfo.thirdOptionName;
-                    currentModel.cornerLine = currentInfo.cornerLine;
+                    currentModel.heightM = currentInfo.heightM;
+                    currentModel.handicapL = currentInfo.handicapL;
+                    currentModel.handicapM = currentInfo.handicapM;
 
-                    currentModel.firstOptionName = currentInfo.firstOptionName;
-                    currentModel.fourthOptionName = currentInfo.fourthOptionName;
+                    currentModel.handicapXs = currentInfo.handicapXs;
+                    currentModel.handicapXl = currentInfo.handicapXl;
 
-                    currentModel.secondOptionName = currentInfo.secondOptionName;
-                    currentModel.secondOptionOdds = currentInfo.secondOptionOdds;
-                    currentModel.thirdOptionOdds = currentInfo.thirdOptionOdds;
+                    currentModel.handicapS = currentInfo.handicapS;
+                    currentModel.sOdds = currentInfo.sOdds;
+                    currentModel.lOdds = currentInfo.lOdds;
 
-                    currentModel.underOdds = currentInfo.underOdds;
-                    currentModel.firstOptionOdds = currentInfo.firstOptionOdds;
-                    currentModel.fourthOptionOdds = currentInfo.fourthOptionOdds;
+                    currentModel.lowM = currentInfo.lowM;
+                    currentModel.xsOdds = currentInfo.xsOdds;
+                    currentModel.xlOdds = currentInfo.xlOdds;
 
                     models.add(currentModel);
                 }
@@ -364,40 +362,38 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
         }
 
-        if (footballCornerData.closedMatches != null) {
+        if (footballCornerData.disable != null) {
             // closed matches form one extra group after the open ones
-            int index = footballCornerData.groups != null ? footballCornerData.groups.size() : 0;
-            for (FootballCornerEntity.FootballCornerInfo info : footballCornerData.closedMatches) {
+            int index = footballCornerData.enable != null ? footballCornerData.enable.size() : 0;
+            for (FootballCornerEntity.FootballCornerInfo info : footballCornerData.disable) {
                 currentModel = new FootballCornerModel();
-                currentModel.groupType = 0;
-                currentModel.groupIndex = index;
-                currentModel.groupTitle = "已截止场次";
-                currentModel.guestId = info.guestId;
-                currentModel.lordId = info.lordId;
-                currentModel.lordLogo = info.lordLogo;
-                currentModel.lordCorners = info.lordCorners;
-                currentModel.lordName = info.lordName;
+                currentModel.total = 0;
+                currentModel.id = index;
+                currentModel.gameDate = "已截止场次";
+                currentModel.homeLogo = info.homeLogo;
+                currentModel.homeScore = info.homeScore;
+                currentModel.homeTeam = info.homeTeam;
 
                 currentModel.scheduleId = info.scheduleId;
-                currentModel.matchTime = info.matchTime;
-                currentModel.leagueName = info.leagueName;
-                currentModel.guestLogo = info.guestLogo;
-                currentModel.guestName = info.guestName;
-                currentModel.guestCorners = info.guestCorners;
+                currentModel.time = info.time;
+                currentModel.tournament = info.tournament;
+                currentModel.visitingLogo = info.visitingLogo;
+                currentModel.visitingName = info.visitingName;
+                currentModel.visitingScore = info.visitingScore;
 
-                currentModel.overOdds = info.overOdds;
-                currentModel.thirdOptionName = info.thirdOptionName;
-                currentModel.cornerLine = info.cornerLine;
+                currentModel.heightM = info.heightM;
+                currentModel.handicapL = info.handicapL;
+                currentModel.handicapM = info.handicapM;
 
-                currentModel.firstOptionName = info.firstOptionName;
-                currentModel.fourthOptionName = info.fourthOptionName;
-                currentModel.secondOptionName = info.secondOptionName;
-                currentModel.secondOptionOdds = info.secondOptionOdds;
+                currentModel.handicapXs = info.handicapXs;
+                currentModel.handicapXl = info.handicapXl;
+                currentModel.handicapS = info.handicapS;
+                currentModel.sOdds = info.sOdds;
 
-                currentModel.thirdOptionOdds = info.thirdOptionOdds;
-                currentModel.underOdds = info.underOdds;
-                currentModel.firstOptionOdds = info.firstOptionOdds;
-                currentModel.fourthOptionOdds = info.fourthOptionOdds;
+                currentModel.lOdds = info.lOdds;
+                currentModel.lowM = info.lowM;
+                currentModel.xsOdds = info.xsOdds;
+                currentModel.xlOdds = info.xlOdds;
 
                 models.add(currentModel);
 
@@ -409,7 +405,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
 
     @Override
-    public void onBetClick(FootballCornerModel footballCornerModel, FootballCornerEntity.Status status) {
+    public void onBetSelected(FootballCornerModel footballCornerModel, FootballCornerEntity.Status status) {
         LoginControl mLoginControl = LoginControl.getInstance(FootballCornerActivity.this);
         if (mLoginControl.isLogin()) {
             if (points > 100){
@@ -489,9 +485,9 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
         TextView points = (TextView) dialog.findViewById(R.id.points);
         TextView odds = (TextView) dialog.findViewById(R.id.odds);
 
-        lordName.setText(footballCornerModel.lordName);
-        guestName.setText(footballCornerModel.guestName);
-        bet.setText(status.name);
+        lordName.setText(footballCornerModel.homeTeam);
+        guestName.setText(footballCornerModel.visitingName);
+        bet.setText(status.text);
         points.setText(String.valueOf(betCount));
         odds.setText(String.valueOf(this.odds));
 
@@ -509,7 +505,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submitBet(footballCornerModel.scheduleId, gameId, status.mode, betCount, FootballCornerActivity.this.odds);
+                submitBet(footballCornerModel.scheduleId, gameId, status.id, betCount, FootballCornerActivity.this.odds);
                 dialog.dismiss();
             }
         });
@@ -606,35 +602,35 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
         pointsView = (TextView) bettingDialog.findViewById(R.id.points);
         winPointsView = (TextView) bettingDialog.findViewById(R.id.win_points);
 
-        game.setText(footballCornerModel.lordName + " VS " + footballCornerModel.guestName);
-        betStatus.setText(status.name);
+        game.setText(footballCornerModel.homeTeam + " VS " + footballCornerModel.visitingName);
+        betStatus.setText(status.text);
         pointsView.setText(String.valueOf(points - betCount));
 
-        switch (status.mode) {
+        switch (status.id) {
 
             case 6:
-                odds = Double.valueOf(footballCornerModel.overOdds);
-                betStatus.setText(">" + footballCornerModel.cornerLine);
+                odds = Double.valueOf(footballCornerModel.heightM);
+                betStatus.setText(">" + footballCornerModel.handicapM);
                 break;
             case 7:
-                odds = Double.valueOf(footballCornerModel.underOdds);
-                betStatus.setText("<" + footballCornerModel.cornerLine);
+                odds = Double.valueOf(footballCornerModel.lowM);
+                betStatus.setText("<" + footballCornerModel.handicapM);
                 break;
             case 8:
-                odds = Double.valueOf(footballCornerModel.firstOptionOdds);
-                betStatus.setText(footballCornerModel.firstOptionName);
+                odds = Double.valueOf(footballCornerModel.xsOdds);
+                betStatus.setText(footballCornerModel.handicapXs);
                 break;
             case 9:
-                odds = Double.valueOf(footballCornerModel.secondOptionOdds);
-                betStatus.setText(footballCornerModel.secondOptionName);
+                odds = Double.valueOf(footballCornerModel.sOdds);
+                betStatus.setText(footballCornerModel.handicapS);
                 break;
             case 10:
-                odds = Double.valueOf(footballCornerModel.thirdOptionOdds);
-                betStatus.setText(footballCornerModel.thirdOptionName);
+                odds = Double.valueOf(footballCornerModel.lOdds);
+                betStatus.setText(footballCornerModel.handicapL);
                 break;
             case 11:
-                odds = Double.valueOf(footballCornerModel.fourthOptionOdds);
-                betStatus.setText(footballCornerModel.fourthOptionName);
+                odds = Double.valueOf(footballCornerModel.xlOdds);
+                betStatus.setText(footballCornerModel.handicapXl);
                 break;
 
             default:
@@ -742,7 +738,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
                     public void parseRule(RuleEntity entity) {
                         if (entity.data != null) {
-                            showRuleDialog(entity.data.rules);
+                            showRuleDialog(entity.data.info);
                         }
                     }
 

@@ -224,13 +224,13 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                         } else {
                             userPoints = entity.data.points;
                             bindData(entity.data);
-                            adapter.setUserInfo(entity.data.points,entity.data.betLimit);
+                            adapter.setStateInfo(entity.data.points,entity.data.info);
                             setScrollListener(false);
                             FootballSPFActivity.this.page++;
-                            if(entity.data.closedMatches == null && entity.data.groups == null){
+                            if(entity.data.disable == null && entity.data.enable == null){
                                 mLoadingFrameLayout
                                         .showEmpty(getString(R.string.no_data), false);
-                            }else if(entity.data.award == 1){
+                            }else if(entity.data.showAward == 1){
                                 showAwardDialog();
                             }
                         }
@@ -325,64 +325,62 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
         models.clear();
 
-        if (data.groups != null) {
-            for (int i = 0; i < data.groups.size(); i++) {
-                for (int r = 0; r < data.groups.get(i).matches.size(); r++) {
-                    currentInfo = data.groups.get(i).matches.get(r);
+        if (data.enable != null) {
+            for (int i = 0; i < data.enable.size(); i++) {
+                for (int r = 0; r < data.enable.get(i).items.size(); r++) {
+                    currentInfo = data.enable.get(i).items.get(r);
                     currentModel = new FootballspfModel();
 
-                    currentModel.groupIndex = i;
-                    currentModel.groupType = data.groups.get(i).type;
-                    currentModel.groupTitle = data.groups.get(i).title;
+                    currentModel.matchId = i;
+                    currentModel.total = data.enable.get(i).total;
+                    currentModel.gameDate = data.enable.get(i).date;
 
-                    currentModel.result = currentInfo.result;
-                    currentModel.loseOdds = currentInfo.loseOdds;
-                    currentModel.matchStatus = currentInfo.matchStatus;
+                    currentModel.customer = currentInfo.customer;
+                    currentModel.betStatus = currentInfo.betStatus;
                     currentModel.homeLogo = currentInfo.homeLogo;
                     currentModel.homeScore = currentInfo.homeScore;
-                    currentModel.homeName = currentInfo.homeName;
-                    currentModel.winOdds = currentInfo.winOdds;
+                    currentModel.homeTeam = currentInfo.homeTeam;
+                    currentModel.host = currentInfo.host;
 
                     currentModel.scheduleId = currentInfo.scheduleId;
-                    currentModel.drawOdds = currentInfo.drawOdds;
-                    currentModel.matchTime = currentInfo.matchTime;
-                    currentModel.leagueName = currentInfo.leagueName;
+                    currentModel.tie = currentInfo.tie;
+                    currentModel.time = currentInfo.time;
+                    currentModel.tournament = currentInfo.tournament;
 
-                    currentModel.guestLogo = currentInfo.guestLogo;
-                    currentModel.guestName = currentInfo.guestName;
-                    currentModel.guestScore = currentInfo.guestScore;
+                    currentModel.visitingLogo = currentInfo.visitingLogo;
+                    currentModel.visitingName = currentInfo.visitingName;
+                    currentModel.visitingScore = currentInfo.visitingScore;
 
                     models.add(currentModel);
                 }
             }
         }
 
-        if(data.closedMatches != null){
+        if(data.disable != null){
             // closed matches go into a group after all open ones
-            int index = data.groups != null ? data.groups.size() : 0;
-            for(FootballsfpEntity.FootballspfInfo info : data.closedMatches){
+            int index = data.enable != null ? data.enable.size() : 0;
+            for(FootballsfpEntity.FootballspfInfo info : data.disable){
                 currentModel = new FootballspfModel();
 
-                currentModel.groupIndex = index;
-                currentModel.groupType = ZERO;
-                currentModel.groupTitle = "已截止场次";
+                currentModel.matchId = index;
+                currentModel.total = ZERO;
+                currentModel.gameDate = "已截止场次";
 
-                currentModel.result = info.result;
-                currentModel.loseOdds = info.loseOdds;
-                currentModel.matchStatus = info.matchStatus;
+                currentModel.customer = info.customer;
+                currentModel.betStatus = info.betStatus;
                 currentModel.homeLogo = info.homeLogo;
                 currentModel.homeScore = info.homeScore;
-                currentModel.homeName = info.homeName;
-                currentModel.winOdds = info.winOdds;
+                currentModel.homeTeam = info.homeTeam;
+                currentModel.host = info.host;
 
                 currentModel.scheduleId = info.scheduleId;
-                currentModel.drawOdds = info.drawOdds;
-                currentModel.matchTime = info.matchTime;
-                currentModel.leagueName = info.leagueName;
+                currentModel.tie = info.tie;
+                currentModel.time = info.time;
+                currentModel.tournament = info.tournament;
 
-                currentModel.guestLogo = info.guestLogo;
-                currentModel.guestName = info.guestName;
-                currentModel.guestScore = info.guestScore;
+                currentModel.visitingLogo = info.visitingLogo;
+                currentModel.visitingName = info.visitingName;
+                currentModel.visitingScore = info.visitingScore;
 
                 models.add(currentModel);
             }
@@ -392,7 +390,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     }
 
     @Override
-    public void onBetClick(FootballspfModel model,FootballsfpEntity.Status status) {
+    public void onBetSelected(FootballspfModel model,FootballsfpEntity.Status status) {
         if (LoginControl.getInstance(this).isLogin()) {
             if(userPoints > 100){
                 showBetDialog(model,status);
@@ -454,9 +452,9 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         TextView lotteryPoints = (TextView) dialog.findViewById(R.id.points);
         TextView lotteryOdds = (TextView) dialog.findViewById(R.id.odds);
 
-        lordName.setText(model.homeName);
-        guestName.setText(model.guestName);
-        lotteryCondition.setText(status.label);
+        lordName.setText(model.homeTeam);
+        guestName.setText(model.visitingName);
+        lotteryCondition.setText(status.text);
         lotteryPoints.setText(String.valueOf(betCount));
         lotteryOdds.setText(String.valueOf(odds));
 
@@ -470,7 +468,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         dialog.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                placeBet(model.scheduleId,gameId,status.mode,betCount,odds);
+                placeBet(model.scheduleId,gameId,status.id,betCount,odds);
                 dialog.dismiss();
             }
         });
@@ -494,18 +492,18 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         pointsView = (TextView) dialog.findViewById(R.id.points);
         winPointsView = (TextView) dialog.findViewById(R.id.win_points);
 
-        game.setText(model.homeName + " VS " + model.guestName);
-        betStatus.setText(status.label);
+        game.setText(model.homeTeam + " VS " + model.visitingName);
+        betStatus.setText(status.text);
         pointsView.setText(String.valueOf(userPoints-betCount));
-        switch(status.mode){
+        switch(status.id){
             case 1:
-                odds = Double.valueOf(model.winOdds);
+                odds = Double.valueOf(model.host);
                 break;
             case 2:
-                odds = Double.valueOf(model.drawOdds);
+                odds = Double.valueOf(model.tie);
                 break;
             case 3:
-                odds = Double.valueOf(model.loseOdds);
+                odds = Double.valueOf(model.customer);
                 break;
             default:
                 break;
@@ -643,7 +641,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     public void handleRules(RuleEntity entity) {
                         if (entity.data != null) {
-                            showRuleDialog(entity.data.rules);
+                            showRuleDialog(entity.data.info);
                         }
                     }
                 });

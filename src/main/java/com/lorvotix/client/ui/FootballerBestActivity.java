@@ -196,12 +196,12 @@ public class FootballerBestActivity extends MyBaseActivity {
         bestModels.clear();
         if(footballerBestInfo.enable != null){
             for(int i = 0 ; i < footballerBestInfo.enable.size() ; i++){
-                for(int j = 0 ; j < footballerBestInfo.enable.get(i).infos.size() ; j++){
-                    currentInfo = footballerBestInfo.enable.get(i).infos.get(j);
+                for(int j = 0 ; j < footballerBestInfo.enable.get(i).items.size() ; j++){
+                    currentInfo = footballerBestInfo.enable.get(i).items.get(j);
                     currentModel = new FootballerBestModel();
                     currentModel.id = i;
                     currentModel.total = footballerBestInfo.enable.get(i).total;
-                    currentModel.gameDate = footballerBestInfo.enable.get(i).gameDate;
+                    currentModel.gameDate = footballerBestInfo.enable.get(i).date;
                     currentModel.startDate = currentInfo.startDate;
                     currentModel.startTime = currentInfo.startTime;
                     currentModel.home = currentInfo.home;

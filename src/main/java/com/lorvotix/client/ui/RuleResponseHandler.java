@@ -32,7 +32,7 @@ class RuleResponseHandler extends BtwVolley.ResponseHandler<RuleEntity> {
 
     public void showRules(RuleEntity response) {
         if (response.data != null) {
-            activity.showRuleDialog(response.data.rules);
+            activity.showRuleDialog(response.data.info);
         }
     }
 
