@@ -211,13 +211,13 @@ public final class Backend {
         }
     }
 
-    /** Non-/v1 paths: uploaded images, a tiny page for *.html, otherwise a small PNG. */
+    /** Non-/v1 paths: uploaded images, a tiny page for *.html and the news pages (news_url), otherwise a small PNG. */
     private void staticFile(HttpExchange ex, String path) throws IOException {
         byte[] file;
         synchronized (state) { file = state.files.get(path.substring(1)); }
         if (file != null) {
             send(ex, file.length > 3 && file[1] == 'P' && file[2] == 'N' ? "image/png" : "image/jpeg", file);
-        } else if (path.endsWith(".html")) {
+        } else if (path.endsWith(".html") || path.contains("/news/")) {
             Matcher mt = Pattern.compile("(\\d+)").matcher(path);
             String title = "页面", text = "";
             synchronized (state) {
