@@ -141,7 +141,7 @@ public class CalendarActivity extends MyBaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 view.setBackgroundResource(signed.get(position) ? R.color.app_blue : android.R.color.transparent);
-                view.setSelected(signed.get(position));
+                view.setActivated(signed.get(position));
                 return view;
             }
         });
