@@ -70,7 +70,7 @@ public class CropperActivity extends MyBaseActivity {
         Bitmap source;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             source = BitmapFactory.decodeStream(in);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             return null;
         }
         if (source == null) {
