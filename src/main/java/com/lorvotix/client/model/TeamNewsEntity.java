@@ -32,4 +32,7 @@ public class TeamNewsEntity {
     @Expose
     @SerializedName("url")
     public String url;
+    @Expose
+    @SerializedName("describe")
+    public String describe;
 }

@@ -482,7 +482,7 @@ public class AttentionActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedGame = leagueGameEntity;
-                if(gameAttended) {
+                if(leagueGameEntity.isFollow == Constants.DEFAULT_BET_TYPE) {
                     remindTag.setImageResource(R.drawable.unattention_game);
                     sendAttentionRequest(leagueGameEntity.footballId, 2, 2);
                 } else {
@@ -560,7 +560,7 @@ public class AttentionActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTeam = teamInfoEntity;
-                if(teamAttended) {
+                if(teamInfoEntity.isFollow == Constants.DEFAULT_BET_TYPE) {
                     ivRemind.setImageResource(R.drawable.unattention_team);
                     sendAttentionRequest(teamInfoEntity.teamId, 2, 1);
                 } else {
@@ -577,12 +577,12 @@ public class AttentionActivity extends MyBaseActivity {
         return holder;
     }
 
-    public void sendAttentionRequest(int followId, int status, int type) {
+    public void sendAttentionRequest(int followId, int status, int followType) {
         createBtwVolley()
                 .load("http://api.app-server.example/v1/follow/click-atten")
                 .method(1)
                 .setHeader("Authorization", bearerToken)
-                .setParam("type", type)
+                .setParam("type", followType)
                 .setParam("follow_id", followId)
                 .setParam("status", status)
                 .setParam("uid", (Object) userId)
@@ -604,7 +604,7 @@ public class AttentionActivity extends MyBaseActivity {
                                 Toast.makeText(AttentionActivity.this, R.string.follow_success, Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
-                                if(type == 2) {
+                                if(followType == 2) {
                                     games.remove(selectedGame);
                                     fillCompetitionList();
                                 } else {

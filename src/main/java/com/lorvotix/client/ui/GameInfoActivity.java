@@ -146,8 +146,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		// the game is fetched by footballId and bound when the response arrives.
 		gameEntity = (LeagueGameEntity) getIntent().getSerializableExtra("league_game_entity");
 		if(gameEntity != null) {
-			lordTeamId = gameEntity.lordId;
-			guestTeamId = gameEntity.guestId;
+			lordTeamId = gameEntity.team1Id;
+			guestTeamId = gameEntity.team2Id;
 			bindGameData();
 		} else {
 			loadGameInfo();
@@ -176,40 +176,40 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		});
 		// 设置顶部布局的数据
 		if(gameEntity != null) {
-			if(!TextUtils.isEmpty(gameEntity.lordIcon)) {
+			if(!TextUtils.isEmpty(gameEntity.logo1)) {
 				Picasso.with(this)
-						.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.lordIcon)
+						.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.logo1)
 						.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
 						.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 						.into(ivLoard);
 			}
-			if(!TextUtils.isEmpty(gameEntity.guestIcon)) {
+			if(!TextUtils.isEmpty(gameEntity.logo2)) {
 				Picasso.with(this)
-						.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.guestIcon)
+						.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.logo2)
 						.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
 						.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 						.into(ivGuest);
 			}
-			tvLoardName.setText(gameEntity.lordName);
-			tvUestName.setText(gameEntity.guestName);
+			tvLoardName.setText(gameEntity.team1Name);
+			tvUestName.setText(gameEntity.team2Name);
 			// State 1 shows a countdown or the not-started text. State 2 shows the live entry when
 			// liveStatus is 1, otherwise the score. States 3 and 4 show the score. Any other value
 			// leaves all status views hidden.
-			switch (gameEntity.state) {
+			switch (gameEntity.status) {
 			case 1: // 未开赛
 				// Date and time are joined with one space into a single string for both TimeUtil
 				// calls.
-				if(TimeUtil.canCountdown(gameEntity.date + " " + gameEntity.time)) {
+				if(TimeUtil.canCountdown(gameEntity.startDate + " " + gameEntity.startTime)) {
 					// 显示倒计时控件
 					countdown.setVisibility(View.VISIBLE);
-					countdown.start(TimeUtil.getCountdownMillis(gameEntity.date + " " + gameEntity.time));
+					countdown.start(TimeUtil.getCountdownMillis(gameEntity.startDate + " " + gameEntity.startTime));
 				} else {
 					tvScore.setVisibility(View.VISIBLE);
 					tvScore.setText("未开赛");
 				}
 				break;
 			case 2:
-				if(gameEntity.liveStatus == 1) { // 视频直播
+				if(gameEntity.videoType == 1) { // 视频直播
 					bfLayout.setVisibility(View.VISIBLE);
 					bfImage.setOnClickListener(new OnClickListener() {
 						@Override
@@ -219,25 +219,25 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 					});
 				} else {
 					scoreLayout.setVisibility(View.VISIBLE);
-					lordScore.setText(String.valueOf(gameEntity.lordScore)); //主队比分
-					guestScore.setText(String.valueOf(gameEntity.guestScore)); //客队比分
+					lordScore.setText(String.valueOf(gameEntity.score1)); //主队比分
+					guestScore.setText(String.valueOf(gameEntity.score2)); //客队比分
 				}
 				break;
 			case 3:
 				scoreLayout.setVisibility(View.VISIBLE);
-				lordScore.setText(String.valueOf(gameEntity.lordScore)); //主队比分
-				guestScore.setText(String.valueOf(gameEntity.guestScore)); //客队比分
+				lordScore.setText(String.valueOf(gameEntity.score1)); //主队比分
+				guestScore.setText(String.valueOf(gameEntity.score2)); //客队比分
 				break;
 			case 4:
 				scoreLayout.setVisibility(View.VISIBLE);
-				lordScore.setText(String.valueOf(gameEntity.lordScore)); //主队比分
-				guestScore.setText(String.valueOf(gameEntity.guestScore)); //客队比分
+				lordScore.setText(String.valueOf(gameEntity.score1)); //主队比分
+				guestScore.setText(String.valueOf(gameEntity.score2)); //客队比分
 				break;
 			default:
 				break;
 			}
 			// Seeds attended so the first click sends the opposite of the current follow state.
-			if(gameEntity.followStatus == Constants.FOLLOWED) {
+			if(gameEntity.isFollow == Constants.FOLLOWED) {
 				attention.setImageResource(R.drawable.attention_game);
 				attended = true;
 			} else {
@@ -255,9 +255,9 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 						if(attended) {
 							// Status 2 removes the follow and status 1 adds it, matching the icons
 							// set in onAttentionChanged.
-							toggleAttention(gameEntity.id, 2, 2);
+							toggleAttention(gameEntity.footballId, 2, 2);
 						} else {
-							toggleAttention(gameEntity.id, 1, 2);
+							toggleAttention(gameEntity.footballId, 1, 2);
 						}
 					} else {
 						Intent intent = new Intent(GameInfoActivity.this, LoginAndRegistActivity.class);
@@ -270,8 +270,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(GameInfoActivity.this, TeamIntroduceActivity.class);
-					intent.putExtra("team_id", gameEntity.lordId);
-					intent.putExtra("team_name", gameEntity.lordName);
+					intent.putExtra("team_id", gameEntity.team1Id);
+					intent.putExtra("team_name", gameEntity.team1Name);
 					startActivity(intent);
 				}
 			});
@@ -280,8 +280,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(GameInfoActivity.this, TeamIntroduceActivity.class);
-					intent.putExtra("team_id", gameEntity.guestId);
-					intent.putExtra("team_name", gameEntity.guestName);
+					intent.putExtra("team_id", gameEntity.team2Id);
+					intent.putExtra("team_name", gameEntity.team2Name);
 					startActivity(intent);
 				}
 			});
@@ -293,7 +293,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		indicator.setViewPager(pager);
 		// Not-started and state-2 games open on the competition tab (index 2). All others open on
 		// the live status tab (index 1).
-		if(gameEntity.state == 1 || gameEntity.state == 2) {
+		if(gameEntity.status == 1 || gameEntity.status == 2) {
 			indicator.setCurrentItem(2);
 		} else {
 			indicator.setCurrentItem(1);
@@ -321,35 +321,35 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	void refreshGameData() {
 		// Repeats bindGameData's header binding without touching the back button or the pager, so
 		// it can run again after gameEntity changes. gameEntity must be non-null here.
-		if(!TextUtils.isEmpty(gameEntity.lordIcon)) {
+		if(!TextUtils.isEmpty(gameEntity.logo1)) {
 			Picasso.with(this)
-					.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.lordIcon)
+					.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.logo1)
 					.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
 					.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 					.into(ivLoard);
 		}
-		if(!TextUtils.isEmpty(gameEntity.guestIcon)) {
+		if(!TextUtils.isEmpty(gameEntity.logo2)) {
 			Picasso.with(this)
-					.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.guestIcon)
+					.load(YDApplication.getInstance().getImageBaseUrl() + gameEntity.logo2)
 					.resize(DensityUtil.dip2px(this,60.0f), DensityUtil.dip2px(this,60.0f))
 					.centerInside().placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
 					.into(ivGuest);
 		}
-		tvLoardName.setText(gameEntity.lordName);
-		tvUestName.setText(gameEntity.guestName);
-		switch (gameEntity.state) {
+		tvLoardName.setText(gameEntity.team1Name);
+		tvUestName.setText(gameEntity.team2Name);
+		switch (gameEntity.status) {
 		case 1: // 未开赛
-			if(TimeUtil.canCountdown(gameEntity.date + " " + gameEntity.time)) {
+			if(TimeUtil.canCountdown(gameEntity.startDate + " " + gameEntity.startTime)) {
 				// 显示倒计时控件
 				countdown.setVisibility(View.VISIBLE);
-				countdown.start(TimeUtil.getCountdownMillis(gameEntity.date + " " + gameEntity.time));
+				countdown.start(TimeUtil.getCountdownMillis(gameEntity.startDate + " " + gameEntity.startTime));
 			} else {
 				tvScore.setVisibility(View.VISIBLE);
 				tvScore.setText("未开赛");
 			}
 			break;
 		case 2:
-			if(gameEntity.liveStatus == 1) { // 视频直播
+			if(gameEntity.videoType == 1) { // 视频直播
 				bfLayout.setVisibility(View.VISIBLE);
 				bfImage.setOnClickListener(new OnClickListener() {
 					@Override
@@ -359,24 +359,24 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				});
 			} else {
 				scoreLayout.setVisibility(View.VISIBLE);
-				lordScore.setText(String.valueOf(gameEntity.lordScore)); //主队比分
-				guestScore.setText(String.valueOf(gameEntity.guestScore)); //客队比分
+				lordScore.setText(String.valueOf(gameEntity.score1)); //主队比分
+				guestScore.setText(String.valueOf(gameEntity.score2)); //客队比分
 			}
 			break;
 		case 3:
 			scoreLayout.setVisibility(View.VISIBLE);
-			lordScore.setText(String.valueOf(gameEntity.lordScore)); //主队比分
-			guestScore.setText(String.valueOf(gameEntity.guestScore)); //客队比分
+			lordScore.setText(String.valueOf(gameEntity.score1)); //主队比分
+			guestScore.setText(String.valueOf(gameEntity.score2)); //客队比分
 			break;
 		case 4:
 			scoreLayout.setVisibility(View.VISIBLE);
-			lordScore.setText(String.valueOf(gameEntity.lordScore)); //主队比分
-			guestScore.setText(String.valueOf(gameEntity.guestScore)); //客队比分
+			lordScore.setText(String.valueOf(gameEntity.score1)); //主队比分
+			guestScore.setText(String.valueOf(gameEntity.score2)); //客队比分
 			break;
 		default:
 			break;
 		}
-		if(gameEntity.followStatus == Constants.FOLLOWED) {
+		if(gameEntity.isFollow == Constants.FOLLOWED) {
 			attention.setImageResource(R.drawable.attention_game);
 			attended = true;
 		} else {
@@ -390,9 +390,9 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				if(LoginControl.getInstance(GameInfoActivity.this).isLogin()) {
 					// 切换关注状态
 					if(attended) {
-						toggleAttention(gameEntity.id, 2, 2);
+						toggleAttention(gameEntity.footballId, 2, 2);
 					} else {
-						toggleAttention(gameEntity.id, 1, 2);
+						toggleAttention(gameEntity.footballId, 1, 2);
 					}
 				} else {
 					Intent intent = new Intent(GameInfoActivity.this, LoginAndRegistActivity.class);
@@ -405,8 +405,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(GameInfoActivity.this, TeamIntroduceActivity.class);
-				intent.putExtra("team_id", gameEntity.lordId);
-				intent.putExtra("team_name", gameEntity.lordName);
+				intent.putExtra("team_id", gameEntity.team1Id);
+				intent.putExtra("team_name", gameEntity.team1Name);
 				startActivity(intent);
 			}
 		});
@@ -415,8 +415,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(GameInfoActivity.this, TeamIntroduceActivity.class);
-				intent.putExtra("team_id", gameEntity.guestId);
-				intent.putExtra("team_name", gameEntity.guestName);
+				intent.putExtra("team_id", gameEntity.team2Id);
+				intent.putExtra("team_name", gameEntity.team2Name);
 				startActivity(intent);
 			}
 		});
@@ -468,8 +468,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 							// entity, the header and pager stay unbound.
 							gameEntity = GsonUtil.fromJson(data, LeagueGameEntity.class);
 							if(gameEntity != null) {
-								lordTeamId = gameEntity.lordId;
-								guestTeamId = gameEntity.guestId;
+								lordTeamId = gameEntity.team1Id;
+								guestTeamId = gameEntity.team2Id;
 								bindGameData();
 							}
 						} catch (JSONException e) {
@@ -562,8 +562,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		videoUrl = url;
 		// An empty url only shows a toast, and the overlay stays visible without playback.
 		if (TextUtils.isEmpty(videoUrl)) {
-			Toast.makeText(GameInfoActivity.this, "Please edit VideoBuffer Activity, and set path"
-					+ " variable to your media file URL/path", Toast.LENGTH_LONG).show();
+			Toast.makeText(GameInfoActivity.this, "暂无直播地址", Toast.LENGTH_LONG).show();
 		} else {
 			// The controller view is built before it is attached to the video view.
 			mediaController.initControllerView(mediaController.makeControllerView());
@@ -671,7 +670,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		createBtwVolley().load("https://api.matchday.example/v1/video/video-way")
 				.method(0)
 				.setHeader("Authorization",authorization)
-				.setParam("football_id", gameEntity.id)
+				.setParam("football_id", gameEntity.footballId)
 				.setRetrys(0)
 				.setUIComponent(this)
 				.setTimeout(10 * 1000)
@@ -699,26 +698,26 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 
 					public void showVideoList(final VideoEntity entity){
 						// A null list shows no choices.
-						if(entity.list !=null){
+						if(entity.data !=null){
 							Dialog dialog = UIUtils.createItemDialog(GameInfoActivity.this);
 							dialog.setCanceledOnTouchOutside(false);
-							for(int i = 0; i< entity.list.size(); i++) {
+							for(int i = 0; i< entity.data.size(); i++) {
 								final int j = i;
-								UIUtils.addDialogItem(dialog, entity.list.get(i).name, new android.view.View.OnClickListener() {
+								UIUtils.addDialogItem(dialog, entity.data.get(i).digest, new android.view.View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										// Type 1 opens the url in SurprisedActivity. Type 2 plays
 										// it here, asking first when not on Wi-Fi. Other types do
 										// nothing.
-										if (entity.list.get(j).type == 1) {
+										if (entity.data.get(j).type == 1) {
 											Intent intent = new Intent(GameInfoActivity.this, SurprisedActivity.class);
-											intent.putExtra("key_url", entity.list.get(j).url);
+											intent.putExtra("key_url", entity.data.get(j).url);
 											startActivity(intent);
-										} else if (entity.list.get(j).type == 2) { // 直播
+										} else if (entity.data.get(j).type == 2) { // 直播
 											if (NetUtil.isWifiConnected(GameInfoActivity.this)) {
-												playVideo(entity.list.get(j).url);
+												playVideo(entity.data.get(j).url);
 											} else {
-												showPlayTipDialog("温馨提示", "您正在使用非WIFI网络，继续播放将产生流量费用。", entity.list.get(j).url);
+												showPlayTipDialog("温馨提示", "您正在使用非WIFI网络，继续播放将产生流量费用。", entity.data.get(j).url);
 											}
 										}
 									}

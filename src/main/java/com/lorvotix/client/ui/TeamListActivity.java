@@ -198,21 +198,21 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
         for (int i = 0; i < groups.size(); i++) {
             // A group with no teams adds no rows, but its index is still used, so later groups
             // keep their position numbers.
-            for (int j = 0; j < groups.get(i).teams.size(); j++) {
+            for (int j = 0; j < groups.get(i).items.size(); j++) {
                 // A fresh TeamModel is made each pass, so list entries never share one object,
                 // even though the field holding it is reused.
                 currentModel = new TeamModel();
 
-                currentTeam = groups.get(i).teams.get(j);
+                currentTeam = groups.get(i).items.get(j);
 
-                currentModel.groupIndex = i;
-                currentModel.groupId = groups.get(i).groupId;
-                currentModel.groupName = groups.get(i).groupName;
+                currentModel.id = i;
+                currentModel.tournamentLogo = groups.get(i).tournamentLogo;
+                currentModel.tournamentName = groups.get(i).tournamentName;
 
                 currentModel.teamId = currentTeam.teamId;
-                currentModel.teamName = currentTeam.teamName;
-                currentModel.teamLogo = currentTeam.teamLogo;
-                currentModel.followStatus = currentTeam.followStatus;
+                currentModel.name = currentTeam.name;
+                currentModel.logo = currentTeam.logo;
+                currentModel.isFollow = currentTeam.isFollow;
                 teamModels.add(currentModel);
             }
             // every group except the first starts collapsed
@@ -220,11 +220,11 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
                 mLvTeam.collapse(i);
             }
         }
-        adapter.setData(teamModels);
+        adapter.setModels(teamModels);
     }
 
     @Override
-    public void onFollowClick(int position, int isFollowed, int id) {
+    public void onFollowStateChanged(int position, int isFollowed, int id) {
         toggleFollow(position, isFollowed, id);
     }
 
@@ -267,16 +267,16 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
                             case 1:
                                 // Local state changes only after the server succeeds; on either
                                 // error only a toast is shown and followStatus stays unchanged.
-                                teamModels.get(followid).followStatus = 1;
+                                teamModels.get(followid).isFollow = 1;
                                 Toast.makeText(TeamListActivity.this, R.string.follow_success, Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
-                                teamModels.get(followid).followStatus = 0;
+                                teamModels.get(followid).isFollow = 0;
                                 Toast.makeText(TeamListActivity.this, R.string.follow_cancel, Toast.LENGTH_SHORT).show();
                                 break;
                         }
                         // The same list is set again so the adapter redraws the changed row.
-                        adapter.setData(teamModels);
+                        adapter.setModels(teamModels);
                     }
 
                     @Override

@@ -250,23 +250,23 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
         }
 
         // Names and logos come from the host activity's game entity, not from this response.
-        tvLard.setText(activity.gameEntity.lardName);
-        tvGuest.setText(activity.gameEntity.guestName);
+        tvLard.setText(activity.gameEntity.team1Name);
+        tvGuest.setText(activity.gameEntity.team2Name);
 
         // TextUtils.isEmpty is true for both null and "". In either case no load is made and the
         // ImageView keeps what the layout gives it.
-        if (!TextUtils.isEmpty(activity.gameEntity.lardLogo)) {
+        if (!TextUtils.isEmpty(activity.gameEntity.logo1)) {
             Picasso.with(getActivity())
-                    .load(YDApplication.getInstance().getImageBaseUrl() + activity.gameEntity.lardLogo)
+                    .load(YDApplication.getInstance().getImageBaseUrl() + activity.gameEntity.logo1)
                     .resize(DensityUtil.dip2px(getActivity(), 25.0F), DensityUtil.dip2px(getActivity(), 25.0F))
                     .centerInside()
                     .placeholder(R.drawable.default_round_icon)
                     .error(R.drawable.default_round_icon)
                     .into(ivLard);
         }
-        if (!TextUtils.isEmpty(activity.gameEntity.guestLogo)) {
+        if (!TextUtils.isEmpty(activity.gameEntity.logo2)) {
             Picasso.with(getActivity())
-                    .load(YDApplication.getInstance().getImageBaseUrl() + activity.gameEntity.guestLogo)
+                    .load(YDApplication.getInstance().getImageBaseUrl() + activity.gameEntity.logo2)
                     .resize(DensityUtil.dip2px(getActivity(), 25.0F), DensityUtil.dip2px(getActivity(), 25.0F))
                     .centerInside()
                     .placeholder(R.drawable.default_round_icon)
@@ -325,13 +325,13 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
             // matchTime must be non-null and at least five characters long, or substring throws.
             // For "YYYY-MM-DD" the year shows "YYYY" and the date "MM-DD", because index 4 (the
             // separator) is skipped.
-            year.setText(match.matchTime.substring(0, 4));
-            date.setText(match.matchTime.substring(5));
+            year.setText(match.startDate.substring(0, 4));
+            date.setText(match.startDate.substring(5));
             // A 2 and a 1 show as "2-1".
-            score.setText(match.lardScore + "-" + match.guestScore);
-            lard.setText(match.lardName);
-            guest.setText(match.guestName);
-            league.setText(match.leagueName);
+            score.setText(match.score1 + "-" + match.score2);
+            lard.setText(match.team1Name);
+            guest.setText(match.team2Name);
+            league.setText(match.tournamentName);
         }
         return matchItemView;
     }

@@ -129,25 +129,25 @@ public class DetailCompetitionFragment extends MyBaseFragment {
         // An unfocusable list does not take focus from the surrounding scroll view when rows are
         // added.
         listView.setFocusable(false);
-        tvPpark.setText(matchEntity.data.match.park);
-        tvTime.setText(matchEntity.data.match.time);
+        tvPpark.setText(matchEntity.data.schedule.address);
+        tvTime.setText(matchEntity.data.schedule.time);
 
         // Status 0 shows the not-started text and disables betting. Status 1 shows the end time
         // and enables betting. Status 2 shows the end time but disables betting. Any other value
         // leaves the text and button as they were.
-        switch (matchEntity.data.match.status) {
+        switch (matchEntity.data.schedule.enable) {
             case 0:
                 tvEndTime.setText(getString(R.string.no_start));
                 betBtn.setEnabled(false);
                 betBtn.setBackgroundResource(R.drawable.button_darkgray);
                 break;
             case 1:
-                tvEndTime.setText(String.format(getString(R.string.end_time), matchEntity.data.match.endTime));
+                tvEndTime.setText(String.format(getString(R.string.end_time), matchEntity.data.schedule.endTime));
                 betBtn.setEnabled(true);
                 betBtn.setBackgroundResource(R.drawable.query_select_item);
                 break;
             case 2:
-                tvEndTime.setText(String.format(getString(R.string.end_time), matchEntity.data.match.endTime));
+                tvEndTime.setText(String.format(getString(R.string.end_time), matchEntity.data.schedule.endTime));
                 betBtn.setEnabled(false);
                 betBtn.setBackgroundResource(R.drawable.button_darkgray);
                 break;
@@ -166,18 +166,18 @@ public class DetailCompetitionFragment extends MyBaseFragment {
         });
 
         // The same rate drives the wave progress and the label, e.g. a rate of 45 shows "45 %".
-        winWaveView.setProgress(matchEntity.data.stats.win.rate);
-        tvWinCount.setText(String.valueOf(matchEntity.data.stats.win.count));
-        tvWinRate.setText(matchEntity.data.stats.win.rate+" %");
-        flatWaveView.setProgress(matchEntity.data.stats.flat.rate);
-        tvFlatRate.setText(matchEntity.data.stats.flat.rate+" %");
-        tvFlatCount.setText(String.valueOf(matchEntity.data.stats.flat.count));
-        loseWaveView.setProgress(matchEntity.data.stats.lose.rate);
-        tvLoseRate.setText(matchEntity.data.stats.lose.rate+" %");
-        tvLoseCount.setText(String.valueOf(matchEntity.data.stats.lose.count));
+        winWaveView.setProgress(matchEntity.data.support.hostSupport.pct);
+        tvWinCount.setText(String.valueOf(matchEntity.data.support.hostSupport.number));
+        tvWinRate.setText(matchEntity.data.support.hostSupport.pct+" %");
+        flatWaveView.setProgress(matchEntity.data.support.tieSupport.pct);
+        tvFlatRate.setText(matchEntity.data.support.tieSupport.pct+" %");
+        tvFlatCount.setText(String.valueOf(matchEntity.data.support.tieSupport.number));
+        loseWaveView.setProgress(matchEntity.data.support.customerSupport.pct);
+        tvLoseRate.setText(matchEntity.data.support.customerSupport.pct+" %");
+        tvLoseCount.setText(String.valueOf(matchEntity.data.support.customerSupport.number));
         // Team names come from the host activity's game, not from the response.
-        lordName.setText(gameInfoActivity.game.homeTeamName);
-        guestName.setText(gameInfoActivity.game.guestTeamName);
+        lordName.setText(gameInfoActivity.gameEntity.team1Name);
+        guestName.setText(gameInfoActivity.gameEntity.team2Name);
         showFootballers(matchEntity);
     }
 
@@ -185,32 +185,32 @@ public class DetailCompetitionFragment extends MyBaseFragment {
     void showFootballers(GameMatchEntity matchEntity) {
         // When both lineups are empty, footballers is not cleared and the fresh adapter stays
         // empty.
-        if (matchEntity.data.lineup.home.size() > 0 || matchEntity.data.lineup.guest.size() > 0) {
+        if (matchEntity.data.members.hosts.size() > 0 || matchEntity.data.members.customers.size() > 0) {
             footballers.clear();
             // The longer lineup sets the row count, and the shorter side's fields stay unset in
             // the extra rows. For example, 11 home and 9 guest players give 11 rows, and the last
             // two carry no guest data. Equal sizes take the else branch with the same result.
-            if (matchEntity.data.lineup.home.size() > matchEntity.data.lineup.guest.size()) {
-                for (int i = 0; i < matchEntity.data.lineup.home.size(); i++) {
+            if (matchEntity.data.members.hosts.size() > matchEntity.data.members.customers.size()) {
+                for (int i = 0; i < matchEntity.data.members.hosts.size(); i++) {
                     footballer = new FootballerEntity();
-                    footballer.name = matchEntity.data.lineup.home.get(i).name;
-                    footballer.teamName = matchEntity.data.lineup.home.get(i).number;
-                    if (matchEntity.data.lineup.guest.size() > i) {
-                        footballer.position = matchEntity.data.lineup.guest.get(i).name;
-                        footballer.photoUrl = matchEntity.data.lineup.guest.get(i).number;
+                    footballer.name = matchEntity.data.members.hosts.get(i).number;
+                    footballer.teamName = matchEntity.data.members.hosts.get(i).name;
+                    if (matchEntity.data.members.customers.size() > i) {
+                        footballer.position = matchEntity.data.members.customers.get(i).number;
+                        footballer.photoUrl = matchEntity.data.members.customers.get(i).name;
                     }
                     footballers.add(footballer);
                 }
             } else {
-                for (int i = 0; i < matchEntity.data.lineup.guest.size(); i++) {
+                for (int i = 0; i < matchEntity.data.members.customers.size(); i++) {
                     footballer = new FootballerEntity();
-                    if (matchEntity.data.lineup.home.size() > i) {
-                        footballer.name = matchEntity.data.lineup.home.get(i).name;
-                        footballer.teamName = matchEntity.data.lineup.home.get(i).number;
+                    if (matchEntity.data.members.hosts.size() > i) {
+                        footballer.name = matchEntity.data.members.hosts.get(i).number;
+                        footballer.teamName = matchEntity.data.members.hosts.get(i).name;
 
                     }
-                    footballer.position = matchEntity.data.lineup.guest.get(i).name;
-                    footballer.photoUrl = matchEntity.data.lineup.guest.get(i).number;
+                    footballer.position = matchEntity.data.members.customers.get(i).number;
+                    footballer.photoUrl = matchEntity.data.members.customers.get(i).name;
                     footballers.add(footballer);
                 }
             }
@@ -226,8 +226,8 @@ public class DetailCompetitionFragment extends MyBaseFragment {
     void loadMatch() {
         BtwVolley volley = createBtwVolley()
                 .load("https://api.matchday.example/v1/team/game-match")
-                .setHeader("Authorization", gameInfoActivity.authToken)
-                .setParam("scheduleId", gameInfoActivity.game.id)
+                .setHeader("Authorization", gameInfoActivity.authorization)
+                .setParam("scheduleId", gameInfoActivity.gameEntity.footballId)
                 .method(Request.Method.GET)
                 .setTimeout(10000)
                 .setRetrys(0)

@@ -145,8 +145,8 @@ public class DetailNewsFragment extends MyBaseFragment {
         Log.d("handler response", "jinlailea");
         BtwVolley volley = createBtwVolley()
                 .load("https://api.matchday.example/v1/news/get-news")
-                .setHeader("Authorization", gameInfoActivity.authToken)
-                .setParam("team1_id", gameInfoActivity.homeTeamId)
+                .setHeader("Authorization", gameInfoActivity.authorization)
+                .setParam("team1_id", gameInfoActivity.lordTeamId)
                 .setParam("team2_id", gameInfoActivity.guestTeamId)
                 .setParam("page", page)
                 .method(Request.Method.POST)
@@ -248,7 +248,7 @@ public class DetailNewsFragment extends MyBaseFragment {
             mGameLv.setOnScrollToRefreshListener(new ScrollToFooterLoadMoreListView.OnScrollToRefreshListener() {
                 @Override
                 public void onScrollToRefresh() {
-                    loadNews(pageIndex);
+                    loadNews(pageIndex++);
                 }
             });
         } else {

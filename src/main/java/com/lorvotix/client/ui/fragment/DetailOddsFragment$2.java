@@ -38,8 +38,8 @@ class DetailOddsFragment$2 extends BtwVolley.ResponseHandler<Object> {
         fragment.mListview.loadMoreComplete();
         // With an empty list the adapter keeps its previous rows and the container shows the
         // no-data message.
-        if (!json.oddsList.isEmpty()) {
-            fragment.oddsAdapter.setData(json.oddsList);
+        if (!json.data.isEmpty()) {
+            fragment.oddsAdapter.setOddsList(json.data);
         } else {
             fragment.mVContainer.showMessage(fragment.getString(R.string.no_data), false);
         }

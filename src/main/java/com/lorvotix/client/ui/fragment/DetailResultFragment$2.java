@@ -22,7 +22,7 @@ class DetailResultFragment$2 implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Uses the latest stored response, which must still have a video.
-        fragment.gameInfoActivity.playVideo(fragment.strokeEntity.data.video.videoUrl);
+        fragment.gameInfoActivity.playVideo(fragment.strokeEntity.data.video.url);
         // Shows the bf icon once playback has been handed to the activity.
         fragment.videoIv.setImageResource(R.drawable.bf);
     }

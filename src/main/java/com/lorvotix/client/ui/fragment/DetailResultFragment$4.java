@@ -25,10 +25,10 @@ final StokeEntity stokeEntity;
     public void onClick(View v) {
         // Type 1 plays inside GameInfoActivity. Any other type opens SurprisedActivity with the
         // URL under "key_url".
-        if (stokeEntity.data.video.type == 1) {
+        if (stokeEntity.data.video.videoType == 1) {
             // off WIFI, ask before playing in place
             if (NetUtil.isWifiConnected(fragment.getActivity())) {
-                fragment.gameInfoActivity.playVideo(stokeEntity.data.video.videoUrl);
+                fragment.gameInfoActivity.playVideo(stokeEntity.data.video.url);
                 fragment.videoIv.setImageResource(R.drawable.bf);
             } else {
                 // The video is started later by DetailResultFragment$2 from fragment.strokeEntity.
@@ -36,7 +36,7 @@ final StokeEntity stokeEntity;
             }
         } else {
             Intent intent = new Intent(fragment.getActivity(), SurprisedActivity.class);
-            intent.putExtra("key_url", stokeEntity.data.video.videoUrl);
+            intent.putExtra("key_url", stokeEntity.data.video.url);
             fragment.startActivity(intent);
         }
 

@@ -100,18 +100,18 @@ public class DetailResultFragment extends MyBaseFragment {
         myListView.setAdapter(resultAdapter);
         // Keeps the list from taking focus inside the scroll view.
         myListView.setFocusable(false);
-        lordName.setText(gameInfoActivity.gameEntity.lordName);
-        guestName.setText(gameInfoActivity.gameEntity.guestName);
+        lordName.setText(gameInfoActivity.gameEntity.team1Name);
+        guestName.setText(gameInfoActivity.gameEntity.team2Name);
         // A logo is requested only when its path is non-empty, because the path is appended to the
         // image base URL.
-        if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.lordLogo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.lordLogo)
+        if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.logo1)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.logo1)
                     .resize(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).centerInside()
                     .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(ivLord);
         }
-        if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.guestLogo)) {
-            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.guestLogo)
+        if (!TextUtils.isEmpty(gameInfoActivity.gameEntity.logo2)) {
+            Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + gameInfoActivity.gameEntity.logo2)
                     .resize(DensityUtil.dip2px(getActivity(), 27), DensityUtil.dip2px(getActivity(), 27)).centerInside()
                     .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                     .into(ivGuest);
@@ -181,10 +181,10 @@ public class DetailResultFragment extends MyBaseFragment {
             videoLayout.setVisibility(View.GONE);
         } else {
             videoLayout.setVisibility(View.VISIBLE);
-            videoTv.setText(json.data.video.title);
+            videoTv.setText(json.data.video.digest);
             // Skip the background request when the image path is empty.
-            if (!TextUtils.isEmpty(json.data.video.imageUrl)) {
-                Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + json.data.video.imageUrl)
+            if (!TextUtils.isEmpty(json.data.video.videoImg)) {
+                Picasso.with(getActivity()).load(YDApplication.getInstance().getImageBaseUrl() + json.data.video.videoImg)
                         .fit().centerCrop()
                         .placeholder(R.drawable.default_round_icon).error(R.drawable.default_round_icon)
                         .into(videoBg);
@@ -200,146 +200,146 @@ public class DetailResultFragment extends MyBaseFragment {
         resultList = new ArrayList<ResultEntity>();
         // Index 0 holds the home team's stats and index 1 the guest's. Fewer than two entries
         // gives all-zero rows, and entries past the second are ignored.
-        if (json.data.stats.isEmpty() || json.data.stats.size() < 2) {
+        if (json.data.strokeInfos.isEmpty() || json.data.strokeInfos.size() < 2) {
             // no stats for both teams: show zeros
             resultEntity = new ResultEntity();
-            resultEntity.title = "控球率";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "控球率";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "射门";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "射门";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "射正";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "射正";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "封堵";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "封堵";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "任意球";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "任意球";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "角球";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "角球";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "越位";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "越位";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "换人";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "换人";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "犯规";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "犯规";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "黄牌";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "黄牌";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "红牌";
-            resultEntity.lordValue = 0;
-            resultEntity.guestValue = 0;
+            resultEntity.message = "红牌";
+            resultEntity.code = 0;
+            resultEntity.count = 0;
             resultList.add(resultEntity);
 
         } else {
             // Titles and order must match the zero branch above, so both cases give the same row
             // layout.
             resultEntity = new ResultEntity();
-            resultEntity.title = "控球率";
-            resultEntity.lordValue = json.data.stats.get(0).possession;
-            resultEntity.guestValue = json.data.stats.get(1).possession;
+            resultEntity.message = "控球率";
+            resultEntity.code = json.data.strokeInfos.get(0).possession;
+            resultEntity.count = json.data.strokeInfos.get(1).possession;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "射门";
-            resultEntity.lordValue = json.data.stats.get(0).shots;
-            resultEntity.guestValue = json.data.stats.get(1).shots;
+            resultEntity.message = "射门";
+            resultEntity.code = json.data.strokeInfos.get(0).shoot;
+            resultEntity.count = json.data.strokeInfos.get(1).shoot;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "射正";
-            resultEntity.lordValue = json.data.stats.get(0).shotsOnTarget;
-            resultEntity.guestValue = json.data.stats.get(1).shotsOnTarget;
+            resultEntity.message = "射正";
+            resultEntity.code = json.data.strokeInfos.get(0).hit;
+            resultEntity.count = json.data.strokeInfos.get(1).hit;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "封堵";
-            resultEntity.lordValue = json.data.stats.get(0).blocks;
-            resultEntity.guestValue = json.data.stats.get(1).blocks;
+            resultEntity.message = "封堵";
+            resultEntity.code = json.data.strokeInfos.get(0).block;
+            resultEntity.count = json.data.strokeInfos.get(1).block;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "任意球";
-            resultEntity.lordValue = json.data.stats.get(0).freeKicks;
-            resultEntity.guestValue = json.data.stats.get(1).freeKicks;
+            resultEntity.message = "任意球";
+            resultEntity.code = json.data.strokeInfos.get(0).freeKick;
+            resultEntity.count = json.data.strokeInfos.get(1).freeKick;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "角球";
-            resultEntity.lordValue = json.data.stats.get(0).corners;
-            resultEntity.guestValue = json.data.stats.get(1).corners;
+            resultEntity.message = "角球";
+            resultEntity.code = json.data.strokeInfos.get(0).corner;
+            resultEntity.count = json.data.strokeInfos.get(1).corner;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "越位";
-            resultEntity.lordValue = json.data.stats.get(0).offsides;
-            resultEntity.guestValue = json.data.stats.get(1).offsides;
+            resultEntity.message = "越位";
+            resultEntity.code = json.data.strokeInfos.get(0).offside;
+            resultEntity.count = json.data.strokeInfos.get(1).offside;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "换人";
-            resultEntity.lordValue = json.data.stats.get(0).substitutions;
-            resultEntity.guestValue = json.data.stats.get(1).substitutions;
+            resultEntity.message = "换人";
+            resultEntity.code = json.data.strokeInfos.get(0).substitution;
+            resultEntity.count = json.data.strokeInfos.get(1).substitution;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "犯规";
-            resultEntity.lordValue = json.data.stats.get(0).fouls;
-            resultEntity.guestValue = json.data.stats.get(1).fouls;
+            resultEntity.message = "犯规";
+            resultEntity.code = json.data.strokeInfos.get(0).foul;
+            resultEntity.count = json.data.strokeInfos.get(1).foul;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "黄牌";
-            resultEntity.lordValue = json.data.stats.get(0).yellowCards;
-            resultEntity.guestValue = json.data.stats.get(1).yellowCards;
+            resultEntity.message = "黄牌";
+            resultEntity.code = json.data.strokeInfos.get(0).yellowCard;
+            resultEntity.count = json.data.strokeInfos.get(1).yellowCard;
             resultList.add(resultEntity);
 
             resultEntity = new ResultEntity();
-            resultEntity.title = "红牌";
-            resultEntity.lordValue = json.data.stats.get(0).redCards;
-            resultEntity.guestValue = json.data.stats.get(1).redCards;
+            resultEntity.message = "红牌";
+            resultEntity.code = json.data.strokeInfos.get(0).redCard;
+            resultEntity.count = json.data.strokeInfos.get(1).redCard;
             resultList.add(resultEntity);
         }
 
         // The adapter receives all eleven rows every time.
-        resultAdapter.setData(resultList);
+        resultAdapter.setResults(resultList);
     }
 
 }

@@ -171,7 +171,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                                     noData.setVisibility(View.VISIBLE);
                             } else {
                                 noData.setVisibility(View.GONE);
-                                games.addAll(pageGames);
+                                games.addAll(pageType == 2 ? 0 : games.size(), pageGames);
 
                             }
                         } catch (JSONException e) {
@@ -186,25 +186,25 @@ public class TeamGameFragment extends MyBaseFragment implements
                         // empty page leaves them unchanged, so the next scroll asks from the same
                         // date again.
                         if (pageType == 0) {
-                            adapter.setData(pageGames);
+                            adapter.replaceGames(pageGames);
                             if (!pageGames.isEmpty()) {
-                                firstGameKey = pageGames.get(0).gameDate;
-                                lastGameKey = pageGames.get(pageGames.size() - 1).gameDate;
+                                firstGameKey = pageGames.get(0).startDate;
+                                lastGameKey = pageGames.get(pageGames.size() - 1).startDate;
                             }
                         } else if (pageType == 2) {
                             // A refresh moves only firstGameKey, and a load-more moves only
                             // lastGameKey. The adapter's flag is false for refresh pages and true
                             // for load-more pages.
-                            adapter.addData(pageGames, false);
+                            adapter.addGames(pageGames, false);
 
                             if (!pageGames.isEmpty()) {
-                                firstGameKey = pageGames.get(0).gameDate;
+                                firstGameKey = pageGames.get(0).startDate;
                             }
                         } else {
-                            adapter.addData(pageGames, true);
+                            adapter.addGames(pageGames, true);
 
                             if (!pageGames.isEmpty()) {
-                                lastGameKey = pageGames.get(pageGames.size() - 1).gameDate;
+                                lastGameKey = pageGames.get(pageGames.size() - 1).startDate;
                             }
                         }
 
@@ -230,8 +230,8 @@ public class TeamGameFragment extends MyBaseFragment implements
                 });
         // uid is sent only for a signed-in user. An empty value or "0" means there is none, so the
         // parameter is left out.
-        if (!TextUtils.isEmpty(teamActivity.uid) && !teamActivity.uid.equals("0")) {
-            volley.setParam("uid", teamActivity.uid);
+        if (!TextUtils.isEmpty(teamActivity.userId) && !teamActivity.userId.equals("0")) {
+            volley.setParam("uid", teamActivity.userId);
         }
         volley.excute();
     }
@@ -275,13 +275,13 @@ public class TeamGameFragment extends MyBaseFragment implements
     }
 
     @Override
-    public void onFollowStatusChanged(int followId, int status, int position) {
+    public void onFollowRefreshed(int followId, int status, int position) {
         sendFollowClick(followId, status, position);
     }
 
     /**
      * Posts a follow change with type 2. status 1 follows and 2 cancels. On success the entry at
-     * position in pageGames gets followStatus 1 or 0, and the adapter is rebound to pageGames.
+     * position in games gets isFollow 1 or 0, and the adapter is rebound to games.
      */
     public void sendFollowClick(final int followId, final int status, final int position) {
         createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
@@ -290,7 +290,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                 .setParam("type", 2)
                 .setParam("follow_id", followId)
                 .setParam("status", status)
-                .setParam("uid", teamActivity.uid).setUIComponent(this).setRetrys(0)
+                .setParam("uid", teamActivity.userId).setUIComponent(this).setRetrys(0)
                 .setTimeout(10000).setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
             @Override
             public void onResponse(Object response) {
@@ -314,15 +314,15 @@ public class TeamGameFragment extends MyBaseFragment implements
                 switch (status) {
                     case 1:
                         Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
-                        pageGames.get(position).followStatus = 1;
+                        games.get(position).isFollow = 1;
 
                         break;
                     case 2:
                         Toast.makeText(getActivity(), R.string.follow_cancel, Toast.LENGTH_SHORT).show();
-                        pageGames.get(position).followStatus = 0;
+                        games.get(position).isFollow = 0;
                         break;
                 }
-                adapter.setData(pageGames);
+                adapter.replaceGames(games);
             }
 
             public void onBtwError(BtwRespError error) {

@@ -96,14 +96,14 @@ public class TeamNewsFragment extends MyBaseFragment {
                 // with the web host and its id, and gets key_rul_type 1. Otherwise its own url is
                 // opened as is. Both cases pass a 100x100 thumbnail URL on the image host.
                 if (TextUtils.isEmpty(allNews.get(position).url)) {
-                    intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).id));
-                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
-                    intent.putExtra("describe", allNews.get(position).description);
+                    intent.putExtra("key_url", String.format(getString(R.string.news_url), YDApplication.getInstance().getWebHost(), allNews.get(position).aid));
+                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
+                    intent.putExtra("describe", allNews.get(position).describe);
                     intent.putExtra("key_rul_type", 1);
                 } else {
                     intent.putExtra("key_url", allNews.get(position).url);
-                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).image + "?imageMogr2/thumbnail/!100x100r");
-                    intent.putExtra("describe", allNews.get(position).description);
+                    intent.putExtra("key_image_uri", YDApplication.getInstance().getImageBaseUrl() + allNews.get(position).showImg + "?imageMogr2/thumbnail/!100x100r");
+                    intent.putExtra("describe", allNews.get(position).describe);
                 }
                 startActivity(intent);
             }
@@ -160,7 +160,7 @@ public class TeamNewsFragment extends MyBaseFragment {
                 }
 
                 if (requestPage == 0) {
-                    adapter.setData(pageNews);
+                    adapter.setNews(pageNews);
                     if (pageNews.isEmpty()) {
                         // An empty first page shows the message in the loading container. noData
                         // is only ever hidden here.
@@ -169,7 +169,7 @@ public class TeamNewsFragment extends MyBaseFragment {
                         noData.setVisibility(View.GONE);
                     }
                 } else {
-                    adapter.addData(pageNews);
+                    adapter.addNews(pageNews);
                 }
                 // allNews gets pages in the same order the adapter does, so click positions index
                 // into it.
