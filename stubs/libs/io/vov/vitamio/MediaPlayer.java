@@ -1,11 +1,11 @@
+// Stand-in for Vitamio's MediaPlayer, which no registry serves: only the members this app calls.
 package io.vov.vitamio;
 
 import android.media.PlaybackParams;
 import android.os.Build;
 
 /**
- * Stand-in for Vitamio's MediaPlayer, which no registry serves: only the members this app calls,
- * handed on to the platform's android.media.MediaPlayer.
+ * Hands on to the platform's android.media.MediaPlayer.
  */
 public class MediaPlayer {
 

@@ -1,10 +1,11 @@
+// Stand-in for the Vitamio player library, which no registry serves: only the members this app
+// calls.
 package io.vov.vitamio;
 
 import android.content.Context;
 
 /**
- * Stand-in for the Vitamio player library, which no registry serves: only the members this app
- * calls. Playback goes to the platform's player, which needs no set-up.
+ * Playback goes to the platform's player, which needs no set-up.
  */
 public class Vitamio {
 

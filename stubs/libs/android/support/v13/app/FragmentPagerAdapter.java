@@ -1,3 +1,5 @@
+// Stand-in for support-v13's FragmentPagerAdapter, which no registry serves: only the members
+// this app calls.
 package android.support.v13.app;
 
 import android.app.Fragment;
@@ -8,9 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for support-v13's FragmentPagerAdapter, which no registry serves: only the members
- * this app calls. Pages are framework fragments added to the pager once and then detached and
- * attached again as they leave and come back.
+ * Pages are framework fragments added to the pager once and then detached and attached again as
+ * they leave and come back.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 

@@ -1,3 +1,4 @@
+// Stand-in for FancyCoverFlow, which no registry serves: only the members this app calls.
 package at.technikum.mti.fancycoverflow;
 
 import android.content.Context;
@@ -5,9 +6,8 @@ import android.util.AttributeSet;
 import android.widget.Gallery;
 
 /**
- * Stand-in for FancyCoverFlow, which no registry serves: only the members this app calls, all of
- * them the platform Gallery's (setAdapter, setCallbackDuringFling, setOnItemSelectedListener,
- * setSelection). It shows the covers as a plain Gallery, without the cover-flow tilt.
+ * A plain Gallery, without the cover-flow tilt: setAdapter, setCallbackDuringFling,
+ * setOnItemSelectedListener and setSelection are the platform's.
  */
 public class FancyCoverFlow extends Gallery {
 

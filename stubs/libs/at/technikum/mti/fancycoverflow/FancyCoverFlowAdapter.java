@@ -1,3 +1,5 @@
+// Stand-in for FancyCoverFlow's adapter, which no registry serves: only the members this app
+// calls.
 package at.technikum.mti.fancycoverflow;
 
 import android.view.View;
@@ -5,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Stand-in for FancyCoverFlow's adapter, which no registry serves: only the members this app
- * calls. Each item's view is getCoverFlowItem's.
+ * Each item's view is getCoverFlowItem's.
  */
 public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 

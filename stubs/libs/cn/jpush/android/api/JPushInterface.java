@@ -1,8 +1,9 @@
+// Stand-in for the JPush client SDK, which no registry serves: only the intent actions and
+// extras this app reads.
 package cn.jpush.android.api;
 
 /**
- * Stand-in for the JPush client SDK, which no registry serves: only the intent actions and
- * extras this app reads. Nothing sends these broadcasts without the SDK.
+ * Nothing sends these broadcasts without the SDK.
  */
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION_ID";

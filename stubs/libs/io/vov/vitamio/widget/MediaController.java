@@ -1,3 +1,5 @@
+// Stand-in for Vitamio's MediaController, which no registry serves: only the members this app
+// calls.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -6,8 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Vitamio's MediaController, which no registry serves: only the members this app
- * calls. It is a place in the layout; the controls themselves are the platform's
+ * A place in the layout; the controls themselves are the platform's
  * android.widget.MediaController, which shows over the video it is given to.
  */
 public class MediaController extends FrameLayout {

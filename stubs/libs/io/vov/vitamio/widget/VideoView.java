@@ -1,3 +1,4 @@
+// Stand-in for Vitamio's VideoView, which no registry serves: only the members this app calls.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -6,10 +7,8 @@ import android.util.AttributeSet;
 import io.vov.vitamio.MediaPlayer;
 
 /**
- * Stand-in for Vitamio's VideoView, which no registry serves: only the members this app calls,
- * on the platform's android.widget.VideoView (setVideoURI, requestFocus, start, stopPlayback,
- * getHolder and setLayoutParams are the platform's). Listeners get the player as a Vitamio
- * MediaPlayer.
+ * The platform's android.widget.VideoView (setVideoURI, requestFocus, start, stopPlayback,
+ * getHolder and setLayoutParams are its own). Listeners get the player as a Vitamio MediaPlayer.
  */
 public class VideoView extends android.widget.VideoView {
 
