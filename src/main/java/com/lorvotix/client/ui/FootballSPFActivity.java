@@ -216,7 +216,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                                 mSwipeRefreshLayout.setVisibility(View.GONE);
 
                                 mLoadingFrameLayout
-                                        .showEmpty(getString(R.string.no_data), false);
+                                        .showMessage(getString(R.string.no_data), false);
                             } else {
                                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             }
@@ -229,7 +229,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                             FootballSPFActivity.this.page++;
                             if(entity.data.disable == null && entity.data.enable == null){
                                 mLoadingFrameLayout
-                                        .showEmpty(getString(R.string.no_data), false);
+                                        .showMessage(getString(R.string.no_data), false);
                             }else if(entity.data.showAward == 1){
                                 showAwardDialog();
                             }
