@@ -26,13 +26,15 @@ class BetCountHandler extends Handler {
 			if (activity.betPoints == 100) {
 				activity.decreaseButton.setClickable(false);
 				activity.selectCountButton.setText(String.valueOf(activity.betPoints));
-				activity.winPoints = (int) (activity.betPoints * activity.odds);
+				activity.winPoints = (int) Math.round(activity.betPoints * activity.odds * 100) / 100;
 				activity.winPointsView.setText(String.valueOf(activity.winPoints));
 				UIUtils.showToast("积分不能少于100！");
 				activity.decreaseButton.setBackgroundResource(R.drawable.shape_left_corner_no_right_line2);
+				activity.plusButton.setClickable(true);
+				activity.plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line);
 			} else if (activity.betPoints > 100 && activity.betPoints <= activity.points) {
 				activity.selectCountButton.setText(String.valueOf(activity.betPoints));
-				activity.winPoints = (int) (activity.betPoints * activity.odds);
+				activity.winPoints = (int) Math.round(activity.betPoints * activity.odds * 100) / 100;
 				activity.winPointsView.setText(String.valueOf(activity.winPoints));
 
 				activity.decreaseButton.setClickable(true);
@@ -46,7 +48,7 @@ class BetCountHandler extends Handler {
 				activity.plusButton.setClickable(false);
 				activity.betPoints -= 100;
 				activity.selectCountButton.setText(String.valueOf(activity.betPoints));
-				activity.winPoints = (int) (activity.betPoints * activity.odds);
+				activity.winPoints = (int) Math.round(activity.betPoints * activity.odds * 100) / 100;
 				activity.winPointsView.setText(String.valueOf(activity.winPoints));
 				UIUtils.showToast("你的积分已达上限！");
 				activity.plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line2);

@@ -300,7 +300,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
             default:
                 break;
         }
-        winPoints = (int)(betPoints * odds);
+        winPoints = (int) Math.round(betPoints * odds * 100) / 100;
         winPointsView.setText(String.valueOf(winPoints));
 
         selectCountButton = (Button) dialog.findViewById(R.id.select_count_button);

@@ -487,7 +487,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		pointsView.setText(String.valueOf(points - betPoints));	
 		odds = Double.valueOf(f.odds);
 		// Truncated to int: a 300 stake at odds 1.125 gives 337.5, shown as 337.
-		winPoints = (int) (betPoints * odds);
+		winPoints = (int) Math.round(betPoints * odds * 100) / 100;
 		winPointsView.setText(String.valueOf(winPoints));
 
 		selectCountButton = (Button) dialog.findViewById(R.id.select_count_button);

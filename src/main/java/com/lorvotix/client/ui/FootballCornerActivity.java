@@ -534,14 +534,16 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                     if (betCount == 100) {
                         decreaseButton.setClickable(false);
                         selectCountButton.setText(String.valueOf(betCount));
-                        winPoints = (int) (betCount * odds);
+                        winPoints = (int) Math.round(betCount * odds * 100) / 100;
                         winPointsView.setText(String.valueOf(winPoints));
                         UIUtils.showToast("积分不能少于100！");
                         decreaseButton.setBackgroundResource(R.drawable.shape_left_corner_no_right_line2);
+                        plusButton.setClickable(true);
+                        plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line);
                     }
                     else if (betCount > 100 && betCount <= points) {
                         selectCountButton.setText(String.valueOf(betCount));
-                        winPoints = (int) (betCount * odds);
+                        winPoints = (int) Math.round(betCount * odds * 100) / 100;
                         winPointsView.setText(String.valueOf(winPoints));
                         decreaseButton.setClickable(true);
                         plusButton.setClickable(true);
@@ -554,7 +556,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                         plusButton.setClickable(false);
                         betCount -= 100;
                         selectCountButton.setText(String.valueOf(betCount));
-                        winPoints = (int) (betCount * odds);
+                        winPoints = (int) Math.round(betCount * odds * 100) / 100;
                         winPointsView.setText(String.valueOf(winPoints));
                         UIUtils.showToast("你的积分已达上限！");
 
@@ -637,7 +639,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                 break;
         }
 
-        winPoints = (int) (betCount * odds);
+        winPoints = (int) Math.round(betCount * odds * 100) / 100;
         winPointsView.setText(String.valueOf(winPoints));
 
         selectCountButton = (Button) bettingDialog.findViewById(R.id.select_count_button);

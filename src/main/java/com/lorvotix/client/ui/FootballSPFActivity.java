@@ -508,7 +508,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
             default:
                 break;
         }
-        winPoints = (int)(betCount * odds);
+        winPoints = (int) Math.round(betCount * odds * 100) / 100;
         winPointsView.setText(String.valueOf(winPoints));
 
         selectCountButton = (Button) dialog.findViewById(R.id.select_count_button);
@@ -569,13 +569,15 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                     if(betCount == 100){
                         decreaseButton.setClickable(false);
                         selectCountButton.setText(String.valueOf(betCount));
-                        winPoints = (int)(betCount*odds);
+                        winPoints = (int) Math.round(betCount * odds * 100) / 100;
                         winPointsView.setText(String.valueOf(winPoints));
                         UIUtils.showToast("积分不能少于100！");
                         decreaseButton.setBackgroundResource(R.drawable.shape_left_corner_no_right_line2);
+                        plusButton.setClickable(true);
+                        plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line);
                     }else if(betCount > 100 && betCount<=userPoints){
                         selectCountButton.setText(String.valueOf(betCount));
-                        winPoints = (int)(betCount*odds);
+                        winPoints = (int) Math.round(betCount * odds * 100) / 100;
                         winPointsView.setText(String.valueOf(winPoints));
                         decreaseButton.setClickable(true);
                         plusButton.setClickable(true);
@@ -586,7 +588,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                         plusButton.setClickable(false);
                         betCount = betCount-100;
                         selectCountButton.setText(String.valueOf(betCount));
-                        winPoints = (int)(betCount*odds);
+                        winPoints = (int) Math.round(betCount * odds * 100) / 100;
                         winPointsView.setText(String.valueOf(winPoints));
                         UIUtils.showToast("你的积分已达上限！");
                         plusButton.setBackgroundResource(R.drawable.shape_right_corner_no_left_line2);

@@ -211,17 +211,16 @@ public class FootballChampionAdapter extends BaseAdapter {
 		}
 
 		// A team whose enable equals DEFAULT_SHOW_FLAG cannot be picked. Its column is disabled,
-		// its radio button is greyed and weed1 is shown. This check runs after the progress check
-		// and sets the same enabled flags, so it decides the final enabled state of each layout
-		// and radio button.
+		// its radio button is greyed and weed1 is shown. Otherwise the column keeps the state the
+		// progress check gave it.
 		if (info.items.get(0).enable == Constants.DEFAULT_SHOW_FLAG) {
 			holder.layout1.setEnabled(false);
 			holder.rb1.setEnabled(false);
 			holder.rb1.setBackgroundResource(R.color.gray);
 			holder.weed1.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout1.setEnabled(true);
-			holder.rb1.setEnabled(true);
+			holder.layout1.setEnabled(progress >= 100);
+			holder.rb1.setEnabled(progress >= 100);
 			holder.rb1.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed1.setVisibility(View.GONE);
 		}
@@ -231,8 +230,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb2.setBackgroundResource(R.color.gray);
 			holder.weed2.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout2.setEnabled(true);
-			holder.rb2.setEnabled(true);
+			holder.layout2.setEnabled(progress >= 100);
+			holder.rb2.setEnabled(progress >= 100);
 			holder.rb2.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed2.setVisibility(View.GONE);
 		}
@@ -242,8 +241,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb3.setBackgroundResource(R.color.gray);
 			holder.weed3.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout3.setEnabled(true);
-			holder.rb3.setEnabled(true);
+			holder.layout3.setEnabled(progress >= 100);
+			holder.rb3.setEnabled(progress >= 100);
 			holder.rb3.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed3.setVisibility(View.GONE);
 		}
@@ -253,8 +252,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb4.setBackgroundResource(R.color.gray);
 			holder.weed4.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout4.setEnabled(true);
-			holder.rb4.setEnabled(true);
+			holder.layout4.setEnabled(progress >= 100);
+			holder.rb4.setEnabled(progress >= 100);
 			holder.rb4.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed4.setVisibility(View.GONE);
 		}
