@@ -27,7 +27,7 @@ class FootballCornerActivity$19 extends BtwVolley.ResponseHandler<RuleEntity> {
     @Override
     public void onResponse(RuleEntity response) {
         if (response.data != null) {
-            FootballCornerActivity.openRuleDialog(activity, response.data.list);
+            activity.showRuleDialog(response.data.info);
         }
     }
 

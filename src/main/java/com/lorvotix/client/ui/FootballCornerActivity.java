@@ -748,7 +748,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
         builder.excute(RuleEntity.class);
     }
 
-    private void showRuleDialog(ArrayList<RuleEntity.RuleInfo> infos) {
+    void showRuleDialog(ArrayList<RuleEntity.RuleInfo> infos) {
 
         final Dialog dialog = new Dialog(FootballCornerActivity.this, R.style.loading_dialog);
         dialog.setContentView(R.layout.ui_rule_dialog);
