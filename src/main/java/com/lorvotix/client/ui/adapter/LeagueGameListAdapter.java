@@ -165,7 +165,7 @@ public class LeagueGameListAdapter extends BaseAdapter {
             } else {
             	// When there is a group, round2 takes three arguments: name, group and round.
             	if(TextUtils.isEmpty(entity.group))
-                holder.tvWheel.setText(String.format(context.getString(R.string.round3),
+                holder.tvWheel.setText(String.format(context.getString(R.string.round),
                         entity.tournamentName, entity.round));
             	else
             		holder.tvWheel.setText(String.format(context.getString(R.string.round2),

@@ -56,6 +56,6 @@ public class LeagueGameListAdapterTest {
         assertEquals(activity.getString(R.string.round3, "洲际杯", ""), text(row(cup, "", "0"), R.id.tv_wheel));
         assertEquals(activity.getString(R.string.round3, "洲际杯", "2"), text(row(cup, "", "2"), R.id.tv_wheel));
         assertEquals(activity.getString(R.string.round2, "洲际杯", "A", "3"), text(row(league, "A", "3"), R.id.tv_wheel));
-        assertEquals(activity.getString(R.string.round3, "洲际杯", "3"), text(row(league, "", "3"), R.id.tv_wheel));
+        assertEquals(activity.getString(R.string.round, "洲际杯", "3"), text(row(league, "", "3"), R.id.tv_wheel));
     }
 }
