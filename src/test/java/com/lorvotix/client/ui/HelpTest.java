@@ -1,0 +1,78 @@
+package com.lorvotix.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.DataSetObserver;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.lorvotix.client.R;
+import com.lorvotix.client.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Help: user/personal/helps-lst, ten entries a page from page 0, refresh and load-more. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.fresh();
+    }
+
+    private static HelpActivity open() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        TestBackend.waitFor(() -> help.adapter.getCount() == 10);
+        return help;
+    }
+
+    /** Scrolls to the last row, which asks for the next page, until the list has the given rows. */
+    private static void scrollToEndUntil(HelpActivity help, int rows) {
+        TestBackend.waitFor(() -> {
+            help.mLvHelp.setSelection(help.adapter.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return help.adapter.getCount() == rows;
+        });
+    }
+
+    @Test
+    public void helpShowsTheBackendsEntriesPageByPage() {
+        HelpActivity help = open();
+        JsonArray first = new JsonParser().parse(TestBackend.request("GET", "/v1/user/personal/helps-lst", "page", "0"))
+                .getAsJsonObject().getAsJsonArray("data");
+        for (int i = 0; i < 10; i += 9) {
+            TextView row = (TextView) help.adapter.getView(i, null, help.mLvHelp).findViewById(R.id.title);
+            assertEquals(first.get(i).getAsJsonObject().get("title").getAsString(), row.getText().toString());
+        }
+        scrollToEndUntil(help, 12);
+    }
+
+    @Test
+    public void afterAPullToRefreshTheNextPageIsStillTheSecond() throws Exception {
+        HelpActivity help = open();
+        int[] changes = {0};
+        help.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(help.mSwipeRefreshLayout)).onRefresh();
+        TestBackend.waitFor(() -> changes[0] == 1);
+        assertEquals(10, help.adapter.getCount());
+        scrollToEndUntil(help, 12);
+    }
+}
