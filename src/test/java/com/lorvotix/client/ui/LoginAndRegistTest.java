@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
+import com.lorvotix.client.ui.fragment.LoginFragment;
+import com.lorvotix.client.ui.fragment.RegistFragment;
 import com.lorvotix.client.utils.LoginControl;
 import com.lorvotix.client.utils.MyConfig;
 
@@ -36,31 +38,31 @@ public class LoginAndRegistTest {
         return Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
     }
 
-    private static void submit(Activity screen, int button, String mobile, String password) {
+    private static void submit(Activity screen, String mobile, String password) {
         ((EditText) screen.findViewById(R.id.account_mobile)).setText(mobile);
         ((EditText) screen.findViewById(R.id.account_password)).setText(password);
-        screen.findViewById(button).performClick();
+        screen.findViewById(R.id.account_submit).performClick();
     }
 
     /** Taps the link and lets the two halves of the flip run until the other form shows. */
-    private static void flip(Activity screen, int link, int otherFormButton) {
-        screen.findViewById(link).performClick();
+    private static void flip(Activity screen, Class<?> otherForm) {
+        screen.findViewById(R.id.account_switch).performClick();
         TestBackend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return screen.findViewById(otherFormButton) != null;
+            return screen.getFragmentManager().findFragmentById(R.id.fl_container).getClass() == otherForm;
         });
     }
 
     @Test
     public void loggingInStoresTheUidAndAWrongPasswordStoresNothing() {
         LoginAndRegistActivity wrong = open();
-        submit(wrong, R.id.account_login, "13800138000", "654321");
+        submit(wrong, "13800138000", "654321");
         TestBackend.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());
         assertFalse(LoginControl.getInstance(wrong).isLogin());
 
         LoginAndRegistActivity right = open();
-        submit(right, R.id.account_login, "13800138000", "123456");
+        submit(right, "13800138000", "123456");
         TestBackend.waitFor(right::isFinishing);
         assertEquals("1001", MyConfig.getString(right, "userinfo", "uid"));
         assertTrue(LoginControl.getInstance(right).isLogin());
@@ -69,19 +71,19 @@ public class LoginAndRegistTest {
     @Test
     public void aRegisteredAccountCanLogInAndAnExistingOneIsRefused() {
         LoginAndRegistActivity screen = open();
-        flip(screen, R.id.account_to_regist, R.id.account_regist);
-        submit(screen, R.id.account_regist, "13800138000", "abcdef");
+        flip(screen, RegistFragment.class);
+        submit(screen, "13800138000", "abcdef");
         TestBackend.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
 
-        submit(screen, R.id.account_regist, "15000150000", "abcdef");
+        submit(screen, "15000150000", "abcdef");
         TestBackend.waitFor(screen::isFinishing);
         String uid = MyConfig.getString(screen, "userinfo", "uid");
         assertTrue(LoginControl.getInstance(screen).isLogin());
 
         TestBackend.loginAs("");
         LoginAndRegistActivity login = open();
-        submit(login, R.id.account_login, "15000150000", "abcdef");
+        submit(login, "15000150000", "abcdef");
         TestBackend.waitFor(login::isFinishing);
         assertEquals(uid, MyConfig.getString(login, "userinfo", "uid"));
     }
@@ -89,7 +91,7 @@ public class LoginAndRegistTest {
     @Test
     public void theFormsFlipToEachOther() {
         LoginAndRegistActivity screen = open();
-        flip(screen, R.id.account_to_regist, R.id.account_regist);
-        flip(screen, R.id.account_to_login, R.id.account_login);
+        flip(screen, RegistFragment.class);
+        flip(screen, LoginFragment.class);
     }
 }

@@ -12,14 +12,14 @@ public class LoginFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.lorvotix.client.ui.fragment.LoginFragment target, Object source) {
         target.mobileEt = (EditText) finder.findRequiredView(source, R.id.account_mobile, "field 'mobileEt'");
         target.passwordEt = (EditText) finder.findRequiredView(source, R.id.account_password, "field 'passwordEt'");
-        target.loginBtn = (Button) finder.findRequiredView(source, R.id.account_login, "field 'loginBtn'");
-        target.toRegistTv = (TextView) finder.findRequiredView(source, R.id.account_to_regist, "field 'toRegistTv'");
+        target.submitBtn = (Button) finder.findRequiredView(source, R.id.account_submit, "field 'submitBtn'");
+        target.switchTv = (TextView) finder.findRequiredView(source, R.id.account_switch, "field 'switchTv'");
     }
 
     public static void reset(com.lorvotix.client.ui.fragment.LoginFragment target) {
         target.mobileEt = null;
         target.passwordEt = null;
-        target.loginBtn = null;
-        target.toRegistTv = null;
+        target.submitBtn = null;
+        target.switchTv = null;
     }
 }

@@ -22,7 +22,7 @@ import com.lorvotix.client.ui.LoginAndRegistActivity;
 import com.lorvotix.client.utils.MyConfig;
 
 /**
- * 登录Fragment
+ * 登录Fragment; RegistFragment is the same form sent to registration.
  */
 public class LoginFragment extends MyBaseFragment {
 
@@ -30,20 +30,34 @@ public class LoginFragment extends MyBaseFragment {
 	EditText mobileEt;
 	@InjectView(R.id.account_password)
 	EditText passwordEt;
-	@InjectView(R.id.account_login)
-	Button loginBtn;
-	@InjectView(R.id.account_to_regist)
-	TextView toRegistTv;
+	@InjectView(R.id.account_submit)
+	Button submitBtn;
+	@InjectView(R.id.account_switch)
+	TextView switchTv;
 
 	public static LoginFragment newInstance() {
 		LoginFragment fragment = new LoginFragment();
 		return fragment;
 	}
 
+	int getLayoutId() {
+		return R.layout.account_frg_login;
+	}
+
+	/** Where the form is sent. */
+	String getUrl() {
+		return "https://api.app.example/v1/users/login";
+	}
+
+	/** Flips to the registration form. */
+	void switchForm() {
+		((LoginAndRegistActivity) getActivity()).startFlipAnimation(true, RegistFragment.newInstance(), 0, 90);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.account_frg_login, container, false);
+		View rootView = inflater.inflate(getLayoutId(), container, false);
 		ButterKnife.inject(this, rootView);
 		return rootView;
 	}
@@ -51,23 +65,24 @@ public class LoginFragment extends MyBaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		loginBtn.setOnClickListener(new View.OnClickListener() {
+		submitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				login(mobileEt.getText().toString(), passwordEt.getText().toString());
+				send(mobileEt.getText().toString(), passwordEt.getText().toString());
 			}
 		});
-		toRegistTv.setOnClickListener(new View.OnClickListener() {
+		switchTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((LoginAndRegistActivity) getActivity()).startFlipAnimation(true, RegistFragment.newInstance(), 0, 90);
+				switchForm();
 			}
 		});
 	}
 
-	void login(String mobile, String password) {
+	/** Sends the form; the account it answers with is logged in. */
+	void send(String mobile, String password) {
 		createBtwVolley()
-				.load("https://api.app.example/v1/users/login")
+				.load(getUrl())
 				.method(1)
 				.setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
 				.setParam("mobile", mobile)

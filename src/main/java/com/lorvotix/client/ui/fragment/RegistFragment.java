@@ -1,39 +1,12 @@
 package com.lorvotix.client.ui.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import butterknife.ButterKnife;
-import butterknife.InjectView;
-
 import com.lorvotix.client.R;
-import com.lorvotix.client.base.MyBaseFragment;
-import com.lorvotix.client.common.exvolley.btw.BtwRespError;
-import com.lorvotix.client.common.exvolley.btw.BtwVolley;
-import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
-import com.lorvotix.client.model.UserInfoEntity;
 import com.lorvotix.client.ui.LoginAndRegistActivity;
-import com.lorvotix.client.utils.MyConfig;
 
 /**
- * 注册Fragment
+ * 注册Fragment: the login form sent to registration; the new account is logged in at once.
  */
-public class RegistFragment extends MyBaseFragment {
-
-	@InjectView(R.id.account_mobile)
-	EditText mobileEt;
-	@InjectView(R.id.account_password)
-	EditText passwordEt;
-	@InjectView(R.id.account_regist)
-	Button registBtn;
-	@InjectView(R.id.account_to_login)
-	TextView toLoginTv;
+public class RegistFragment extends LoginFragment {
 
 	public static RegistFragment newInstance() {
 		RegistFragment fragment = new RegistFragment();
@@ -41,65 +14,17 @@ public class RegistFragment extends MyBaseFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-							 Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.account_frg_regist, container, false);
-		ButterKnife.inject(this, rootView);
-		return rootView;
+	int getLayoutId() {
+		return R.layout.account_frg_regist;
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		registBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				regist(mobileEt.getText().toString(), passwordEt.getText().toString());
-			}
-		});
-		toLoginTv.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				((LoginAndRegistActivity) getActivity()).startFlipAnimation(false, LoginFragment.newInstance(), 0, -90);
-			}
-		});
+	String getUrl() {
+		return "https://api.app.example/v1/users/register";
 	}
 
-	void regist(String mobile, String password) {
-		createBtwVolley()
-				.load("https://api.app.example/v1/users/register")
-				.method(1)
-				.setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
-				.setParam("mobile", mobile)
-				.setParam("password", password)
-				.setRetrys(0)
-				.setUIComponent(this)
-				.setResponseHandler(new BtwVolley.ResponseHandler<UserInfoEntity>() {
-					@Override
-					public void onStart() {
-						getMaterialUIUtils().showLoading();
-					}
-
-					@Override
-					public void onFinish() {
-						getMaterialUIUtils().hideLoading();
-					}
-
-					@Override
-					public void onResponse(UserInfoEntity user) {
-						MyConfig.putString(getActivity(), "userinfo", "uid", user.uid);
-						getActivity().finish();
-					}
-
-					@Override
-					public void onBtwError(BtwRespError<UserInfoEntity> error) {
-						Toast.makeText(getActivity(), error.errorMessage, Toast.LENGTH_SHORT).show();
-					}
-
-					@Override
-					public void onNetworkError(VolleyUtils.NetworkError err) {
-						Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
-					}
-				}).excute(UserInfoEntity.class);
+	@Override
+	void switchForm() {
+		((LoginAndRegistActivity) getActivity()).startFlipAnimation(false, LoginFragment.newInstance(), 0, -90);
 	}
 }
