@@ -10,7 +10,8 @@ import android.widget.ProgressBar;
 
 /**
  * The load-more part the footer lists share: a footer spinner and the end-of-list trigger. When
- * the last row shows it shows the spinner and runs onEnd once; done() hides it and re-arms.
+ * the last row shows it shows the spinner and runs onEnd once; done(), or new rows arriving, hides
+ * it and re-arms.
  */
 class LoadMoreFooter implements AbsListView.OnScrollListener {
 
@@ -21,6 +22,7 @@ class LoadMoreFooter implements AbsListView.OnScrollListener {
     private final ProgressBar spinner;
     private final Runnable onEnd;
     private boolean loading;
+    private int rowsAtLoad;
 
     LoadMoreFooter(Context context, Runnable onEnd) {
         this.onEnd = onEnd;
@@ -51,8 +53,12 @@ class LoadMoreFooter implements AbsListView.OnScrollListener {
             forward.onScroll(list, first, visible, total);
         }
         int footers = ((ListView) list).getFooterViewsCount();
+        if (loading && total != rowsAtLoad) {
+            done();
+        }
         if (!loading && total > footers && first + visible >= total - footers) {
             loading = true;
+            rowsAtLoad = total;
             spinner.setVisibility(View.VISIBLE);
             onEnd.run();
         }

@@ -159,7 +159,8 @@ public class WidgetsTest {
                 pageLoads[0]++;
             }
         });
-        list.setAdapter(new Rows(40));
+        Rows rows = new Rows(40);
+        list.setAdapter(rows);
         idle();
         assertEquals("the first rows do not reach the end", 0, pageLoads[0]);
         assertTrue("the screen's scroll listener still hears", screenScrolls[0] > 0);
@@ -175,6 +176,12 @@ public class WidgetsTest {
         scrollTo(list, 39);
         assertEquals(2, pageLoads[0]);
 
+        // A page's rows arriving end the load too, for screens that call no done act after a page.
+        rows.count = 60;
+        rows.notifyDataSetChanged();
+        scrollTo(list, 59);
+        assertEquals(3, pageLoads[0]);
+
         // The last page: the screen swaps in a listener that only ends the load.
         list.loadMoreComplete();
         list.setOnScrollToRefreshListener(new LoadMoreStickyListView.OnScrollToRefreshListener() {
@@ -184,8 +191,8 @@ public class WidgetsTest {
             }
         });
         scrollTo(list, 0);
-        scrollTo(list, 39);
-        assertEquals(2, pageLoads[0]);
+        scrollTo(list, 59);
+        assertEquals(3, pageLoads[0]);
     }
 
     private static void scrollTo(LoadMoreStickyListView list, int position) {
@@ -195,7 +202,7 @@ public class WidgetsTest {
 
     /** Rows of 50 px, ten under each header. */
     private class Rows extends BaseAdapter implements StickyListHeadersAdapter {
-        private final int count;
+        private int count;
 
         Rows(int count) {
             this.count = count;
