@@ -46,7 +46,7 @@ public class PushTest {
         assertEquals(2, quiz.getIntExtra("key_gameid", 0));
 
         Intent news = opened("{\"type\":2,\"isother\":0,\"news_id\":7}");
-        assertEquals("http://api.app.example//news/7", news.getStringExtra("key_url"));
+        assertEquals("http://api.app.example/news/7", news.getStringExtra("key_url"));
         assertEquals(3, opened("{\"type\":3,\"bet_id\":3}").getIntExtra("key-betid", 0));
         assertEquals(OrderDetailActivity.class.getName(), opened("{\"type\":5,\"shop_id\":9}").getComponent().getClassName());
     }

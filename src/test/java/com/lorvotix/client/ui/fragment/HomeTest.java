@@ -103,7 +103,7 @@ public class HomeTest {
         assertEquals(home.allNews.size(), home.newsAdapter.getCount());
         home.mGameLv.performItemClick(null, 16, 16);
         Intent page = Tabs.started(main, WebActivity.class);
-        assertEquals(String.format("http://api.app.example//news/%d", home.allNews.get(16).aid), page.getStringExtra("key_url"));
+        assertEquals(String.format("http://api.app.example/news/%d", home.allNews.get(16).aid), page.getStringExtra("key_url"));
         assertEquals(1, page.getIntExtra("key_rul_type", 0));
 
         // back on the tab, the first page starts the list afresh: a tap opens the row it is on
