@@ -39,14 +39,10 @@ public class QuizBetsTest {
         TestBackend.loginAs("1001");
     }
 
-    private static Intent game(int gameId) {
-        return new Intent().putExtra("key_gameid", gameId);
-    }
-
     /** User 1001 has a won bet not yet announced: the first load shows the award dialog. */
     @Test
     public void winBetLowersThePointsAndOpensItsOrder() {
-        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, game(1)).setup().get();
+        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, QuizScreens.game(1)).setup().get();
         TestBackend.waitFor(() -> spf.adapter.getCount() > 0);
         assertTrue(dialog().findViewById(R.id.confirm) != null);
         dialog().findViewById(R.id.confirm).performClick();
@@ -70,7 +66,7 @@ public class QuizBetsTest {
     /** Over/under goes through the listener and handler classes: small at 200, then continue betting. */
     @Test
     public void underBetAtTwoHundred() {
-        FootballBSActivity bs = Robolectric.buildActivity(FootballBSActivity.class, game(2)).setup().get();
+        FootballBSActivity bs = Robolectric.buildActivity(FootballBSActivity.class, QuizScreens.game(2)).setup().get();
         TestBackend.waitFor(() -> bs.adapter.getCount() > 0);
         row(bs.mLvFootballspf.getWrappedList(), 206).findViewById(R.id.small_rb).performClick();
         assertEquals("小2.5", text(dialog(), R.id.bet_status));
@@ -88,7 +84,7 @@ public class QuizBetsTest {
     /** Corners: the over option of the six, its line shown with ">". */
     @Test
     public void cornerOverBet() {
-        FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, game(3)).setup().get();
+        FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup().get();
         TestBackend.waitFor(() -> corner.adapter.getCount() > 0);
         row(corner.mLvFootballspf.getWrappedList(), 208).findViewById(R.id.rb4).performClick();
         assertEquals(">9.5", text(dialog(), R.id.bet_status));
@@ -103,7 +99,7 @@ public class QuizBetsTest {
     /** Champion: a team of group A, under the game's title. */
     @Test
     public void championBetOnATeam() {
-        FootballChampionActivity champion = Robolectric.buildActivity(FootballChampionActivity.class, game(4)).setup().get();
+        FootballChampionActivity champion = Robolectric.buildActivity(FootballChampionActivity.class, QuizScreens.game(4)).setup().get();
         TestBackend.waitFor(() -> champion.adapter.getCount() > 0);
         settle();
         assertEquals("洲际杯冠军竞猜", champion.title.getText().toString());
@@ -121,7 +117,7 @@ public class QuizBetsTest {
     /** Best player: a closed match is refused; an open one opens its line-ups, where a pick costs 500. */
     @Test
     public void bestPlayerBetOnAnOpenMatchOnly() {
-        FootballerBestActivity best = Robolectric.buildActivity(FootballerBestActivity.class, game(5)).setup().get();
+        FootballerBestActivity best = Robolectric.buildActivity(FootballerBestActivity.class, QuizScreens.game(5)).setup().get();
         TestBackend.waitFor(() -> best.adapter.getCount() > 0);
         ListView list = best.mLvFootballerBest.getWrappedList();
         View closed = row(list, 205);
@@ -151,7 +147,7 @@ public class QuizBetsTest {
     /** The right button (over/under, through its listener classes) and the best player's link show the game's rules. */
     @Test
     public void rulesOfTheGame() {
-        FootballBSActivity bs = Robolectric.buildActivity(FootballBSActivity.class, game(2)).setup().get();
+        FootballBSActivity bs = Robolectric.buildActivity(FootballBSActivity.class, QuizScreens.game(2)).setup().get();
         TestBackend.waitFor(() -> bs.adapter.getCount() > 0);
         bs.rightLayout.performClick();
         TestBackend.waitFor(() -> dialog().findViewById(R.id.content3) != null);

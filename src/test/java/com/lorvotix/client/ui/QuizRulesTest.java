@@ -46,10 +46,6 @@ public class QuizRulesTest {
         TestBackend.loginAs("1001");
     }
 
-    private static Intent game(int gameId) {
-        return new Intent().putExtra("key_gameid", gameId);
-    }
-
     /** Spends points of a seed user through the backend, leaving the balance the test needs. */
     private static void spend(String uid, int points) {
         TestBackend.request("POST", "/v1/game/footballspf", "uid", uid, "scheduleId", "206", "gameId", "1",
@@ -93,13 +89,13 @@ public class QuizRulesTest {
 
     @Test
     public void everyStakeHandlerStepsByHundredBetweenHundredAndTheBalance() {
-        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, game(1)).setup().get();
+        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, QuizScreens.game(1)).setup().get();
         checkStake(stakeFor(spf.mLvFootballspf.getWrappedList(), spf.adapter, 206, R.id.win_rb), "453");
-        FootballBSActivity bs = Robolectric.buildActivity(FootballBSActivity.class, game(2)).setup().get();
+        FootballBSActivity bs = Robolectric.buildActivity(FootballBSActivity.class, QuizScreens.game(2)).setup().get();
         checkStake(stakeFor(bs.mLvFootballspf.getWrappedList(), bs.adapter, 206, R.id.big_rb), "552");
-        FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, game(3)).setup().get();
+        FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup().get();
         checkStake(stakeFor(corner.mLvFootballspf.getWrappedList(), corner.adapter, 206, R.id.rb1), "1350");
-        FootballChampionActivity champion = Robolectric.buildActivity(FootballChampionActivity.class, game(4)).setup().get();
+        FootballChampionActivity champion = Robolectric.buildActivity(FootballChampionActivity.class, QuizScreens.game(4)).setup().get();
         TestBackend.waitFor(() -> champion.adapter.getCount() > 0);
         settle();
         champion.mLvFootballspf.getChildAt(0).findViewById(R.id.rb1).performClick();
@@ -109,7 +105,7 @@ public class QuizRulesTest {
     /** Winnings are the stake times the odds, cut to whole points: 100 x 4.10 is 410, not 409. */
     @Test
     public void winningsAndACancelledStake() {
-        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, game(1)).setup().get();
+        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, QuizScreens.game(1)).setup().get();
         Dialog stake = stakeFor(spf.mLvFootballspf.getWrappedList(), spf.adapter, 207, R.id.lose_rb);
         assertEquals("410", text(stake, R.id.win_points));
         tap(stake, R.id.count_plus);
@@ -125,7 +121,7 @@ public class QuizRulesTest {
     public void balanceThresholds() {
         spend("1005", 1100);
         TestBackend.loginAs("1005");
-        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, game(1)).setup().get();
+        FootballSPFActivity spf = Robolectric.buildActivity(FootballSPFActivity.class, QuizScreens.game(1)).setup().get();
         TestBackend.waitFor(() -> spf.adapter.getCount() > 0);
         View option = row(spf.mLvFootballspf.getWrappedList(), 206).findViewById(R.id.win_rb);
         assertTrue(option.isEnabled());
@@ -135,7 +131,7 @@ public class QuizRulesTest {
 
         spend("1002", 100);
         TestBackend.loginAs("1002");
-        FootballChampionActivity champion = Robolectric.buildActivity(FootballChampionActivity.class, game(4)).setup().get();
+        FootballChampionActivity champion = Robolectric.buildActivity(FootballChampionActivity.class, QuizScreens.game(4)).setup().get();
         TestBackend.waitFor(() -> champion.adapter.getCount() > 0);
         settle();
         assertFalse(champion.mLvFootballspf.getChildAt(0).findViewById(R.id.rb1).isEnabled());
@@ -163,7 +159,7 @@ public class QuizRulesTest {
     /** One option is checked across the list and a reload clears it; closed matches come last with options off. */
     @Test
     public void oneChoiceAcrossTheListAndClosedMatchesLast() {
-        ActivityController<FootballSPFActivity> controller = Robolectric.buildActivity(FootballSPFActivity.class, game(1)).setup();
+        ActivityController<FootballSPFActivity> controller = Robolectric.buildActivity(FootballSPFActivity.class, QuizScreens.game(1)).setup();
         FootballSPFActivity spf = controller.get();
         ListView list = spf.mLvFootballspf.getWrappedList();
         stakeFor(list, spf.adapter, 206, R.id.win_rb).cancel();

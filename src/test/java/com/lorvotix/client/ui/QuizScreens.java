@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,11 @@ import java.time.Duration;
 final class QuizScreens {
 
     private QuizScreens() {
+    }
+
+    /** The start intent of a quiz screen, with its key_gameid as the game list passes it. */
+    static Intent game(int gameId) {
+        return new Intent().putExtra("key_gameid", gameId);
     }
 
     /** Lets pending layout passes run, so lists show their rows. */
