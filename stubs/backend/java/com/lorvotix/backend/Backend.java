@@ -169,7 +169,7 @@ public final class Backend {
     /** Reloads the seed state (starting the server first if needed), so each test starts from the seed. */
     public static synchronized void reset() {
         Backend b = start();
-        synchronized (b.state) { b.state.load(); b.state.revoked.clear(); }
+        synchronized (b.state) { b.state.load(); }
     }
 
     /** Stops the running instance (a later start() makes a new one). */

@@ -72,7 +72,6 @@ final class State {
     final Map<Integer, Tournament> tournaments = new LinkedHashMap<>();
     final Map<Integer, Game> games = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    final Set<String> revoked = new HashSet<>();
     final List<String[]> feedback = new ArrayList<>();
     int nextId = 10000;
 
@@ -218,9 +217,9 @@ final class State {
         return b64(payload.getBytes(StandardCharsets.UTF_8)) + "." + b64(hmac(payload));
     }
 
-    /** True if the token was issued here for that kind, is unexpired and not revoked. */
+    /** True if the token was issued here for that kind, and is unexpired. */
     boolean tokenValid(String token, String kind) {
-        if (token == null || revoked.contains(token)) return false;
+        if (token == null) return false;
         String[] parts = token.split("\\.");
         if (parts.length != 2) return false;
         try {

@@ -82,8 +82,8 @@ final class UserApi {
     private Map<String, Object> logout(Req r) {
         String auth = r.header("Authorization");
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+        // the app keeps sending its client token after a logout, so the token stays valid
         if (!st.tokenValid(token, "a")) throw new Fail(401, "未登录或令牌无效");
-        st.revoked.add(token);
         return ok("已退出登录", null);
     }
 

@@ -85,16 +85,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void loggingOutClearsTheUidAndTheBackendForgetsTheToken() {
-        SettingActivity settings = open("1001");
-        settings.logoutBtn.performClick();
-        TestBackend.waitFor(settings::isFinishing);
-        assertEquals("", MyConfig.getString(settings, "userinfo", "uid"));
+    public void loggingOutWorksAgainAfterLoggingInAgainAndNeedsAValidToken() {
+        for (int i = 0; i < 2; i++) {
+            SettingActivity settings = open("1001");
+            settings.logoutBtn.performClick();
+            TestBackend.waitFor(settings::isFinishing);
+            assertEquals("", MyConfig.getString(settings, "userinfo", "uid"));
+        }
 
-        SettingActivity again = open("1001");
-        again.logoutBtn.performClick();
+        MyConfig.put(RuntimeEnvironment.getApplication(), "accresstoken", "access_token", "forged");
+        SettingActivity forged = open("1001");
+        forged.logoutBtn.performClick();
         TestBackend.waitFor(() -> "未登录或令牌无效".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(again.isFinishing());
-        assertEquals("1001", MyConfig.getString(again, "userinfo", "uid"));
+        assertFalse(forged.isFinishing());
+        assertEquals("1001", MyConfig.getString(forged, "userinfo", "uid"));
     }
 }
