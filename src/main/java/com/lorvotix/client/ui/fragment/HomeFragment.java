@@ -160,11 +160,10 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         // The host activity must be MainActivity; any other host fails this cast. The tab switches
         // in bindView go through this reference.
         mainActivity = (MainActivity) getActivity();
-        // The uid is also read only here. Both load methods send it only when it is non-empty and
-        // not "0", so "0" counts as no user.
+        // The uid is read here and again in onResume. Both load methods send it only when it is
+        // non-empty and not "0", so "0" counts as no user.
         uid = MyConfig.getString(getActivity(), "userinfo", "uid");
-        // The token is read once per view creation and prefixed with "Bearer ". A token stored
-        // after this point is not sent until the view is created again.
+        // The token is read here and again in onResume, prefixed with "Bearer ".
         authHeader = "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token");
         return v;
     }
@@ -414,6 +413,8 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         // adapter are not cleared here.
         hasMore = true;
         currentPage = 0;
+        uid = MyConfig.getString(getActivity(), "userinfo", "uid");
+        authHeader = "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token");
         loadFollowInfo();
         // The banner advances every 5000 ms (5 s) while the fragment is resumed.
         convenientBanner.startTurning(5000);

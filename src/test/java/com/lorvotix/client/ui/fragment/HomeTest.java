@@ -22,7 +22,9 @@ import com.lorvotix.client.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab: banner, counters, the user's followed matches and teams, news by page. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,20 @@ public class HomeTest {
         assertEquals(2, home.myComptetionLayout.getChildCount());
         assertEquals(1, Tabs.data("POST", "/v1/home/user-follow-info", "uid", "1001")
                 .getAsJsonObject("data").getAsJsonArray("scheduleInfo").size());
+    }
+
+    @Test
+    public void followsShowOnReturnFromALoginMadeFromHome() {
+        TestBackend.fresh();
+        TestBackend.loginAs("");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = home(screen.get());
+        home.attentionTeam.performClick();
+        Tabs.started(screen.get(), LoginAndRegistActivity.class);
+        TestBackend.loginAs("1001");
+        screen.pause().stop().restart().start().resume();
+        TestBackend.waitFor(() -> home.teamList.size() == 2);
+        assertEquals(View.GONE, home.noTeam.getVisibility());
     }
 
     @Test
