@@ -11,7 +11,8 @@ import android.widget.ProgressBar;
 /**
  * The load-more part the footer lists share: a footer spinner and the end-of-list trigger. When
  * the last row shows it shows the spinner and runs onEnd once; done(), or new rows arriving, hides
- * it and re-arms.
+ * it and re-arms. A load that ends with no new rows asks no more (layout passes also call onScroll)
+ * until the list leaves its end and comes back, or the rows change.
  */
 class LoadMoreFooter implements AbsListView.OnScrollListener {
 
@@ -23,6 +24,8 @@ class LoadMoreFooter implements AbsListView.OnScrollListener {
     private final Runnable onEnd;
     private boolean loading;
     private int rowsAtLoad;
+    /** The row count of the last finished load; no asking again at that count until the end is left. */
+    private int askedAt = -1;
 
     LoadMoreFooter(Context context, Runnable onEnd) {
         this.onEnd = onEnd;
@@ -36,6 +39,7 @@ class LoadMoreFooter implements AbsListView.OnScrollListener {
     }
 
     void done() {
+        askedAt = rowsAtLoad;
         loading = false;
         spinner.setVisibility(View.GONE);
     }
@@ -56,7 +60,11 @@ class LoadMoreFooter implements AbsListView.OnScrollListener {
         if (loading && total != rowsAtLoad) {
             done();
         }
-        if (!loading && total > footers && first + visible >= total - footers) {
+        boolean atEnd = total > footers && first + visible >= total - footers;
+        if (!atEnd) {
+            askedAt = -1;
+        }
+        if (!loading && atEnd && total != askedAt) {
             loading = true;
             rowsAtLoad = total;
             spinner.setVisibility(View.VISIBLE);

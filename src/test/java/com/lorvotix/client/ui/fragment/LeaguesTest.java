@@ -17,6 +17,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -25,6 +26,7 @@ import java.time.Duration;
 public class LeaguesTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp") // a tall screen shows the list's end
     public void theFirstLeaguesRoundIsShownFollowedAndOpened() {
         MainActivity main = Tabs.main("1002");
         Tabs.open(main, 1, SailiFragment.class);
@@ -38,6 +40,9 @@ public class LeaguesTest {
             return leagues.games.size() >= round.size();
         });
         assertEquals(3, leagues.filmGalleryAdapter.getCount());
+        // at the list's end the later rounds are asked for; with nobody scrolling, that ends at an empty one
+        int asked = idle(1500, leagues);
+        assertEquals(asked, idle(1500, leagues));
         assertEquals(round.get(0).getAsJsonObject().get("football_id").getAsInt(), leagues.games.get(0).footballId);
 
         leagues.gameListAdapter.getView(0, null, leagues.mLvLeague).findViewById(R.id.remind_layout).performClick();
@@ -49,5 +54,15 @@ public class LeaguesTest {
         LeagueGameEntity opened = (LeagueGameEntity) Tabs.started(main, GameInfoActivity.class)
                 .getSerializableExtra("league_game_entity");
         assertEquals(leagues.games.get(0).footballId, opened.footballId);
+    }
+
+    /** Runs the looper for that long and gives the last round asked for. */
+    private static int idle(long millis, LeagueAllFragment leagues) {
+        long end = System.currentTimeMillis() + millis;
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return System.currentTimeMillis() > end;
+        });
+        return leagues.maxPage;
     }
 }
