@@ -444,7 +444,7 @@ public class AttentionActivity extends MyBaseActivity {
         } else{
             // 第一步判断 组号是否为空，不为空则显示
             if(TextUtils.isEmpty(leagueGameEntity.group)){
-                tvWheel.setText(String.format(getString(R.string.round3), leagueGameEntity.tournamentName, leagueGameEntity.round));
+                tvWheel.setText(String.format(getString(R.string.round), leagueGameEntity.tournamentName, leagueGameEntity.round));
             } else {
                 tvWheel.setText(String.format(getString(R.string.round2), leagueGameEntity.tournamentName, leagueGameEntity.group,leagueGameEntity.round));
             }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvotix.client.R;
@@ -51,5 +52,29 @@ public class MyFollowsTest {
         TestBackend.waitFor(() -> follows.myComptetionLayout.getChildCount() == games - 2);
         assertEquals(0, MatchDetailTest.data("/v1/schedule/get-one-schedule", "football_id", String.valueOf(entity.footballId),
                 "uid", "1001").getAsJsonObject().get("is_follow").getAsInt());
+    }
+
+    @Test
+    public void eachTabShowsItsOwnSectionAndLeagueRowsReadTheirRound() {
+        AttentionActivity follows = Robolectric.buildActivity(AttentionActivity.class).setup().get();
+        TestBackend.waitFor(() -> follows.myComptetionLayout.getChildCount() > 0);
+        View section = follows.findViewById(R.id.competition_section), teams = follows.findViewById(R.id.team_section);
+        assertEquals(View.VISIBLE, section.getVisibility());
+        assertEquals(View.GONE, teams.getVisibility());
+        String round = null;
+        for (int i = 0; i < follows.myComptetionLayout.getChildCount(); i += 2) {
+            View row = follows.myComptetionLayout.getChildAt(i);
+            if (((LeagueGameEntity) row.findViewById(R.id.rl_global).getTag()).footballId == 205) {
+                round = ((TextView) row.findViewById(R.id.tv_wheel)).getText().toString();
+            }
+        }
+        assertEquals("星联 第12轮", round); // a league match without a group, round 12
+
+        follows.mIOSTabIndicator.getChildAt(1).performClick();
+        TestBackend.waitFor(() -> teams.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, section.getVisibility());
+        follows.mIOSTabIndicator.getChildAt(0).performClick();
+        TestBackend.waitFor(() -> section.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, teams.getVisibility());
     }
 }
