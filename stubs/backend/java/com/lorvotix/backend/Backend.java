@@ -41,7 +41,6 @@ public final class Backend {
 
     final State state = new State();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final byte[] png;
     private HttpServer http;
     private HttpsServer https;
     private ExecutorService pool;
@@ -115,14 +114,6 @@ public final class Backend {
     }
 
     private Backend() throws IOException {
-        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        var g = img.createGraphics();
-        g.setColor(new Color(0x2E7D32));
-        g.fillRect(0, 0, 16, 16);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        png = out.toByteArray();
         state.load();
         UserApi.register(this);
         MatchApi.register(this);
@@ -227,8 +218,20 @@ public final class Backend {
             send(ex, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                     + title + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         } else {
-            send(ex, "image/png", png);
+            send(ex, "image/png", png(path));
         }
+    }
+
+    /** A small PNG of one colour picked from the path's hash, so different images differ and a path keeps its colour. */
+    private static byte[] png(String path) throws IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        var g = img.createGraphics();
+        g.setColor(Color.getHSBColor(((path.hashCode() * 0x9E3779B1) >>> 8) / (float) (1 << 24), 0.6f, 0.75f));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
