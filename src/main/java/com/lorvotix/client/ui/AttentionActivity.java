@@ -142,6 +142,7 @@ public class AttentionActivity extends MyBaseActivity {
         super.onResume();
         loadAttentions();
         showFragment(0);
+        mIOSTabIndicator.setCurrentTab(0);
     }
 
     private void setupHeader() {
