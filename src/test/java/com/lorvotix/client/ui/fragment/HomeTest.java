@@ -100,6 +100,8 @@ public class HomeTest {
         home.attentionCompetion.performClick();
         Tabs.shown(main, LeagueAllFragment.class);
         Tabs.open(main, 0, HomeFragment.class);
+        // the new view's listeners are set when the follow info is back
+        TestBackend.waitFor(() -> home.contendLayout.hasOnClickListeners());
         home.contendLayout.performClick();
         SailiFragment live = Tabs.shown(main, SailiFragment.class);
         TestBackend.waitFor(() -> live.dataLoaded && live.games != null);
