@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -186,6 +187,8 @@ public final class Backend {
             if (h == null && !r.path.startsWith("/v1/")) { staticFile(ex, r.path); return; }
             Map<String, Object> reply;
             if (h == null) reply = m("status", 404, "msg", "接口不存在");
+            // a bearer token is taken over TLS only, as a real server would insist
+            else if (r.header("Authorization") != null && !(ex instanceof HttpsExchange)) reply = m("status", 403, "msg", "请使用 HTTPS");
             else synchronized (state) {
                 try {
                     reply = h.handle(r);

@@ -272,7 +272,7 @@ public class AttentionActivity extends MyBaseActivity {
     void loadAttentions() {
 
         createBtwVolley()
-                .load("http://api.app-server.example/v1/follow/get-schedule")
+                .load("https://api.app-server.example/v1/follow/get-schedule")
                 .method(1)
                 .setHeader("Authorization", bearerToken)
                 .setParam("uid", (Object) userId)
@@ -580,7 +580,7 @@ public class AttentionActivity extends MyBaseActivity {
 
     public void sendAttentionRequest(int followId, int status, int followType) {
         createBtwVolley()
-                .load("http://api.app-server.example/v1/follow/click-atten")
+                .load("https://api.app-server.example/v1/follow/click-atten")
                 .method(1)
                 .setHeader("Authorization", bearerToken)
                 .setParam("type", followType)

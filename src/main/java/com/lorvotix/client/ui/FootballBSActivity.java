@@ -116,7 +116,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void loadBets(int pageNumber, boolean showLoading) {
-        BtwVolley volley = createBtwVolley().load("http://api.betting.example/v1/game/footballbs")
+        BtwVolley volley = createBtwVolley().load("https://api.betting.example/v1/game/footballbs")
             .setHeader("Authorization", authHeader)
             .method(0)
             .setTimeout(10000)
@@ -132,7 +132,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void placeBet(int scheduleId, int gameId, int mode, int betPoints, double odds) {
-        createBtwVolley().load("http://api.betting.example/v1/game/footballbs")
+        createBtwVolley().load("https://api.betting.example/v1/game/footballbs")
             .method(1)
             .setHeader("Authorization", authHeader)
             .setParam("uid", uid)
@@ -317,7 +317,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     }
 
     void loadRules() {
-        createBtwVolley().load("http://api.betting.example/v1/game/regular-info")
+        createBtwVolley().load("https://api.betting.example/v1/game/regular-info")
                 .method(0)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)

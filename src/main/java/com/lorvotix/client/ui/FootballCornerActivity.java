@@ -165,7 +165,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
     }
 
     void loadData(final int page, final boolean isDialoging) {
-        BtwVolley builder = createBtwVolley().load("http://backend.example/v1/game/footballcorner")
+        BtwVolley builder = createBtwVolley().load("https://backend.example/v1/game/footballcorner")
                 .setHeader("Authorization", authorization)
                 .method(Request.Method.GET)
                 .setTimeout(10000)
@@ -265,7 +265,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
     void submitBet(int scheduleid, int gameId, int mode, int betpoints, double odds) {
 
-        createBtwVolley().load("http://backend.example/v1/game/footballcorner")
+        createBtwVolley().load("https://backend.example/v1/game/footballcorner")
                 .method(Request.Method.POST)
                 .setHeader("Authorization", authorization)
                 .setParam("uid", userId)
@@ -702,7 +702,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
     }
 
     void loadRule() {
-        BtwVolley builder = createBtwVolley().load("http://backend.example/v1/game/regular-info")
+        BtwVolley builder = createBtwVolley().load("https://backend.example/v1/game/regular-info")
                 .method(Request.Method.GET)
                 .setHeader("Authorization", authorization)
                 .setParam("uid", userId)

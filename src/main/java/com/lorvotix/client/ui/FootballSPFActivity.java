@@ -166,7 +166,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
     void loadData(final int page, final boolean showProgress) {
         BtwVolley btwVolley = createBtwVolley()
-                .load("http://api.longmao-sports.com/v1/game/footballspf")
+                .load("https://api.longmao-sports.com/v1/game/footballspf")
                 .setHeader("Authorization", accessToken)
                 // GET
                 .method(0)
@@ -265,7 +265,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
     void placeBet(final int scheduleId,final int gameId,final int mode,final int points,final double odds) {
         BtwVolley btwVolley = createBtwVolley()
-                .load("http://api.longmao-sports.com/v1/game/footballspf")
+                .load("https://api.longmao-sports.com/v1/game/footballspf")
                 // POST
                 .method(1)
                 .setHeader("Authorization", accessToken)
@@ -603,7 +603,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
     void loadRule() {
         BtwVolley btwVolley = createBtwVolley()
-                .load("http://api.longmao-sports.com/v1/game/regular-info")
+                .load("https://api.longmao-sports.com/v1/game/regular-info")
                 // GET
                 .method(0)
                 .setHeader("Authorization", accessToken)

@@ -137,7 +137,7 @@ public class FootballerBestActivity extends MyBaseActivity {
     }
 
     void loadPage(final int page, final boolean showProgress){
-        BtwVolley volley = createBtwVolley().load("http://api.app.example/v1/game/bestplayer").setHeader("Authorization", token).method(0)
+        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", token).method(0)
                 .setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<FootballerBestEntity>() {
                     @Override
                     public void onStart() {

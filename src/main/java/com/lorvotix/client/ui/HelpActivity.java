@@ -106,7 +106,7 @@ public class HelpActivity extends MyBaseActivity {
 
 
     void loadPage(final int page, final boolean showProgress) {
-        createBtwVolley().load("http://api.app.example/v1/user/personal/helps-lst").method(0).setHeader("Authorization", token).setParam("page", page).setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<HelpEntity>() {
+        createBtwVolley().load("https://api.app.example/v1/user/personal/helps-lst").method(0).setHeader("Authorization", token).setParam("page", page).setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<HelpEntity>() {
             @Override
             public void onStart() {
                 if (showProgress) {

@@ -103,9 +103,9 @@ public class HonourActivity extends MyBaseActivity {
     void loadHonourBoard(int type) {
 
         if (type == 1) {
-            requestUrl = "http://api.service.example/v1/game/red-board";
+            requestUrl = "https://api.service.example/v1/game/red-board";
         } else {
-            requestUrl = "http://api.service.example/v1/game/black-board";
+            requestUrl = "https://api.service.example/v1/game/black-board";
         }
 
         createBtwVolley().load(requestUrl).method(0)

@@ -80,7 +80,7 @@ public class LotteryDetailActivity extends MyBaseActivity {
 
     void requestDetail() {
         BtwVolley volley = createBtwVolley()
-                .load("http://api.service.example/v1/user/personal/bet-info").setHeader("Authorization", authToken)
+                .load("https://api.service.example/v1/user/personal/bet-info").setHeader("Authorization", authToken)
                 .setParam("betId", betId).method(0).setTimeout(10000)
                 .setTag(this).setResponseHandler(new BtwVolley.ResponseHandler<LotteryDetailEntity>() {
                     @Override

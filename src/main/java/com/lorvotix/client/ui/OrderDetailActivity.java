@@ -106,7 +106,7 @@ public class OrderDetailActivity extends MyBaseActivity {
      */
     void loadOrderDetail() {
 
-        createBtwVolley().load("http://api.app-server.example/v1/user/personal/award-info")
+        createBtwVolley().load("https://api.app-server.example/v1/user/personal/award-info")
                 .method(0)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", userId)

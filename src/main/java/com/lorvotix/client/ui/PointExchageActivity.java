@@ -103,7 +103,7 @@ public class PointExchageActivity extends MyBaseActivity {
 
     void loadPoints(final int pageNo, final boolean showLoading) {
 
-        BtwVolley btwbuilder = createBtwVolley().load("http://api.app-server.example/v1/shop")
+        BtwVolley btwbuilder = createBtwVolley().load("https://api.app-server.example/v1/shop")
                 .setHeader("Authorization", authHeader)
                 .setParam("page", pageNo)
                 .method(0)

@@ -124,7 +124,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
      * the loading dialog spans start to finish.
      */
     void loadTeams(final boolean showLoading) {
-        createBtwVolley().load("http://api.service.example/v1/follow/team-list")
+        createBtwVolley().load("https://api.service.example/v1/follow/team-list")
                 .setHeader("Authorization", token)
                 .setParam("uid", uid)
                 // GET
@@ -234,7 +234,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
      * follow_id; followid indexes teamModels.
      */
     public void toggleFollow(int position, final int isFollowed, final int followid) {
-        createBtwVolley().load("http://api.service.example/v1/follow/click-atten")
+        createBtwVolley().load("https://api.service.example/v1/follow/click-atten")
                 // POST
                 .method(1)
                 .setHeader("Authorization", token)

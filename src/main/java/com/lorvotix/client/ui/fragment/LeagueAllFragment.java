@@ -226,7 +226,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
 
     final void loadLeagues() {
         createBtwVolley()
-                .load("http://api.matchday.example/v1/team/get-tournament")
+                .load("https://api.matchday.example/v1/team/get-tournament")
                 .method(1).setHeader("Authorization", accessToken)
                 .setUIComponent(this).shouldCache(true)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
@@ -281,7 +281,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
 
     final void loadTeams(int leagueid, int leagueType, final int page, final boolean isDown) {
         requestVolley = createBtwVolley()
-                .load("http://api.matchday.example/v1/team/get-tournament-team")
+                .load("https://api.matchday.example/v1/team/get-tournament-team")
                 .method(1).setUIComponent(this).shouldCache(true)
                 .setHeader("Authorization", accessToken)
                 .setParam("tournament_id", leagueid)
@@ -401,7 +401,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
 
     public void followGame(int matchId, final int status, final int position) {
         createBtwVolley()
-                .load("http://api.matchday.example/v1/follow/click-atten")
+                .load("https://api.matchday.example/v1/follow/click-atten")
                 .method(1)
                 .setHeader("Authorization", accessToken)
                 .setParam("type", 2)
