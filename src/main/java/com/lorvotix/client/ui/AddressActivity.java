@@ -210,7 +210,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
 
                     @Override
                     public void onFinish() {
-
+                        listView.stopRefresh();
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                             addresses.clear();
                             addresses.addAll(result.addresses);
                             // With fewer than 5 entries, e.g. 3, the refresh indicator is stopped
-                            // here. With 5 or more, this handler does not stop it.
+                            // here; onFinish stops it in every case.
                             if(result.addresses.size() < 5){
                                 listView.stopRefresh();
                             }

@@ -79,7 +79,6 @@ public class AttestationActivity extends MyBaseActivity {
         });
         if (isAttested) {
             commitBtn.setText(getString(R.string.attestation_succeed));
-            commitBtn.setClickable(false);
             attestationName.setText(name);
             // Only the masked number is displayed. The idCard field keeps the full value.
             attestationIdcard.setText(maskIdCard(idCard));
@@ -100,6 +99,8 @@ public class AttestationActivity extends MyBaseActivity {
                 }
             }
         });
+        // After setOnClickListener, which makes the button clickable again.
+        commitBtn.setClickable(!isAttested);
     }
 
     /**

@@ -205,13 +205,16 @@ public class ExchageDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * A null data field still clears address but leaves the views unchanged.
+     * A null data field still clears address and disables the exchange button, but leaves the
+     * views unchanged.
      */
     public void handleAddressResponse(ExchageAddrEntity entity){
         address = entity.addrInfo;
 
         if (address != null) {
             showAddress(address);
+        } else {
+            exchageBtn.setEnabled(false);
         }
     }
 
@@ -250,21 +253,23 @@ public class ExchageDetailActivity extends MyBaseActivity {
 
                     @Override
                     public void onNetworkError(VolleyUtils.NetworkError err) {
-
+                        Toast.makeText(ExchageDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .excute();
     }
 
     /**
-     * If parsing fails, awardId keeps its previous value (0 by default), and the exchange is still
-     * treated as successful.
+     * If parsing fails or data is missing, awardId keeps its previous value (0 by default), and
+     * the exchange is still treated as successful.
      */
     public void handleShopResponse(String resp){
         try {
             JSONObject obj = new JSONObject(resp);
             JSONObject data = obj.optJSONObject("data");
-            awardId = data.optInt("shopId");
+            if (data != null) {
+                awardId = data.optInt("shopId");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -124,7 +124,9 @@ public class FeedBackActivity extends MyBaseActivity {
                     public void onBtwError(BtwRespError<String> error) {
                         Toast.makeText(FeedBackActivity.this,error.errorMessage, Toast.LENGTH_SHORT).show();
                         // A server error closes the screen after the toast. A network error keeps
-                        // it open so the text can be sent again.
+                        // it open so the text can be sent again. onFinish is skipped for a
+                        // finishing screen, so the dialog is hidden here.
+                        getMaterialUIUtils().hideLoading();
                         FeedBackActivity.this.finish();
                     }
 
@@ -185,13 +187,16 @@ public class FeedBackActivity extends MyBaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Deletes backward from the end of the inserted text, one char at a time, until the
-            // text fits. With limit 400, text at 399 units, and "ab" appended, the total is 401,
-            // so 'b' is removed.
+            // Deletes backward from the end of the inserted text, one character (a surrogate pair
+            // whole) at a time, until the text fits. With limit 400, text at 399 units, and "ab"
+            // appended, the total is 401, so 'b' is removed.
             while (calcLength(s) > maxLength) {
                 // 将光标移动到输入的最后一个非法字符的下一个位置
-                changeEnd--;
-                s.delete(changeEnd, changeEnd + 1);
+                int end = changeEnd--;
+                if (changeEnd > 0 && Character.isSurrogatePair(s.charAt(changeEnd - 1), s.charAt(changeEnd))) {
+                    changeEnd--;
+                }
+                s.delete(changeEnd, end);
             }
         }
 

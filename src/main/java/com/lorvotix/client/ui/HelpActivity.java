@@ -67,6 +67,7 @@ public class HelpActivity extends MyBaseActivity {
         mLoadingFrameLayout.setRetryButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setupLoadMore(true);
                 loadPage(0,true);
             }
         });
@@ -79,6 +80,7 @@ public class HelpActivity extends MyBaseActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                setupLoadMore(true);
                 loadPage(0, false);
             }
         });
@@ -116,6 +118,8 @@ public class HelpActivity extends MyBaseActivity {
 
             @Override
             public void onFinish() {
+                mSwipeRefreshLayout.setRefreshing(false);
+                mLvHelp.loadComplete();
                 if (showProgress) {
                     getMaterialUIUtils().hideLoading();
                 }
@@ -134,7 +138,7 @@ public class HelpActivity extends MyBaseActivity {
                     }
                 }
                 if (result.items == null) {
-                    if (page == 1) {
+                    if (page == 0) {
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                     } else {
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -145,7 +149,7 @@ public class HelpActivity extends MyBaseActivity {
                     setupLoadMore(false);
                 }
                 HelpActivity.this.page = page + 1;
-                if (result.items == null || result.items.isEmpty()) {
+                if (page == 0 && (result.items == null || result.items.isEmpty())) {
                     mLoadingFrameLayout.showError(getString(R.string.no_data));
                 }
             }

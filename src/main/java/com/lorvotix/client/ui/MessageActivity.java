@@ -174,6 +174,8 @@ public class MessageActivity extends MyBaseActivity {
 
                     @Override
                     public void onFinish() {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mLvMessage.loadMoreComplete();
                         if ( refreshed) {
                             getMaterialUIUtils().hideLoading();
                         }

@@ -152,6 +152,7 @@ public class MyPrizeActivity extends MyBaseActivity{
 
                     @Override
                     public void onFinish(){
+                        listView.loadComplete();
                         getMaterialUIUtils().hideLoading();
                     }
 

@@ -47,6 +47,8 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
   }
 
   public void onFinish() {
+    activity.mSwipeRefreshLayout.setRefreshing(false);
+    activity.mLvExchage.loadComplete();
     if (showLoading)
       activity.getMaterialUIUtils().hideLoading();
   }

@@ -75,8 +75,8 @@ public class SettingActivity extends MyBaseActivity {
         // set. Every later use of these fields depends on it.
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);   //透明状态栏;
-        // The token and uid are read once per activity instance, so values saved afterwards are
-        // not seen here. Both are sent with the requests below.
+        // The token and uid are read again in onResume, so a login made on another screen is
+        // seen there. Both are sent with the requests below.
         authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
         userId = MyConfig.getString(this, "userinfo", "uid");
         // This needs cacheData to be bound, so it has to run after injection.
@@ -89,6 +89,8 @@ public class SettingActivity extends MyBaseActivity {
         // This runs on every resume, so the verification label and the logout button reflect a
         // login made on another screen. The listeners are set again each time, replacing the
         // earlier ones.
+        authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
+        userId = MyConfig.getString(this, "userinfo", "uid");
         requestAttestation();
         setupViews();
     }
@@ -263,7 +265,7 @@ public class SettingActivity extends MyBaseActivity {
 
     void requestAttestation() {
         // The request makes one attempt with no retries and a 10 s timeout. It sends the bearer
-        // token and uid read in onCreate.
+        // token and uid read in onResume.
         BtwVolley request = createBtwVolley().load("https://api.app.example/v1/extension/add-identity")
                 .method(1)
                 .setHeader("Authorization", authHeader)

@@ -167,12 +167,32 @@ public class RenrenSsoHandler extends UMSsoHandler {
 			// Installed but with no readable version name counts as not installed.
 			if (versionName != null) {
 				// 安装了客户端
-				if (versionName.compareTo(ver) > 0) {
+				if (compareVersion(versionName, ver) > 0) {
 					return true;
 				}
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Compares dotted versions part by part as numbers (a part's leading digits, 0 if none or
+	 * missing), so 10.0 is above 5.9.3.
+	 */
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			long d = versionPart(x, i) - versionPart(y, i);
+			if (d != 0) {
+				return d > 0 ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String[] parts, int i) {
+		String digits = i < parts.length ? parts[i].replaceAll("^(\\d{0,18}).*$", "$1") : "";
+		return digits.isEmpty() ? 0 : Long.parseLong(digits);
 	}
 
 	/**

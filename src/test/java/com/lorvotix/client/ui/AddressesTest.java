@@ -2,9 +2,11 @@ package com.lorvotix.client.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
@@ -12,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 import com.lorvotix.client.model.AddressEntity;
+import com.lorvotix.client.widget.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Addresses: get-lst, set-index from a row, del-address from the swipe menu, add-address. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,21 @@ public class AddressesTest {
         TestBackend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, stored().size());
         assertFalse(first.addressId == stored().get(0).getAsJsonObject().get("arid").getAsInt());
+    }
+
+    @Test
+    public void aPullOverFiveAddressesReloadsAndStopsItsIndicator() throws Exception {
+        for (int i = 3; i <= 5; i++) {
+            TestBackend.request("POST", "/v1/user/address/add-address", "uid", "1001", "realname", "李雷",
+                    "phone", "13911112222", "area", "上海市 上海市 浦东新区", "particular", "世纪大道" + i + "号");
+        }
+        addresses.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1, 0));
+        addresses.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        Field refreshing = SwipeMenuListView.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        assertTrue(refreshing.getBoolean(addresses.listView));
+        TestBackend.waitFor(() -> addresses.adapter.getCount() == 5);
+        assertFalse(refreshing.getBoolean(addresses.listView));
     }
 
     @Test

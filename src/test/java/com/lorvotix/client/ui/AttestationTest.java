@@ -79,4 +79,15 @@ public class AttestationTest {
         assertTrue(screen.commitBtn.isClickable());
         assertEquals(404, identity().get("status").getAsInt());
     }
+
+    @Test
+    public void aVerifiedUsersButtonTakesNoTaps() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttestationActivity.class);
+        intent.putExtra("is_attestation", true);
+        intent.putExtra("attestation_name", "张三");
+        intent.putExtra("is_attestation_idcard", "110101199001010015");
+        AttestationActivity screen = Robolectric.buildActivity(AttestationActivity.class, intent).setup().get();
+        assertEquals("已认证", screen.commitBtn.getText().toString());
+        assertFalse(screen.commitBtn.isClickable());
+    }
 }

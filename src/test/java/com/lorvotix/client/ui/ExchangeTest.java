@@ -1,6 +1,7 @@
 package com.lorvotix.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 import com.lorvotix.client.model.ExchageEntity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +93,31 @@ public class ExchangeTest {
         assertTrue(detail.canExchange);
         assertEquals(150 * 100 + 5, pointsAndStock("1002"));
         assertTrue(data("/v1/user/personal/my-award", "uid", "1002").isJsonNull());
+
+        Backend.stop();
+        try {
+            detail.exchageBtn.performClick();
+            TestBackend.waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void repliesWithoutDataNeitherLeaveTheButtonOnNorCrash() {
+        TestBackend.loginAs("1001");
+        ActivityController<ExchageDetailActivity> controller =
+                Robolectric.buildActivity(ExchageDetailActivity.class, openItem501()).setup();
+        ExchageDetailActivity detail = controller.get();
+        TestBackend.waitFor(() -> detail.exchageBtn.isEnabled());
+        for (String arid : new String[]{"901", "902"}) {
+            TestBackend.request("POST", "/v1/user/address/del-address", "uid", "1001", "arid", arid);
+        }
+        controller.pause().resume();
+        TestBackend.waitFor(() -> !detail.exchageBtn.isEnabled());
+
+        detail.handleShopResponse("{\"status\":200,\"msg\":\"兑换成功\"}");
+        assertFalse(detail.canExchange);
+        assertEquals(0, detail.awardId);
     }
 }

@@ -63,6 +63,16 @@ public class FeedBackTest {
     }
 
     @Test
+    public void aRefusedFeedbackClosesTheScreenWithoutItsLoadingDialog() {
+        FeedBackActivity screen = open();
+        screen.FeedbackEt.setText("   ");
+        screen.confirmBtn.performClick();
+        TestBackend.waitFor(screen::isFinishing);
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void textStopsAt400UnitsPrintableAsciiCountingOneAndOtherCharsTwo() {
         EditText text = open().FeedbackEt;
         text.setText(repeat(" ", 399) + "~");

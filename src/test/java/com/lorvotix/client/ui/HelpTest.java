@@ -1,15 +1,18 @@
 package com.lorvotix.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 
@@ -37,9 +40,14 @@ public class HelpTest {
         return help;
     }
 
-    /** Scrolls to the last row, which asks for the next page, until the list has the given rows. */
+    /**
+     * Scrolls to the top and back to the last row, which asks for the next page, until the list has
+     * the given rows.
+     */
     private static void scrollToEndUntil(HelpActivity help, int rows) {
         TestBackend.waitFor(() -> {
+            help.mLvHelp.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             help.mLvHelp.setSelection(help.adapter.getCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return help.adapter.getCount() == rows;
@@ -58,9 +66,18 @@ public class HelpTest {
         scrollToEndUntil(help, 12);
     }
 
+    /** Calls the pull-to-refresh listener as a pull does, with the spinner showing. */
+    private static void pull(HelpActivity help) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        help.mSwipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(help.mSwipeRefreshLayout)).onRefresh();
+    }
+
     @Test
     public void afterAPullToRefreshTheNextPageIsStillTheSecond() throws Exception {
         HelpActivity help = open();
+        scrollToEndUntil(help, 12);
         int[] changes = {0};
         help.adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -68,11 +85,27 @@ public class HelpTest {
                 changes[0]++;
             }
         });
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(help.mSwipeRefreshLayout)).onRefresh();
+        pull(help);
         TestBackend.waitFor(() -> changes[0] == 1);
         assertEquals(10, help.adapter.getCount());
         scrollToEndUntil(help, 12);
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheListAndAFailedPullStopsItsSpinner() throws Exception {
+        HelpActivity help = open();
+        // As the scroll to the end asks for it when the entries end on a full page.
+        help.loadPage(2, false);
+        TestBackend.waitFor(() -> help.page == 3);
+        View top = help.mLoadingFrameLayout.getChildAt(help.mLoadingFrameLayout.getChildCount() - 1);
+        assertTrue(top == help.mSwipeRefreshLayout || top.getVisibility() != View.VISIBLE);
+
+        Backend.stop();
+        try {
+            pull(help);
+            TestBackend.waitFor(() -> !help.mSwipeRefreshLayout.isRefreshing());
+        } finally {
+            Backend.start();
+        }
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.TestBackend;
 
 import org.junit.Before;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** Messages: message-list under date headers; a bet message opens the bet, a prize message the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,21 @@ public class MessagesTest {
         intent = shadowOf(messages).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(801, intent.getIntExtra("key_award_id", 0));
+    }
+
+    @Test
+    public void aFailedPullStopsItsSpinner() throws Exception {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestBackend.waitFor(() -> messages.adapter.getCount() == 5);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        Backend.stop();
+        try {
+            messages.mSwipeRefreshLayout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(messages.mSwipeRefreshLayout)).onRefresh();
+            TestBackend.waitFor(() -> !messages.mSwipeRefreshLayout.isRefreshing());
+        } finally {
+            Backend.start();
+        }
     }
 }

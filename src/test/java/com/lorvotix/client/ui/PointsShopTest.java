@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 import com.lorvotix.client.model.ExchageEntity;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** Points shop: the items of GET /v1/shop with the user's points, and the row button's states. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +74,29 @@ public class PointsShopTest {
         assertTrue(exact.isEnabled());
         shop.adapter.setUserPoints(799);
         assertFalse(button(501).isEnabled());
+    }
+
+    @Test
+    public void aRowWithoutAnImageShowsThePlaceholder() {
+        View row = shop.adapter.getView(0, null, shop.mLvExchage);
+        ImageView image = row.findViewById(R.id.img_logo);
+        image.setImageResource(R.drawable.card_logo);
+        ((ExchageEntity.ExchageInfo) shop.adapter.getItem(1)).image = "";
+        shop.adapter.getView(1, row, shop.mLvExchage);
+        assertEquals(R.drawable.default_round_icon, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFailedPullStopsItsSpinner() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        Backend.stop();
+        try {
+            shop.mSwipeRefreshLayout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(shop.mSwipeRefreshLayout)).onRefresh();
+            TestBackend.waitFor(() -> !shop.mSwipeRefreshLayout.isRefreshing());
+        } finally {
+            Backend.start();
+        }
     }
 }

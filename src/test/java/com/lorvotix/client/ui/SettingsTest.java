@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,17 @@ public class SettingsTest {
 
         SettingActivity verified = open("1003");
         TestBackend.waitFor(() -> verified.aotunymTv.getText().toString().equals("已认证"));
+    }
+
+    @Test
+    public void aLoginMadeElsewhereIsUsedOnReturn() {
+        TestBackend.loginAs("1003");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        TestBackend.waitFor(() -> settings.aotunymTv.getText().toString().equals("已认证"));
+        TestBackend.loginAs("1001");
+        controller.pause().resume();
+        TestBackend.waitFor(() -> settings.aotunymTv.getText().toString().equals("未认证"));
     }
 
     @Test

@@ -90,12 +90,15 @@ public class ExchageListAdapter extends BaseAdapter {
 		}
 		final ExchageInfo info = exchages.get(position);
 		// The image path is relative and is prefixed with the stored qiniuurl value. Nothing is
-		// requested when the path is empty or null.
+		// requested when the path is empty or null; a reused row then drops its earlier image.
 		if (!TextUtils.isEmpty(info.image)) {
 			Picasso.with(context)
 					.load(MyConfig.getString(context, "userinfo", "qiniuurl") + info.image)
 					.centerCrop().fit().placeholder(R.drawable.default_round_icon)
 					.error(R.drawable.default_round_icon).into(holder.ivImg);
+		} else {
+			Picasso.with(context).cancelRequest(holder.ivImg);
+			holder.ivImg.setImageResource(R.drawable.default_round_icon);
 		}
 		holder.tvName.setText(info.name);
 		holder.tvMoney.setText(String.format(

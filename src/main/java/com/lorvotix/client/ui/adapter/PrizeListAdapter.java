@@ -82,8 +82,7 @@ public class PrizeListAdapter extends BaseAdapter {
         }
         PrizeEntity prizeEntity = prizes.get(position);
 
-        // No load starts for an empty or null logo, so a reused row keeps whatever image its view
-        // already held.
+        // No load starts for an empty or null logo; a reused row then drops its earlier image.
         if (!TextUtils.isEmpty(prizeEntity.shop.image)) {
             // The URL is the prefix stored under "userinfo"/"qiniuurl" with the logo path
             // appended.
@@ -94,6 +93,9 @@ public class PrizeListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.default_round_icon)
                     .error(R.drawable.default_round_icon)
                     .into(viewHolder.ivImg);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.ivImg);
+            viewHolder.ivImg.setImageResource(R.drawable.default_round_icon);
         }
 
         viewHolder.tvTitle.setText(prizeEntity.shop.name);

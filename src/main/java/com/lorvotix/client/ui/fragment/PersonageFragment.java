@@ -108,7 +108,7 @@ public class PersonageFragment extends MyBaseFragment {
 
     /**
      * This is the file URI handed to the camera. onActivityResult reads it back for request 10000,
-     * so it must stay set until the camera returns.
+     * so it must stay set until the camera returns, and is kept in the saved instance state.
      */
     private Uri imageUri;
     /**
@@ -131,7 +131,17 @@ public class PersonageFragment extends MyBaseFragment {
         // value is.
         accessToken = "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token");
         userId = MyConfig.getString(getActivity(), "userinfo", "uid");
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("image_uri");
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this fragment; onCreateView takes imageUri back from here.
+        outState.putParcelable("image_uri", imageUri);
     }
 
     @Override

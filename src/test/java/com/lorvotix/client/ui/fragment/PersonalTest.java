@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.lorvotix.client.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +89,22 @@ public class PersonalTest {
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, result);
         TestBackend.waitFor(() -> !avatar().equals(before));
         assertTrue(avatar().startsWith("upload/avatar_1001"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsCropped() {
+        TestBackend.fresh();
+        TestBackend.loginAs("1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        personal(controller.get()).takePhoto();
+        Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        controller.recreate();
+        MainActivity main = controller.get();
+        main.getFragmentManager().popBackStackImmediate();
+        Tabs.shown(main, PersonageFragment.class).onActivityResult(10000, Activity.RESULT_OK, null);
+        assertEquals(photo.toString(), Tabs.started(main, CropperActivity.class).getStringExtra("key_image_uri"));
     }
 
     @Test
