@@ -22,7 +22,7 @@ class BetFootballerBestActivity$9
 	}
 	
 	/**
-	 * Stores the new bet id for the order details link; optInt gives 0 when bet_id is missing. The
+	 * Stores the new bet id for the order details link; it is 0 when data or bet_id is missing. The
 	 * success dialog is shown even if the body fails to parse, because the request itself
 	 * succeeded.
 	 */
@@ -31,7 +31,7 @@ class BetFootballerBestActivity$9
         try
         {
             JSONObject data = (new JSONObject(s)).optJSONObject("data");
-            activity.betId = data.optInt("bet_id");
+            activity.betId = data == null ? 0 : data.optInt("bet_id");
         }   
         catch(JSONException jsonexception)
         {

@@ -41,8 +41,8 @@ import java.util.List;
 public class BetFootballerBestActivity extends MyBaseActivity implements BetFootballerAdapter.BetFootballerListener {
 
     /**
-     * Authorization header value, built once in onCreate and sent with every request from this
-     * screen.
+     * Authorization header value, built in onCreate and again in onResume and sent with every
+     * request from this screen.
      */
     public String authHeader;
     /**
@@ -111,7 +111,9 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so points and player lists are current after returning, for
-        // example from login or the order details screen.
+        // example from login or the order details screen. The token and uid are read again first.
+        authHeader = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        uid = MyConfig.getString(this, "userinfo", "uid");
         loadData(true);
     }
 

@@ -48,8 +48,8 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		FootballChampionAdapter.FootballChampionBetListener {
 	/**
 	 * Team list for one champion-guess game. It has a bottom stake dialog, a confirmation dialog
-	 * and a success dialog. authHeader and uid are read once in onCreate and sent with every
-	 * request.
+	 * and a success dialog. authHeader and uid are read in onCreate and again in onResume and sent
+	 * with every request.
 	 */
 	public String authHeader;
 	public String uid;
@@ -121,7 +121,11 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Page 1 is loaded in replace mode on every resume. The list and the points balance are
-		// fetched again after returning from login or the bet detail screen.
+		// fetched again after returning from login or the bet detail screen, with the token and
+		// uid read again.
+		authHeader = String.format(getString(R.string.token),
+				MyConfig.getString(this, "accresstoken", "access_token"));
+		uid = MyConfig.getString(this, "userinfo", "uid");
 		loadData(1, true);
 	}
 
@@ -319,7 +323,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 						try {
 							obj = new JSONObject(rst);
 							JSONObject dataObj = obj.optJSONObject("data");
-							betId = dataObj.optInt("bet_id");
+							betId = dataObj == null ? 0 : dataObj.optInt("bet_id");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

@@ -31,7 +31,7 @@ class FootballCornerActivity$10 extends BtwVolley.ResponseHandler<String> {
         try {
             JSONObject responseObject = new JSONObject(response);
             JSONObject jsonObject = responseObject.optJSONObject("data");
-            activity.betId = jsonObject.optInt("bet_id");
+            activity.betId = jsonObject == null ? 0 : jsonObject.optInt("bet_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -99,6 +99,9 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
     @Override
     protected void onResume() {
         super.onResume();
+        // The token and uid are read again, so a login made from this screen counts on return.
+        authorization = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        userId = MyConfig.getString(this, "userinfo", "uid");
         loadData(1, true);
 
     }
@@ -188,6 +191,8 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                     public void onFinish() {
                         if (isDialoging)
                             getMaterialUIUtils().hideLoading();
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mLvFootballspf.loadMoreComplete();
                     }
 
                     @Override
@@ -309,7 +314,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                         try {
                             JSONObject object = new JSONObject(data);
                             JSONObject data_object = object.optJSONObject("data");
-                            betId = data_object.optInt("bet_id");
+                            betId = data_object == null ? 0 : data_object.optInt("bet_id");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -151,6 +151,8 @@ public class FootballerBestActivity extends MyBaseActivity {
                         if (showProgress) {
                             getMaterialUIUtils().hideLoading();
                         }
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mLvFootballerBest.loadMoreComplete();
                     }
 
                     @Override

@@ -172,6 +172,8 @@ public class MyLotteryActivity extends MyBaseActivity {
                         break;
                     case SCROLL_STATE_FLING:
                         scrolling = true;
+                        // A drag may have moved the list since the index was last stored.
+                        lastFirstVisibleItem = view.getFirstVisiblePosition();
                         break;
                     default:
                         break;
@@ -240,7 +242,7 @@ public class MyLotteryActivity extends MyBaseActivity {
      * Requests one page of bets. newPage 1 replaces the list and any other page appends to it. The
      * statusFilter argument, not the field, decides the status parameter.
      */
-    void loadData(final int newPage, int statusFilter){
+    void loadData(final int newPage, final int statusFilter){
         // Uses a 10 second timeout and no retries, so a failure goes straight to the error view.
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.lottery-app.example/v1/user/personal/bet-list")
@@ -258,10 +260,16 @@ public class MyLotteryActivity extends MyBaseActivity {
                     @Override
                     public void onFinish() {
                         getMaterialUIUtils().hideLoading();
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mLvConsumption.loadMoreComplete();
                     }
 
                     @Override
                     public void onResponse(LotteryEntity response) {
+                        // A late reply for a tab no longer selected is dropped.
+                        if (statusFilter != MyLotteryActivity.this.statusFilter) {
+                            return;
+                        }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mLvConsumption.loadMoreComplete();
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);

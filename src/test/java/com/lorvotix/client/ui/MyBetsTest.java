@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.TestBackend;
 
 import org.junit.Before;
@@ -63,6 +64,22 @@ public class MyBetsTest {
             for (int i = 0; i < bets.lotteries.size(); i++) {
                 assertEquals(tab[1], bets.lotteries.get(i).status);
             }
+        }
+    }
+
+    /** A pull to refresh that fails ends its spinner. */
+    @Test
+    public void aFailedRefreshEndsItsSpinner() {
+        MyLotteryActivity bets = Robolectric.buildActivity(MyLotteryActivity.class).setup().get();
+        TestBackend.waitFor(() -> bets.orderAdapter.getCount() > 0);
+        Backend.stop();
+        try {
+            // as the refresh listener does
+            bets.mSwipeRefreshLayout.setRefreshing(true);
+            bets.loadData(1, bets.statusFilter);
+            TestBackend.waitFor(() -> !bets.mSwipeRefreshLayout.isRefreshing());
+        } finally {
+            Backend.start();
         }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The five quizzes, each started with its key_gameid as the game list does, betting on the backend replacement. */
@@ -162,5 +164,62 @@ public class QuizBetsTest {
         rules = QuizScreens.data("/v1/game/regular-info", "game_id", "5").getAsJsonArray("info");
         TestBackend.waitFor(() -> dialog().findViewById(R.id.content1) != null);
         assertEquals(rules.get(1).getAsJsonObject().get("content").getAsString(), text(dialog(), R.id.content2));
+    }
+
+    /** A bet answered as a success without its data still shows the success dialog. */
+    @Test
+    public void aBetAnsweredWithoutDataStillShowsItsSuccess() {
+        Intent intent = new Intent().putExtra("key_scheduleid", 206).putExtra("key_gameid", 5);
+        BetFootballerBestActivity pick = Robolectric.buildActivity(BetFootballerBestActivity.class, intent).setup().get();
+        new BetFootballerBestActivity$9(pick).onResponse("{\"status\":200,\"msg\":\"ok\"}");
+        assertTrue(dialog().findViewById(R.id.check_order) != null);
+        FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup().get();
+        Dialog before = dialog();
+        new FootballCornerActivity$10(corner).onResponse("{\"status\":200,\"msg\":\"ok\",\"data\":null}");
+        assertTrue(dialog() != before && dialog().findViewById(R.id.check_order) != null);
+    }
+
+    /** A pick made before logging in opens the login; back from it, the quiz screens show and bet with the user's points. */
+    @Test
+    public void aLoginMadeFromAQuizCountsOnReturn() {
+        TestBackend.loginAs("");
+        Intent intent = new Intent().putExtra("key_scheduleid", 206).putExtra("key_gameid", 5);
+        ActivityController<BetFootballerBestActivity> best = Robolectric.buildActivity(BetFootballerBestActivity.class, intent).setup();
+        ActivityController<FootballChampionActivity> champion = Robolectric.buildActivity(FootballChampionActivity.class, QuizScreens.game(4)).setup();
+        ActivityController<FootballCornerActivity> corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup();
+        TestBackend.waitFor(() -> best.get().footballerAdapter.getCount() > 0);
+        settle();
+        best.get().mLvFootballer.getChildAt(0).findViewById(R.id.lord_layout).performClick();
+        assertEquals(LoginAndRegistActivity.class.getName(), shadowOf(best.get()).getNextStartedActivity().getComponent().getClassName());
+
+        TestBackend.loginAs("1001");
+        best.pause().stop().restart().start().resume();
+        champion.pause().stop().restart().start().resume();
+        corner.pause().stop().restart().start().resume();
+        TestBackend.waitFor(() -> best.get().points.getText().toString().equals("5000")
+                && champion.get().points == 5000 && corner.get().points == 5000);
+        settle();
+        best.get().mLvFootballer.getChildAt(0).findViewById(R.id.lord_layout).performClick();
+        betAndConfirm();
+        assertEquals(4500, points("1001"));
+    }
+
+    /** A pull to refresh that fails ends its spinner. */
+    @Test
+    public void aFailedRefreshEndsItsSpinner() {
+        FootballerBestActivity best = Robolectric.buildActivity(FootballerBestActivity.class, QuizScreens.game(5)).setup().get();
+        FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup().get();
+        TestBackend.waitFor(() -> best.adapter.getCount() > 0 && corner.adapter.getCount() > 0);
+        Backend.stop();
+        try {
+            // as each screen's refresh listener does
+            best.mSwipeRefreshLayout.setRefreshing(true);
+            best.loadPage(1, false);
+            corner.mSwipeRefreshLayout.setRefreshing(true);
+            corner.loadData(1, false);
+            TestBackend.waitFor(() -> !best.mSwipeRefreshLayout.isRefreshing() && !corner.mSwipeRefreshLayout.isRefreshing());
+        } finally {
+            Backend.start();
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,13 @@ import android.widget.TextView;
 
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
+import com.lorvotix.client.model.FootballChampionEntity;
+import com.lorvotix.client.model.FootballCornerEntity;
+import com.lorvotix.client.model.FootballCornerModel;
+import com.lorvotix.client.model.FootballerEntity;
+import com.lorvotix.client.ui.adapter.BetFootballerAdapter;
+import com.lorvotix.client.ui.adapter.FootballChampionAdapter;
+import com.lorvotix.client.ui.adapter.FootballCornerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -195,5 +204,40 @@ public class QuizRulesTest {
             }
         });
         assertEquals(new HashSet<>(Arrays.asList("203", "204", "205", "213")), new HashSet<>(closed));
+    }
+
+    /** Adapters made without a listener still take a tap on an open option and mark it. */
+    @Test
+    public void adaptersWithoutAListenerMarkTheTappedChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView parent = new ListView(activity);
+        FootballCornerModel match = new FootballCornerModel();
+        match.total = 1;
+        FootballCornerAdapter corner = new FootballCornerAdapter(activity);
+        corner.setData(Collections.singletonList(match));
+        corner.setBetInfo(100, new FootballCornerEntity().new Info());
+        corner.getView(0, null, parent).findViewById(R.id.rb4).performClick();
+        assertTrue(((Checkable) corner.getView(0, null, parent).findViewById(R.id.rb4)).isChecked());
+
+        FootballChampionEntity entity = new FootballChampionEntity();
+        FootballChampionEntity.FootballChampionInfo group = entity.new FootballChampionInfo();
+        group.items = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            group.items.add(entity.new FootballTeam());
+        }
+        FootballChampionAdapter champion = new FootballChampionAdapter(activity);
+        champion.setData(Collections.singletonList(group));
+        champion.setProgress(100);
+        champion.getView(0, null, parent).findViewById(R.id.layout2).performClick();
+        assertTrue(((Checkable) champion.getView(0, null, parent).findViewById(R.id.rb2)).isChecked());
+
+        FootballerEntity players = new FootballerEntity();
+        players.name = "1";
+        players.position = "2";
+        BetFootballerAdapter best = new BetFootballerAdapter(activity);
+        best.setFootballers(Collections.singletonList(players));
+        best.getView(0, null, parent).findViewById(R.id.guest_layout).performClick();
+        assertEquals(activity.getResources().getColor(R.color.app_white),
+                ((TextView) best.getView(0, null, parent).findViewById(R.id.guest_number)).getCurrentTextColor());
     }
 }

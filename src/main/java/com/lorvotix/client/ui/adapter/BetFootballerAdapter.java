@@ -116,7 +116,7 @@ public class BetFootballerAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				listener.onFootballerSelected(entity.name, entity.teamName, entity.shirtNumber);
+				if (listener != null) listener.onFootballerSelected(entity.name, entity.teamName, entity.shirtNumber);
 				// notifyDataSetChanged redraws every row, so the previously highlighted row goes
 				// back to the plain background.
 				selectedLordPosition = position;
@@ -129,7 +129,7 @@ public class BetFootballerAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				listener.onFootballerSelected(entity.position, entity.photoUrl, entity.age);
+				if (listener != null) listener.onFootballerSelected(entity.position, entity.photoUrl, entity.age);
 				selectedGuestPosition = position;
 				selectedLordPosition = -1;
 				notifyDataSetChanged();

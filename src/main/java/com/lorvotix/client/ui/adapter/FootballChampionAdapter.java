@@ -269,7 +269,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 				// other three indices to -1, so at most one team in the whole list is selected.
 				// Example: picking column 2 in row 5 gives selectedIndex2 = 5 and -1 for the
 				// others.
-				betListener.onTeamSelected(info.items.get(0));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(0));
 				selectedIndex1=position;
 				selectedIndex2=-1;
 				selectedIndex3=-1;
@@ -281,7 +281,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.rb1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(0));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(0));
 				selectedIndex1=position;
 				selectedIndex2=-1;
 				selectedIndex3=-1;
@@ -292,7 +292,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.layout2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(1));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(1));
 				selectedIndex2=position;
 				selectedIndex1=-1;
 				selectedIndex3=-1;
@@ -303,7 +303,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.rb2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(1));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(1));
 				selectedIndex2=position;
 				selectedIndex1=-1;
 				selectedIndex3=-1;
@@ -314,7 +314,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.layout3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(2));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(2));
 				selectedIndex3=position;
 				selectedIndex1=-1;
 				selectedIndex2=-1;
@@ -325,7 +325,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.rb3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(2));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(2));
 				selectedIndex3=position;
 				selectedIndex1=-1;
 				selectedIndex2=-1;
@@ -336,7 +336,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.layout4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(3));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(3));
 				selectedIndex4=position;
 				selectedIndex1=-1;
 				selectedIndex2=-1;
@@ -347,7 +347,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 		holder.rb4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				betListener.onTeamSelected(info.items.get(3));
+				if (betListener != null) betListener.onTeamSelected(info.items.get(3));
 				selectedIndex4=position;
 				selectedIndex1=-1;
 				selectedIndex2=-1;

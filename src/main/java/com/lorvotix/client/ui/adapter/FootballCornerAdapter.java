@@ -204,7 +204,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
                 // The listener is notified first, then the selection moves to this row's first
                 // option and the other five fields are cleared. notifyDataSetChanged redraws every
                 // row, which unchecks a button checked earlier on another row.
-                betListener.onBetSelected(model, info.sizeXs);
+                if (betListener != null) betListener.onBetSelected(model, info.sizeXs);
                 selectedRb1 = position;
                 selectedRb2 = -1;
                 selectedRb3 = -1;
@@ -219,7 +219,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         holder.rb2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                betListener.onBetSelected(model, info.sizeS);
+                if (betListener != null) betListener.onBetSelected(model, info.sizeS);
                 selectedRb2 = position;
                 selectedRb1 = -1;
                 selectedRb3 = -1;
@@ -236,7 +236,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         holder.rb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                betListener.onBetSelected(model, info.lowM);
+                if (betListener != null) betListener.onBetSelected(model, info.lowM);
                 selectedRb3 = position;
                 selectedRb1 = -1;
                 selectedRb2 = -1;
@@ -251,7 +251,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         holder.rb4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                betListener.onBetSelected(model, info.heightM);
+                if (betListener != null) betListener.onBetSelected(model, info.heightM);
                 selectedRb4 = position;
                 selectedRb1 = -1;
                 selectedRb2 = -1;
@@ -266,7 +266,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         holder.rb5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                betListener.onBetSelected(model, info.sizeL);
+                if (betListener != null) betListener.onBetSelected(model, info.sizeL);
                 selectedRb5 = position;
                 selectedRb1 = -1;
                 selectedRb2 = -1;
@@ -281,7 +281,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         holder.rb6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                betListener.onBetSelected(model, info.sizeXl);
+                if (betListener != null) betListener.onBetSelected(model, info.sizeXl);
                 selectedRb6 = position;
                 selectedRb1 = -1;
                 selectedRb2 = -1;
