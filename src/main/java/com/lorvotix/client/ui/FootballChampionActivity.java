@@ -257,8 +257,8 @@ public class FootballChampionActivity extends MyBaseActivity implements
 					        // scrolling to the footer fetches at most once after setup.
 					        setScrollListener(false);
 						page++;
-						// setData or addData has already run with the null teams before the empty
-						// view is shown.
+						// setData or appendData has already run with the null teams (adding none)
+						// before the empty view is shown.
 						if(rst.data.list==null)
 						{
 							mLoadingFrameLayout.showMessage(

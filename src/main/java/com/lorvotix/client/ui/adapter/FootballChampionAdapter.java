@@ -84,7 +84,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 	 */
 	public void setData(List<FootballChampionEntity.FootballChampionInfo> list) {
 		items.clear();
-		items.addAll(list);
+		if (list != null) items.addAll(list);
 		selectedIndex1=-1;
 		selectedIndex2=-1;
 		selectedIndex3=-1;
@@ -103,7 +103,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 	 * Appending keeps earlier positions valid, but the selection is still cleared.
 	 */
 	public void appendData(List<FootballChampionEntity.FootballChampionInfo> list) {
-		items.addAll(list);
+		if (list != null) items.addAll(list);
 		selectedIndex1=-1;
 		selectedIndex2=-1;
 		selectedIndex3=-1;
