@@ -221,14 +221,12 @@ public class AttentionActivity extends MyBaseActivity {
                     competitionFragment = AttentionCompetitionFragment.newInstance();
                 }
                 transaction.replace(R.id.fragment_content, competitionFragment);
-                transaction.addToBackStack(null);
                 break;
             case 1:
                 if (teamFragment == null) {
                     teamFragment = AttentionTeamFragment.newInstance();
                 }
                 transaction.replace(R.id.fragment_content, teamFragment);
-                transaction.addToBackStack(null);
                 break;
         }
         transaction.commit();

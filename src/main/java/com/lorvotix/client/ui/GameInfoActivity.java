@@ -158,7 +158,8 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	protected void onResume() {
 		super.onResume();
 		// Re-read on every resume so a user who just logged in from the follow button sends the
-		// new uid on the next toggle.
+		// new uid and token on the next toggle.
+		authorization = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
 		userId = MyConfig.getString(this, "userinfo","uid");
 	}
 
@@ -249,7 +250,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 				@Override
 				public void onClick(View v) {
 					// Logged-out users go to the login screen instead. onResume then reloads the
-					// uid for the retry.
+					// uid and token for the retry.
 					if(LoginControl.getInstance(GameInfoActivity.this).isLogin()) {
 						// 切换关注状态
 						if(attended) {

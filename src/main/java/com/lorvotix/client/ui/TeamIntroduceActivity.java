@@ -131,8 +131,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
         deviceMetric = new DeviceInfo(this).metric;
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // Built once per screen. onResume re-reads only userId, so a token stored later is not
-        // seen until the screen is recreated.
+        // Read again in onResume, with userId.
         authorization = "Bearer " + MyConfig.getString(TeamIntroduceActivity.this, "accresstoken", "access_token");
         userId = MyConfig.getString(TeamIntroduceActivity.this, "userinfo", "uid");
 
@@ -150,8 +149,9 @@ public class TeamIntroduceActivity extends MyBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Picks up a uid stored while this screen was in the background, so the next requestFollow
-        // sends it. The team info and follow state are not reloaded here.
+        // Picks up a token and uid stored while this screen was in the background, so the next
+        // requestFollow sends them. The team info and follow state are not reloaded here.
+        authorization = "Bearer " + MyConfig.getString(TeamIntroduceActivity.this, "accresstoken", "access_token");
         userId = MyConfig.getString(TeamIntroduceActivity.this, "userinfo", "uid");
     }
 
@@ -287,9 +287,8 @@ public class TeamIntroduceActivity extends MyBaseActivity
 
     private void showFragment(int pos) {
         // A fresh transaction per call. The fragments live in fields, so switching back reuses the
-        // same instance. Every switch, including the first one from onCreate, goes on the back
-        // stack, and the system Back key pops one entry per press. A pos other than 0 or 1 commits
-        // an empty transaction.
+        // same instance. No switch goes on the back stack, so the system Back key leaves the
+        // screen. A pos other than 0 or 1 commits an empty transaction.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (pos) {
@@ -298,7 +297,6 @@ public class TeamIntroduceActivity extends MyBaseActivity
                     gameFragment = TeamGameFragment.newInstance();
                 }
                 transaction.replace(R.id.fragment_content, gameFragment);
-                transaction.addToBackStack(null);
                 break;
 
             case 1:
@@ -306,7 +304,6 @@ public class TeamIntroduceActivity extends MyBaseActivity
                     newsFragment = TeamNewsFragment.newInstance();
                 }
                 transaction.replace(R.id.fragment_content, newsFragment);
-                transaction.addToBackStack(null);
                 break;
         }
         transaction.commit();

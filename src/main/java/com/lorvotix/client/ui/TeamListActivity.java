@@ -143,6 +143,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
 
                     @Override
                     public void onFinish() {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if (showLoading) {
                             getMaterialUIUtils().hideLoading();
                         }

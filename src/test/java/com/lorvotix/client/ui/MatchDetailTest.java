@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -67,6 +69,20 @@ public class MatchDetailTest {
 
     private static int icon(GameInfoActivity info) {
         return shadowOf(info.attention.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Whether the list's load-more footer shows its spinner. */
+    static boolean footerLoading(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    /** Scrolls the list to its footer until it holds that many rows. */
+    private static void scrollUntil(ListView list, int rows) {
+        TestBackend.waitFor(() -> {
+            list.setSelection(list.getCount() - 2); // the last row; the footer can't be selected
+            return list.getCount() - list.getFooterViewsCount() == rows;
+        });
     }
 
     /** The choice of that name in the dialog showing now, once the reply has filled it. */
@@ -210,5 +226,28 @@ public class MatchDetailTest {
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.match_web)).getLastLoadedUrl());
+    }
+
+    /** Page 0 again (the tab's view made anew) starts the paging over; a last, empty page ends the footer. */
+    @Test
+    public void theNewsTabPagesFromItsFirstPageAgainAndEndsItsFooter() {
+        GameInfoActivity info = open(204); // teams 2 and 4: six news, a full first page
+        ListView first = (ListView) tab(info, 0, R.id.game_listview);
+        TestBackend.waitFor(() -> first.getAdapter().getCount() > 1);
+        info.pager.setCurrentItem(4, false); // far enough that the news page is taken down
+        ListView news = (ListView) tab(info, 0, R.id.game_listview);
+        scrollUntil(news, 6);
+        TeamNewsEntity sixth = (TeamNewsEntity) news.getAdapter().getItem(5);
+        news.performItemClick(null, 5, 5);
+        String url = String.format(info.getString(R.string.news_url), YDApplication.getInstance().getWebHost(), sixth.aid);
+        assertEquals(url, shadowOf(info).getNextStartedActivity().getStringExtra("key_url"));
+
+        GameInfoActivity other = open(214); // teams 6 and 8: five news, then an empty page
+        ListView five = (ListView) tab(other, 0, R.id.game_listview);
+        scrollUntil(five, 5);
+        TestBackend.waitFor(() -> {
+            five.setSelection(five.getCount() - 2);
+            return other.newsFragment.pageIndex == 2 && !footerLoading(five);
+        });
     }
 }

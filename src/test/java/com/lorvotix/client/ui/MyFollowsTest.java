@@ -1,6 +1,7 @@
 package com.lorvotix.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +77,9 @@ public class MyFollowsTest {
         follows.mIOSTabIndicator.getChildAt(0).performClick();
         TestBackend.waitFor(() -> section.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, teams.getVisibility());
+
+        // Back pops the fragment back stack first and leaves the screen only when there is nothing
+        // to pop (Robolectric's onBackPressed just finishes, so the stack is checked as Back does)
+        assertFalse(follows.getFragmentManager().popBackStackImmediate());
     }
 }

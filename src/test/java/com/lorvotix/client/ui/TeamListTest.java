@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** Team list: every team grouped by tournament, later groups collapsed; follow per row. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,24 @@ public class TeamListTest {
         TestBackend.waitFor(() -> icon(list, 0) == R.drawable.unattention_team);
         assertEquals(0, MatchDetailTest.data("/v1/team/get-team-info", "team_id", String.valueOf(teamId), "uid", "1001")
                 .getAsJsonObject().get("is_follow").getAsInt());
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsItsSpinner() {
+        TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class).setup().get();
+        TestBackend.waitFor(() -> list.adapter.getCount() > 0);
+        Backend.stop();
+        try {
+            list.mSwipeRefreshLayout.setRefreshing(true); // as the pull does, before it calls loadTeams(false)
+            list.loadTeams(false);
+            ArrayList<View> error = new ArrayList<>();
+            TestBackend.waitFor(() -> {
+                list.mLoadingFrameLayout.findViewsWithText(error, list.getString(R.string.network_error), View.FIND_VIEWS_WITH_TEXT);
+                return !error.isEmpty();
+            });
+            assertFalse(list.mSwipeRefreshLayout.isRefreshing());
+        } finally {
+            Backend.start();
+        }
     }
 }

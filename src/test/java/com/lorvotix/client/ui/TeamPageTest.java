@@ -1,9 +1,11 @@
 package com.lorvotix.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
@@ -11,10 +13,12 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 import com.lorvotix.client.model.LeagueGameEntity;
 import com.lorvotix.client.ui.adapter.LeagueGameListAdapter;
+import com.lorvotix.client.widget.ScrollToFooterLoadMoreAndRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Team page: the team and its follow button, its games paged both ways, its news. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,49 @@ public class TeamPageTest {
         assertEquals(4, games(list).getCount());
         assertEquals(1, MatchDetailTest.data("/v1/schedule/get-one-schedule", "football_id", String.valueOf(last.footballId),
                 "uid", "1002").getAsJsonObject().get("is_follow").getAsInt());
+
+        // Back on the tab after the news: its first page again, and a tap opens the row shown.
+        page.mVIndicator.getChildAt(1).performClick();
+        TestBackend.waitFor(() -> page.findViewById(R.id.game_listview) != list);
+        page.mVIndicator.getChildAt(0).performClick();
+        TestBackend.waitFor(() -> page.findViewById(R.id.game_listview) instanceof ScrollToFooterLoadMoreAndRefreshListView
+                && games((ListView) page.findViewById(R.id.game_listview)).getCount() == 2);
+        ListView again = (ListView) page.findViewById(R.id.game_listview);
+        again.performItemClick(null, 0, 0);
+        intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(((LeagueGameEntity) games(again).getItem(0)).footballId,
+                ((LeagueGameEntity) intent.getSerializableExtra("league_game_entity")).footballId);
+
+        // Back pops the fragment back stack first and leaves the screen only when there is nothing
+        // to pop (Robolectric's onBackPressed just finishes, so the stack is checked as Back does)
+        assertFalse(page.getFragmentManager().popBackStackImmediate());
+    }
+
+    /** A failed load of later games ends the footer's loading; a failed follow takes its dialog away. */
+    @Test
+    public void failedRequestsEndTheirLoading() {
+        TeamIntroduceActivity page = open(1);
+        ListView list = (ListView) page.findViewById(R.id.game_listview);
+        TestBackend.waitFor(() -> list.getAdapter() != null && games(list).getCount() == 2);
+        DataSetObserver drop = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                Backend.stop(); // the network drops as the earlier games arrive; the footer then asks for later ones
+            }
+        };
+        games(list).registerDataSetObserver(drop);
+        try {
+            pull(list);
+            TestBackend.waitFor(() -> games(list).getCount() == 4 && ShadowToast.shownToastCount() == 1);
+            assertFalse(MatchDetailTest.footerLoading(list));
+
+            games(list).getView(0, null, list).findViewById(R.id.remind_layout).performClick();
+            TestBackend.waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            games(list).unregisterDataSetObserver(drop);
+            Backend.start();
+        }
     }
 
     @Test

@@ -46,7 +46,7 @@ public class DetailNewsFragment extends MyBaseFragment {
 
     /**
      * This is the page the footer listener requests. setupRefresh(true) raises it by one, so after
-     * setupList it is 1.
+     * setupList it is 1; a page 0 reply sets it back to 1.
      */
     public int pageIndex = 0;
 
@@ -68,7 +68,8 @@ public class DetailNewsFragment extends MyBaseFragment {
     private Calendar calendar;
 
     /**
-     * Holds every loaded item in arrival order; item clicks index into it by list position.
+     * Holds every item loaded since the last page 0 in arrival order; item clicks index into it by
+     * list position.
      */
     List<TeamNewsEntity> allNews = new ArrayList<>();
 
@@ -163,6 +164,7 @@ public class DetailNewsFragment extends MyBaseFragment {
                     @Override
                     public void onFinish() {
                         getMaterialUIUtils().hideLoading();
+                        mGameLv.loadComplete();
                     }
 
                     @Override
@@ -198,6 +200,8 @@ public class DetailNewsFragment extends MyBaseFragment {
                         if (page == 0) {
 
                             adapter.setNews(newsList);
+                            allNews.clear();
+                            pageIndex = 1;
                             if (newsList.isEmpty()) {
                                 // An empty first page shows the no-data message in the loading
                                 // frame.

@@ -35,8 +35,7 @@ class DetailResultFragment$1 extends BtwVolley.ResponseHandler<Object> {
     }
 
     public void handleStroke(StokeEntity json) {
-        // Store the response before showing it: the confirm button in DetailResultFragment$2 reads
-        // strokeEntity, not the response kept by the video tap handler.
+        // Store the response before showing it.
         fragment.strokeEntity = json;
         fragment.showStroke(json);
     }

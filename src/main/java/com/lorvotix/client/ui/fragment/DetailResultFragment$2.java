@@ -6,23 +6,24 @@ import android.view.View;
 import com.lorvotix.client.R;
 
 /**
- * "继续播放" button: closes the dialog, then plays the video.
+ * "继续播放" button: closes the dialog, then plays the video that was tapped.
  */
 class DetailResultFragment$2 implements View.OnClickListener {
     final DetailResultFragment fragment;
     final Dialog dialog;
+    final String url;
 
-    DetailResultFragment$2(DetailResultFragment fragment, Dialog dialog) {
+    DetailResultFragment$2(DetailResultFragment fragment, Dialog dialog, String url) {
         super();
         this.fragment = fragment;
         this.dialog = dialog;
+        this.url = url;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // Uses the latest stored response, which must still have a video.
-        fragment.gameInfoActivity.playVideo(fragment.strokeEntity.data.video.url);
+        fragment.gameInfoActivity.playVideo(url);
         // Shows the bf icon once playback has been handed to the activity.
         fragment.videoIv.setImageResource(R.drawable.bf);
     }

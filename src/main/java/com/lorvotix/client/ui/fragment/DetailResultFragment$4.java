@@ -31,8 +31,8 @@ final StokeEntity stokeEntity;
                 fragment.gameInfoActivity.playVideo(stokeEntity.data.video.url);
                 fragment.videoIv.setImageResource(R.drawable.bf);
             } else {
-                // The video is started later by DetailResultFragment$2 from fragment.strokeEntity.
-                fragment.showAlertDialog("温馨提示", "您正在使用非WIFI网络播放，继续播放将产生流量费用");
+                // The video is started later by DetailResultFragment$2 with this response's url.
+                fragment.showAlertDialog("温馨提示", "您正在使用非WIFI网络播放，继续播放将产生流量费用", stokeEntity.data.video.url);
             }
         } else {
             Intent intent = new Intent(fragment.getActivity(), SurprisedActivity.class);

@@ -144,11 +144,10 @@ public class DetailResultFragment extends MyBaseFragment {
     }
 
     /**
-     * Confirmation before playing the video. "继续播放" plays strokeEntity's video through
-     * DetailResultFragment$2, so strokeEntity must hold a response with a video. "取消播放" only
-     * closes the dialog.
+     * Confirmation before playing the video. "继续播放" plays url through DetailResultFragment$2.
+     * "取消播放" only closes the dialog.
      */
-    final void showAlertDialog(String title, String alertTitle) {
+    final void showAlertDialog(String title, String alertTitle, String url) {
         final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
         dialog.setContentView(R.layout.ui_alert_dialog);
         Window dialogWindow = dialog.getWindow();
@@ -166,7 +165,7 @@ public class DetailResultFragment extends MyBaseFragment {
         alertTi.setText(alertTitle);
         alertOk.setText("继续播放");
         alertCancel.setText("取消播放");
-        dialog.findViewById(R.id.alert_ok).setOnClickListener(new DetailResultFragment$2(this, dialog));
+        dialog.findViewById(R.id.alert_ok).setOnClickListener(new DetailResultFragment$2(this, dialog, url));
         dialog.findViewById(R.id.alert_cancel).setOnClickListener(new DetailResultFragment$3(this, dialog));
         dialog.show();
     }

@@ -149,6 +149,8 @@ public class TeamGameFragment extends MyBaseFragment implements
                         loadLayout.setVisibility(View.GONE);
                         mGameLv.onLoadComplete();
                         pageGames = new ArrayList<LeagueGameEntity>();
+                        if (pageType == 0)
+                            games.clear();
                         try {
                             JSONObject jo = new JSONObject(json);
                             // A missing or non-array "data" field gives an empty page, not an
@@ -213,9 +215,10 @@ public class TeamGameFragment extends MyBaseFragment implements
 
 
                     public void onBtwError(BtwRespError error) {
-                        // loadLayout is hidden on both error paths so the refresh indicator does
-                        // not stay visible.
+                        // loadLayout is hidden and the load ended on both error paths so neither
+                        // the refresh indicator nor the footer stays loading.
                         loadLayout.setVisibility(View.GONE);
+                        mGameLv.onLoadComplete();
                         Toast.makeText(getActivity(), error.errorMessage,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -223,6 +226,7 @@ public class TeamGameFragment extends MyBaseFragment implements
 
                     public void onNetworkError(VolleyUtils.NetworkError error) {
                         loadLayout.setVisibility(View.GONE);
+                        mGameLv.onLoadComplete();
                         Toast.makeText(getActivity(),
                                 getString(R.string.network_error),
                                 Toast.LENGTH_SHORT).show();
@@ -299,17 +303,16 @@ public class TeamGameFragment extends MyBaseFragment implements
 
             @Override
             public void onStart() {
-                // The dialog opened here is hidden in handleResponse, since onFinish does nothing.
+                // The dialog opened here is hidden in onFinish, after every outcome.
                 getMaterialUIUtils().showLoading();
             }
 
             @Override
             public void onFinish() {
-
+                getMaterialUIUtils().hideLoading();
             }
 
             public void handleResponse(String response) {
-                getMaterialUIUtils().hideLoading();
                 // Any status other than 1 or 2 changes no entry, but the adapter is still rebound.
                 switch (status) {
                     case 1:

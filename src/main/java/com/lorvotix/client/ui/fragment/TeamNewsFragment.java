@@ -132,7 +132,7 @@ public class TeamNewsFragment extends MyBaseFragment {
 
             public void onFinish() {
                 getMaterialUIUtils().hideLoading();
-
+                mGameLv.loadComplete();
             }
 
 
@@ -161,6 +161,8 @@ public class TeamNewsFragment extends MyBaseFragment {
 
                 if (requestPage == 0) {
                     adapter.setNews(pageNews);
+                    allNews.clear();
+                    page = 1;
                     if (pageNews.isEmpty()) {
                         // An empty first page shows the message in the loading container. noData
                         // is only ever hidden here.
@@ -195,7 +197,7 @@ public class TeamNewsFragment extends MyBaseFragment {
     /**
      * With true, page is incremented before the listener is installed, and onLoadMore sends the
      * current value and then increments it. Example: initList makes page 1, so the first load-more
-     * requests page 1 and leaves page at 2.
+     * requests page 1 and leaves page at 2. A page 0 reply sets page back to 1.
      */
     private void setScrollListener(boolean refresh) {
         if (refresh) {
