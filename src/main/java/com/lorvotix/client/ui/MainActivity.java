@@ -80,10 +80,10 @@ public class MainActivity extends MyBasicActivity implements BottomControlPanel.
      * 检查更新
      */
     void checkUpdate(){
-        // Sample values: current 5, minimum 3, latest 7 gives the dialog with false. Current 2,
-        // minimum 3, latest 7 gives it with true.
+        // Sample values: current 5 (or 3), minimum 3, latest 7 gives the dialog with false.
+        // Current 2, minimum 3, latest 7 gives it with true.
         if (YDApplication.getInstance().getVersionCode() < YDApplication.getInstance().getLatestVersionCode()
-                && YDApplication.getInstance().getVersionCode() > YDApplication.getInstance().getMinVersionCode()){
+                && YDApplication.getInstance().getVersionCode() >= YDApplication.getInstance().getMinVersionCode()){
             UpdateManger um= new UpdateManger(this);
             um.showUpdateDialog(false);
         }

@@ -79,7 +79,8 @@ public class GameListAdapter extends BaseAdapter {
         holder.tvDesc.setText(gameInfo.description);
 
         // The image value is appended to the app's base URL, so it is expected to be a path. When
-        // it is empty nothing is loaded, and a recycled logo view keeps whatever it last showed.
+        // it is empty nothing is loaded: a pending load into the recycled logo view is cancelled
+        // and the view shows the placeholder.
         if (!TextUtils.isEmpty(gameInfo.image)) {
             Picasso.with(context)
                     .load(YDApplication.getInstance().getImageBaseUrl()+gameInfo.image)
@@ -88,6 +89,9 @@ public class GameListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.pic1)
                     .error(R.drawable.pic1)
                     .into(holder.IvLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.IvLogo);
+            holder.IvLogo.setImageResource(R.drawable.pic1);
         }
 
         return convertView;

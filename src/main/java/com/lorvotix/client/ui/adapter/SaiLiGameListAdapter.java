@@ -216,12 +216,16 @@ public class SaiLiGameListAdapter extends BaseAdapter implements
 		holder.tvUestName.setText(entity.team2Name);
 
 		// Logos are requested only when the path is non-empty. The path is appended to the
-		// application's image base URL and sized to 32 dp.
+		// application's image base URL and sized to 32 dp. An empty path cancels a pending load
+		// into the recycled view and shows the default icon.
 		if (!TextUtils.isEmpty(entity.logo1)) {
 			Picasso.with(context).load(YDApplication.getInstance().getImageBaseUrl() + entity.logo1)
 					.resize(DensityUtil.dip2px(context, 32), DensityUtil.dip2px(context, 32))
 					.centerInside().placeholder(R.drawable.default_round_icon)
 					.error(R.drawable.default_round_icon).into(holder.ivLoard);
+		} else {
+			Picasso.with(context).cancelRequest(holder.ivLoard);
+			holder.ivLoard.setImageResource(R.drawable.default_round_icon);
 		}
 
 		if (!TextUtils.isEmpty(entity.logo2)) {
@@ -229,6 +233,9 @@ public class SaiLiGameListAdapter extends BaseAdapter implements
 					.resize(DensityUtil.dip2px(context, 32), DensityUtil.dip2px(context, 32))
 					.centerInside().placeholder(R.drawable.default_round_icon)
 					.error(R.drawable.default_round_icon).into(holder.ivGuest);
+		} else {
+			Picasso.with(context).cancelRequest(holder.ivGuest);
+			holder.ivGuest.setImageResource(R.drawable.default_round_icon);
 		}
 
 		// 根据是否已关注显示对应的关注按钮
@@ -250,6 +257,10 @@ public class SaiLiGameListAdapter extends BaseAdapter implements
 				// listener which row to update. Logged-out users are sent to the login screen
 				// instead.
 				if (LoginControl.getInstance(context).isLogin()) {
+					// An adapter built without a listener has no one to tell.
+					if (followListener == null) {
+						return;
+					}
 					if (entity.isFollow == Constants.FOLLOWED) {
 						followListener.onFollowStateChanged(entity.footballId, 2, position);//2表示取消关注
 					} else {

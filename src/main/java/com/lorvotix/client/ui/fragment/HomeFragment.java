@@ -409,9 +409,13 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     public void onResume() {
         super.onResume();
         // Paging restarts here on every resume. After that, the next scroll-to-bottom asks for
-        // page 1, because the listener increments currentPage before loading. allNews and the
-        // adapter are not cleared here.
+        // page 1, because the listener increments currentPage before loading. A list paged past
+        // page 0 is loaded again from page 0, which replaces allNews and the adapter's rows, so
+        // the pages asked for next are not added twice.
         hasMore = true;
+        if (currentPage > 0) {
+            loadNews(0);
+        }
         currentPage = 0;
         uid = MyConfig.getString(getActivity(), "userinfo", "uid");
         authHeader = "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token");
@@ -759,8 +763,10 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
             @Override
             public void onClick(View v) {
-                // currentGame decides which row the unfollow response removes.
+                // currentGame decides which row the unfollow response removes. The row's own
+                // follow state decides the action; a follow that succeeds sets it.
                 currentGame = item;
+                isGameAttention = item.isFollow == Constants.FOLLOWED;
                 if (isGameAttention) {
                     iv_remind.setImageResource(R.drawable.unattention_game);
                     requestAttention(item.footballId, 2, 2);
@@ -838,11 +844,13 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
             iv_remind.setImageResource(R.drawable.unattention_team);
             isTeamAttention = false;
         }
-        // Type 1 marks a team. selectedTeam decides which row the unfollow response removes.
+        // Type 1 marks a team. selectedTeam decides which row the unfollow response removes. The
+        // row's own follow state decides the action; a follow that succeeds sets it.
         iv_remind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedTeam = item;
+                isTeamAttention = item.isFollow == Constants.FOLLOWED;
                 if (isTeamAttention) {
                     iv_remind.setImageResource(R.drawable.unattention_team);
                     requestAttention(item.teamId, 2, 1);
@@ -893,12 +901,17 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                     }
 
                     // The response body is not read: any response counts as success. Following
-                    // only shows a toast. Unfollowing also removes the current item and rebuilds
-                    // its list.
+                    // shows a toast and marks the current item followed. Unfollowing also removes
+                    // the current item and rebuilds its list.
                     public void handleAttentionResult(String result) {
                         switch (status) {
                             case 1:
                                 Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
+                                if (followType == 2) {
+                                    currentGame.isFollow = Constants.FOLLOWED;
+                                } else {
+                                    selectedTeam.isFollow = Constants.FOLLOWED;
+                                }
                                 break;
                             case 2:
                                 Toast.makeText(getActivity(), R.string.follow_cancel, Toast.LENGTH_SHORT).show();

@@ -134,6 +134,8 @@ public class LeagueAllFragment extends MyBaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A selection still settling is dropped with the view; onResume selects again.
+        handler.removeCallbacks(selectRunnable);
         ButterKnife.reset(this);
     }
 
@@ -308,6 +310,8 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     @Override
                     public void onBtwError(BtwRespError error) {
                         loadLayout.setVisibility(View.GONE);
+                        mLvLeague.onLoadComplete();
+                        pageFailed();
                         Toast.makeText(getActivity(), error.errorMessage,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -315,9 +319,22 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     @Override
                     public void onNetworkError(VolleyUtils.NetworkError error) {
                         loadLayout.setVisibility(View.GONE);
+                        mLvLeague.onLoadComplete();
+                        pageFailed();
                         Toast.makeText(getActivity(),
                                 getString(R.string.network_error),
                                 Toast.LENGTH_SHORT).show();
+                    }
+
+                    // The round asked for is not loaded, so the next load asks for it again.
+                    void pageFailed() {
+                        if (page != 0) {
+                            if (isDown) {
+                                maxPage = page - 1;
+                            } else {
+                                minPage = page + 1;
+                            }
+                        }
                     }
 
                     public void parseGames(String response) {
@@ -388,6 +405,8 @@ public class LeagueAllFragment extends MyBaseFragment implements
 
     private void selectLeague(LeagueEntity league) {
         selectedLeague = league;
+        // showLeagues selects this league again when the leagues are reloaded on resume.
+        selectedLeagueId = league.leagueId;
         leagueId = selectedLeague.tournamentId;
         leagueType = selectedLeague.type;
         games.clear();

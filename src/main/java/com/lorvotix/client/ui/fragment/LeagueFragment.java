@@ -179,6 +179,10 @@ public class LeagueFragment extends MyBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A selection still settling, and a header image still loading, are dropped with the
+        // view; onResume selects again.
+        handler.removeCallbacks(selectionRunnable);
+        Picasso.with(getActivity()).cancelRequest(mIvHeaderBg);
         ButterKnife.reset(this);
     }
 
@@ -334,6 +338,7 @@ public class LeagueFragment extends MyBaseFragment
                 .method(1)
                 .setHeader("Authorization", authHeader)
                 .setTag(this)
+                .setUIComponent(this)
                 .shouldCache(true)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
@@ -394,6 +399,7 @@ public class LeagueFragment extends MyBaseFragment
                 .load("https://api.league.example/v1/team/get-tournament-team")
                 .method(1)
                 .setTag(this)
+                .setUIComponent(this)
                 .shouldCache(true)
                 .setHeader("Authorization", authHeader)
                 .setParam("tournament_id", leagueId)
@@ -406,7 +412,7 @@ public class LeagueFragment extends MyBaseFragment
 
                     @Override
                     public void onFinish() {
-
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -669,6 +675,7 @@ public class LeagueFragment extends MyBaseFragment
                 .setParam("status", status)
                 .setParam("uid", uid)
                 .setTag(this)
+                .setUIComponent(this)
                 .setRetrys(0)
                 .setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
@@ -679,7 +686,7 @@ public class LeagueFragment extends MyBaseFragment
 
                     @Override
                     public void onFinish() {
-
+                        getMaterialUIUtils().hideLoading();
                     }
 
                     @Override
@@ -807,8 +814,9 @@ public class LeagueFragment extends MyBaseFragment
             });
             ViewUtils.fixListViewHeight(listView);
 
-            // size the pager from the measured height of one row
-            View mView = gameListAdapter.getView(0, null, listView);
+            // size the pager from the measured height of one row; an empty list has no row, and
+            // its height is fixed below
+            View mView = games.isEmpty() ? new View(getActivity()) : gameListAdapter.getView(0, null, listView);
             // Measuring with 0, 0 passes UNSPECIFIED in both directions, so the row reports its
             // natural height, unconstrained by the pager.
             mView.measure(0, 0);

@@ -292,6 +292,9 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // games was emptied above; the rows follow it, so a tap indexes no
+                            // row that games lacks.
+                            adapter.setGames(games);
                         }
 
                         Log.d("GCCCCCCCC", "onresponse" + response.toString());

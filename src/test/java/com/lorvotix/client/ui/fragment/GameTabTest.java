@@ -2,14 +2,17 @@ package com.lorvotix.client.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
+import com.lorvotix.client.model.GameEntity;
 import com.lorvotix.client.ui.FootballCornerActivity;
 import com.lorvotix.client.ui.HonourActivity;
 import com.lorvotix.client.ui.LoginAndRegistActivity;
@@ -49,6 +52,14 @@ public class GameTabTest {
         TestBackend.loginAs("");
         game.signLayout.performClick();
         Tabs.started(main, LoginAndRegistActivity.class);
+
+        // a row reused for a quiz with no picture shows the default, not the last quiz's picture
+        View row = game.adapter.getView(0, null, game.listview);
+        ImageView logo = (ImageView) row.findViewById(R.id.logo);
+        TestBackend.waitFor(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.pic1);
+        ((GameEntity.GameInfo) game.adapter.getItem(1)).image = "";
+        game.adapter.getView(1, row, game.listview);
+        assertEquals(R.drawable.pic1, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 import com.lorvotix.client.model.LeagueGameEntity;
+import com.lorvotix.client.model.TeamInfoEntity;
 import com.lorvotix.client.ui.FootballSPFActivity;
 import com.lorvotix.client.ui.GameInfoActivity;
 import com.lorvotix.client.ui.LoginAndRegistActivity;
@@ -56,11 +57,21 @@ public class HomeTest {
         home.myTeamLayout.getChildAt(0).findViewById(R.id.rl_team).performClick();
         assertEquals(home.teamList.get(0).teamId, Tabs.started(main, TeamIntroduceActivity.class).getIntExtra("team_id", 0));
 
+        // a row built for a game or team not followed leaves the followed rows' bells unfollowing
+        LeagueGameEntity unfollowed = new LeagueGameEntity();
+        unfollowed.startDate = "2026-06-14";
+        unfollowed.startTime = "19:30:00";
+        unfollowed.group = "";
+        unfollowed.round = "2";
+        home.createGameItem(unfollowed, home.gameClickListener);
+        home.createTeamItem(new TeamInfoEntity(), home.teamClickListener);
         firstGame.findViewById(R.id.remind_layout).performClick();
         TestBackend.waitFor(() -> home.competitionList.size() == 1);
         assertEquals(2, home.myComptetionLayout.getChildCount());
         assertEquals(1, Tabs.data("POST", "/v1/home/user-follow-info", "uid", "1001")
                 .getAsJsonObject("data").getAsJsonArray("scheduleInfo").size());
+        home.myTeamLayout.getChildAt(0).findViewById(R.id.iv_remind).performClick();
+        TestBackend.waitFor(() -> home.teamList.size() == 1);
     }
 
     @Test
@@ -113,7 +124,10 @@ public class HomeTest {
 
     @Test
     public void theNewsArePagedAndOpenTheirPage() {
-        MainActivity main = Tabs.main("");
+        TestBackend.fresh();
+        TestBackend.loginAs("");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         HomeFragment home = home(main);
         assertEquals(15, home.newsAdapter.getCount());
         home.scrollView.scrollTo(0, home.layout.getHeight());
@@ -123,6 +137,14 @@ public class HomeTest {
         Intent page = Tabs.started(main, WebActivity.class);
         assertEquals(String.format("http://api.app.example/news/%d", home.allNews.get(16).aid), page.getStringExtra("key_url"));
         assertEquals(1, page.getIntExtra("key_rul_type", 0));
+
+        // back from the page, the list starts again at page 0, so page 1 is not added twice
+        screen.pause().stop().restart().start().resume();
+        TestBackend.waitFor(() -> home.newsAdapter.getCount() == 15);
+        home.scrollView.scrollTo(0, 0);
+        home.scrollView.scrollTo(0, home.layout.getHeight());
+        TestBackend.waitFor(() -> home.newsAdapter.getCount() > 15);
+        assertEquals(home.allNews.size(), home.allNews.stream().map(news -> news.aid).distinct().count());
 
         // back on the tab, the first page starts the list afresh: a tap opens the row it is on
         Tabs.open(main, 2, GameFragment.class);

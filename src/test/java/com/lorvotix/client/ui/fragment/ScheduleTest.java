@@ -2,9 +2,11 @@ package com.lorvotix.client.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -14,6 +16,7 @@ import com.lorvotix.client.model.LeagueGameEntity;
 import com.lorvotix.client.ui.GameInfoActivity;
 import com.lorvotix.client.ui.LoginAndRegistActivity;
 import com.lorvotix.client.ui.MainActivity;
+import com.lorvotix.client.ui.adapter.SaiLiGameListAdapter;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -69,6 +72,19 @@ public class ScheduleTest {
         LeagueGameEntity opened = (LeagueGameEntity) Tabs.started(main, GameInfoActivity.class)
                 .getSerializableExtra("league_game_entity");
         assertEquals(schedule.games.get(0).footballId, opened.footballId);
+
+        // a list built without a follow listener leaves the bell alone
+        SaiLiGameListAdapter plain = new SaiLiGameListAdapter(main);
+        plain.setGames(schedule.games);
+        plain.getView(0, null, schedule.mListview).findViewById(R.id.remind_layout).performClick();
+
+        // a row reused for a game with no logo shows the default, not the last game's logo
+        ImageView home = (ImageView) row.findViewById(R.id.iv_loard);
+        TestBackend.waitFor(() -> shadowOf(home.getDrawable()).getCreatedFromResId() != R.drawable.default_round_icon);
+        schedule.games.get(1).logo1 = "";
+        plain.setGames(schedule.games);
+        plain.getView(1, row, schedule.mListview);
+        assertEquals(R.drawable.default_round_icon, shadowOf(home.getDrawable()).getCreatedFromResId());
 
         TestBackend.loginAs("");
         schedule.adapter.getView(0, null, schedule.mListview).findViewById(R.id.remind_layout).performClick();
