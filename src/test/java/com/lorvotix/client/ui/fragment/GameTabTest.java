@@ -56,7 +56,7 @@ public class GameTabTest {
         // a row reused for a quiz with no picture shows the default, not the last quiz's picture
         View row = game.adapter.getView(0, null, game.listview);
         ImageView logo = (ImageView) row.findViewById(R.id.logo);
-        TestBackend.waitFor(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.pic1);
+        logo.setImageResource(R.drawable.card_logo);
         ((GameEntity.GameInfo) game.adapter.getItem(1)).image = "";
         game.adapter.getView(1, row, game.listview);
         assertEquals(R.drawable.pic1, shadowOf(logo.getDrawable()).getCreatedFromResId());

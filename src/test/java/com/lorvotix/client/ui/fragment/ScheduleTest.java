@@ -80,7 +80,7 @@ public class ScheduleTest {
 
         // a row reused for a game with no logo shows the default, not the last game's logo
         ImageView home = (ImageView) row.findViewById(R.id.iv_loard);
-        TestBackend.waitFor(() -> shadowOf(home.getDrawable()).getCreatedFromResId() != R.drawable.default_round_icon);
+        home.setImageResource(R.drawable.card_logo);
         schedule.games.get(1).logo1 = "";
         plain.setGames(schedule.games);
         plain.getView(1, row, schedule.mListview);
