@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DataSetObserver;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Help: user/personal/helps-lst, ten entries a page from page 0, refresh and load-more. */
@@ -66,14 +64,6 @@ public class HelpTest {
         scrollToEndUntil(help, 12);
     }
 
-    /** Calls the pull-to-refresh listener as a pull does, with the spinner showing. */
-    private static void pull(HelpActivity help) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        help.mSwipeRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(help.mSwipeRefreshLayout)).onRefresh();
-    }
-
     @Test
     public void afterAPullToRefreshTheNextPageIsStillTheSecond() throws Exception {
         HelpActivity help = open();
@@ -85,7 +75,7 @@ public class HelpTest {
                 changes[0]++;
             }
         });
-        pull(help);
+        TestBackend.pull(help.mSwipeRefreshLayout);
         TestBackend.waitFor(() -> changes[0] == 1);
         assertEquals(10, help.adapter.getCount());
         scrollToEndUntil(help, 12);
@@ -102,7 +92,7 @@ public class HelpTest {
 
         Backend.stop();
         try {
-            pull(help);
+            TestBackend.pull(help.mSwipeRefreshLayout);
             TestBackend.waitFor(() -> !help.mSwipeRefreshLayout.isRefreshing());
         } finally {
             Backend.start();

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** Messages: message-list under date headers; a bet message opens the bet, a prize message the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +57,9 @@ public class MessagesTest {
     public void aFailedPullStopsItsSpinner() throws Exception {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TestBackend.waitFor(() -> messages.adapter.getCount() == 5);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         Backend.stop();
         try {
-            messages.mSwipeRefreshLayout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(messages.mSwipeRefreshLayout)).onRefresh();
+            TestBackend.pull(messages.mSwipeRefreshLayout);
             TestBackend.waitFor(() -> !messages.mSwipeRefreshLayout.isRefreshing());
         } finally {
             Backend.start();

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** Points shop: the items of GET /v1/shop with the user's points, and the row button's states. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +87,9 @@ public class PointsShopTest {
 
     @Test
     public void aFailedPullStopsItsSpinner() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         Backend.stop();
         try {
-            shop.mSwipeRefreshLayout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(shop.mSwipeRefreshLayout)).onRefresh();
+            TestBackend.pull(shop.mSwipeRefreshLayout);
             TestBackend.waitFor(() -> !shop.mSwipeRefreshLayout.isRefreshing());
         } finally {
             Backend.start();
