@@ -6,16 +6,14 @@ package com.lorvotix.client.base;
 public class Constants {
     /** is_follow of a followed game or team. */
     public static final int FOLLOWED = 1;
-    public static final int DEFAULT_BET_TYPE = FOLLOWED;
     /** tournament_type of a league, shown by round. */
     public static final int TOURNAMENT_TYPE_LEAGUE = 1;
-    public static final int TYPE_ROUND = TOURNAMENT_TYPE_LEAGUE;
     /** tournament_type of a cup, whose rounds are "1/2", "0" or a number. */
-    public static final int DEFAULT_FILTER_MODE = 2;
+    public static final int TOURNAMENT_TYPE_CUP = 2;
     /** enable of a champion team that can no longer be picked. */
-    public static final int DEFAULT_SHOW_FLAG = 0;
+    public static final int CHAMPION_TEAM_DISABLED = 0;
     /** is_champion of a bet on the champion. */
-    public static final int DEFAULT_LIST_MODE = 1;
+    public static final int CHAMPION_BET = 1;
     /** client_type sent with the config request: Android. */
     public static final int CLIENT_TYPE = 1;
 }

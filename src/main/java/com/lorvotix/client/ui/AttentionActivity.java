@@ -432,7 +432,7 @@ public class AttentionActivity extends MyBaseActivity {
         }
 
         // 如果是正常赛制直接显示比赛类型和第几轮
-        if (leagueGameEntity.tournamentType == Constants.DEFAULT_FILTER_MODE) {
+        if (leagueGameEntity.tournamentType == Constants.TOURNAMENT_TYPE_CUP) {
             if(leagueGameEntity.round.equals("1/2")) {
                 tvWheel.setText(String.format(getString(R.string.round3), leagueGameEntity.tournamentName, "半"));
             } else if(leagueGameEntity.round.equals("0")) {
@@ -469,7 +469,7 @@ public class AttentionActivity extends MyBaseActivity {
                     .into(ivLogo2);
         }
 
-        if(leagueGameEntity.isFollow == Constants.DEFAULT_BET_TYPE) {
+        if(leagueGameEntity.isFollow == Constants.FOLLOWED) {
             // 已关注
             remindTag.setImageResource(R.drawable.attention_game);
             gameAttended = true;
@@ -481,7 +481,7 @@ public class AttentionActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedGame = leagueGameEntity;
-                if(leagueGameEntity.isFollow == Constants.DEFAULT_BET_TYPE) {
+                if(leagueGameEntity.isFollow == Constants.FOLLOWED) {
                     remindTag.setImageResource(R.drawable.unattention_game);
                     sendAttentionRequest(leagueGameEntity.footballId, 2, 2);
                 } else {
@@ -547,7 +547,7 @@ public class AttentionActivity extends MyBaseActivity {
                     .error(R.drawable.default_round_icon)
                     .into(ivLogo);
         }
-        if(teamInfoEntity.isFollow == Constants.DEFAULT_BET_TYPE)
+        if(teamInfoEntity.isFollow == Constants.FOLLOWED)
         {
             ivRemind.setImageResource(R.drawable.attention_team);
             teamAttended = true;
@@ -559,7 +559,7 @@ public class AttentionActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTeam = teamInfoEntity;
-                if(teamInfoEntity.isFollow == Constants.DEFAULT_BET_TYPE) {
+                if(teamInfoEntity.isFollow == Constants.FOLLOWED) {
                     ivRemind.setImageResource(R.drawable.unattention_team);
                     sendAttentionRequest(teamInfoEntity.teamId, 2, 1);
                 } else {

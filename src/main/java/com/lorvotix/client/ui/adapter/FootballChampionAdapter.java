@@ -210,10 +210,10 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb4.setEnabled(true);
 		}
 
-		// A team whose enable equals DEFAULT_SHOW_FLAG cannot be picked. Its column is disabled,
+		// A team whose enable equals CHAMPION_TEAM_DISABLED cannot be picked. Its column is disabled,
 		// its radio button is greyed and weed1 is shown. Otherwise the column keeps the state the
 		// progress check gave it.
-		if (info.items.get(0).enable == Constants.DEFAULT_SHOW_FLAG) {
+		if (info.items.get(0).enable == Constants.CHAMPION_TEAM_DISABLED) {
 			holder.layout1.setEnabled(false);
 			holder.rb1.setEnabled(false);
 			holder.rb1.setBackgroundResource(R.color.gray);
@@ -224,7 +224,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb1.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed1.setVisibility(View.GONE);
 		}
-		if (info.items.get(1).enable == Constants.DEFAULT_SHOW_FLAG) {
+		if (info.items.get(1).enable == Constants.CHAMPION_TEAM_DISABLED) {
 			holder.layout2.setEnabled(false);
 			holder.rb2.setEnabled(false);
 			holder.rb2.setBackgroundResource(R.color.gray);
@@ -235,7 +235,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb2.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed2.setVisibility(View.GONE);
 		}
-		if (info.items.get(2).enable == Constants.DEFAULT_SHOW_FLAG) {
+		if (info.items.get(2).enable == Constants.CHAMPION_TEAM_DISABLED) {
 			holder.layout3.setEnabled(false);
 			holder.rb3.setEnabled(false);
 			holder.rb3.setBackgroundResource(R.color.gray);
@@ -246,7 +246,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb3.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed3.setVisibility(View.GONE);
 		}
-		if (info.items.get(3).enable == Constants.DEFAULT_SHOW_FLAG) {
+		if (info.items.get(3).enable == Constants.CHAMPION_TEAM_DISABLED) {
 			holder.layout4.setEnabled(false);
 			holder.rb4.setEnabled(false);
 			holder.rb4.setBackgroundResource(R.color.gray);
@@ -358,13 +358,13 @@ public class FootballChampionAdapter extends BaseAdapter {
 
 
 		// The winner icon shows pressed for the selected team. It also shows pressed for any team
-		// flagged with DEFAULT_SHOW_FLAG, selected or not.
+		// flagged with CHAMPION_TEAM_DISABLED, selected or not.
 		if (selectedIndex1 == position) {
 			holder.rb1.setChecked(true);
 			holder.winner1.setImageResource(R.drawable.winner_pressed);
 		} else {
 			holder.rb1.setChecked(false);
-			if(info.items.get(0).enable == Constants.DEFAULT_SHOW_FLAG){
+			if(info.items.get(0).enable == Constants.CHAMPION_TEAM_DISABLED){
 				holder.winner1.setImageResource(R.drawable.winner_pressed);
 			}else{
 				holder.winner1.setImageResource(R.drawable.winner_unpressed);
@@ -377,7 +377,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.winner2.setImageResource(R.drawable.winner_pressed);
 		} else {
 			holder.rb2.setChecked(false);
-			if(info.items.get(1).enable == Constants.DEFAULT_SHOW_FLAG){
+			if(info.items.get(1).enable == Constants.CHAMPION_TEAM_DISABLED){
 				holder.winner2.setImageResource(R.drawable.winner_pressed);
 			}else{
 				holder.winner2.setImageResource(R.drawable.winner_unpressed);
@@ -389,7 +389,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.winner3.setImageResource(R.drawable.winner_pressed);
 		} else {
 			holder.rb3.setChecked(false);
-			if(info.items.get(2).enable == Constants.DEFAULT_SHOW_FLAG){
+			if(info.items.get(2).enable == Constants.CHAMPION_TEAM_DISABLED){
 				holder.winner3.setImageResource(R.drawable.winner_pressed);
 			}else{
 				holder.winner3.setImageResource(R.drawable.winner_unpressed);
@@ -401,7 +401,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.winner4.setImageResource(R.drawable.winner_pressed);
 		} else {
 			holder.rb4.setChecked(false);
-			if(info.items.get(3).enable == Constants.DEFAULT_SHOW_FLAG){
+			if(info.items.get(3).enable == Constants.CHAMPION_TEAM_DISABLED){
 				holder.winner4.setImageResource(R.drawable.winner_pressed);
 			}else{
 				holder.winner4.setImageResource(R.drawable.winner_unpressed);

@@ -152,7 +152,7 @@ public class LeagueGameListAdapter extends BaseAdapter {
             // round must be non-null here, because equals is called on it. "1/2" is shown with a
             // fixed one-character label, "0" shows no round, and any other value is shown as it
             // is.
-            if (entity.tournamentType == Constants.DEFAULT_FILTER_MODE) {
+            if (entity.tournamentType == Constants.TOURNAMENT_TYPE_CUP) {
                 if (entity.round.equals("1/2"))
                     holder.tvWheel.setText(String.format(context.getString(R.string.round3),
                             entity.tournamentName, "半"));
@@ -189,9 +189,9 @@ public class LeagueGameListAdapter extends BaseAdapter {
                         .placeholder(R.drawable.default_round_icon)
                         .error(R.drawable.default_round_icon).into(holder.ivGuest);
 
-            // isFollow compared with DEFAULT_BET_TYPE decides the followed icon. The click handler
+            // isFollow compared with FOLLOWED decides the followed icon. The click handler
             // below uses the same test.
-            if(entity.isFollow ==Constants.DEFAULT_BET_TYPE){
+            if(entity.isFollow ==Constants.FOLLOWED){
             	holder.ivRemind.setImageResource(R.drawable.attention_game);
             }else{
             	holder.ivRemind.setImageResource(R.drawable.unattention_game);
@@ -207,7 +207,7 @@ public class LeagueGameListAdapter extends BaseAdapter {
                 		// is already followed, 1 when it is not. The list does not change here, so
                 		// the icon updates only after the listener changes the data and the rows
                 		// are rebound.
-                		if(entity.isFollow ==Constants.DEFAULT_BET_TYPE){
+                		if(entity.isFollow ==Constants.FOLLOWED){
                     		followListener.onFollowRefreshed(entity.footballId, 2, i);
                     	}else{
                     		followListener.onFollowRefreshed(entity.footballId, 1, i);

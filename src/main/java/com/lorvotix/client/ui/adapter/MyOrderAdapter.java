@@ -98,7 +98,7 @@ public class MyOrderAdapter extends BaseAdapter implements StickyListHeadersAdap
         holder.time.setText(order.createdTime);
         // A champion order shows only championName and hides the guest name. The else branch must
         // set VISIBLE again, because a recycled view may have it GONE.
-        if(order.isChampion == Constants.DEFAULT_LIST_MODE){
+        if(order.isChampion == Constants.CHAMPION_BET){
         	 holder.lordName.setText(order.championName);
              holder.guestName.setVisibility(View.GONE);
         }else{

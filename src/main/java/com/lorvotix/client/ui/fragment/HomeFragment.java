@@ -721,7 +721,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         // Round-type games use the round format. For other types without a group, round "1/2" is
         // shown as "半", "0" as an empty string, and anything else as it is. Games with a group use
         // the three-argument format.
-        if (item.tournamentType == Constants.TYPE_ROUND)
+        if (item.tournamentType == Constants.TOURNAMENT_TYPE_LEAGUE)
             tv_wheel.setText(String.format(getString(R.string.round), item.tournamentName, item.round));
         else {
             if (TextUtils.isEmpty(item.group)) {

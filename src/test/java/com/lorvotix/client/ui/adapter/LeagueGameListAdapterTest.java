@@ -44,14 +44,14 @@ public class LeagueGameListAdapterTest {
 
     @Test
     public void dateAndTimeAreCutToMonthDayAndHourMinute() {
-        View row = row(Constants.DEFAULT_FILTER_MODE, "", "2");
+        View row = row(Constants.TOURNAMENT_TYPE_CUP, "", "2");
         assertEquals("06-14", text(row, R.id.tv_date));
         assertEquals("19:30", text(row, R.id.tv_time));
     }
 
     @Test
     public void theRoundLabelNamesCupRoundsAndGroups() {
-        int cup = Constants.DEFAULT_FILTER_MODE, league = Constants.TOURNAMENT_TYPE_LEAGUE;
+        int cup = Constants.TOURNAMENT_TYPE_CUP, league = Constants.TOURNAMENT_TYPE_LEAGUE;
         assertEquals(activity.getString(R.string.round3, "洲际杯", "半"), text(row(cup, "", "1/2"), R.id.tv_wheel));
         assertEquals(activity.getString(R.string.round3, "洲际杯", ""), text(row(cup, "", "0"), R.id.tv_wheel));
         assertEquals(activity.getString(R.string.round3, "洲际杯", "2"), text(row(cup, "", "2"), R.id.tv_wheel));
