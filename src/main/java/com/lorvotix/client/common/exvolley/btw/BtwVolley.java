@@ -85,11 +85,11 @@ public class BtwVolley {
      * 设置请求的参数
      *
      * @param name       name
-     * @param args       args
+     * @param value      value
      * @return 当前建造者
      */
-    public BtwVolley setParam(String name, Object args) {
-        mExRequestBuilder.setParam(name, args);
+    public BtwVolley setParam(String name, Object value) {
+        mExRequestBuilder.setParam(name, value);
         return this;
     }
 
@@ -261,8 +261,8 @@ public class BtwVolley {
         }
         mExRequestBuilder.setHeader("appid", mAppid);
         mExRequestBuilder.setHeader("secret", mSecret);
-        // Always overrides any earlier setTimeout() value with ERROR_CODE (20000).
-        mExRequestBuilder.setTimeout(ERROR_CODE);
+        // Always overrides any earlier setTimeout() value with TIMEOUT_MS (20000).
+        mExRequestBuilder.setTimeout(TIMEOUT_MS);
         mExRequestBuilder.response(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -295,7 +295,7 @@ public class BtwVolley {
      *
      * @return 相应的请求控制器
      */
-    public ExRequest excute(final Class c) {
+    public ExRequest excute(final Class modelClass) {
 
 
         if (mResponseHandler == null) {
@@ -303,12 +303,12 @@ public class BtwVolley {
         }
         mExRequestBuilder.setHeader("appid",mAppid);
         mExRequestBuilder.setHeader("secret", mSecret);
-        mExRequestBuilder.setTimeout(ERROR_CODE);
+        mExRequestBuilder.setTimeout(TIMEOUT_MS);
         mExRequestBuilder.response(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (isUIComponentAlive()) {
-                    handleResponse(response, c);
+                    handleResponse(response, modelClass);
                 }
             }
         }, String.class);
@@ -327,10 +327,7 @@ public class BtwVolley {
         return mExRequestBuilder.excute();
     }
 
-    /**
-     * Only used as the timeout value, never as a status code.
-     */
-    private static final int ERROR_CODE = 20000;//超时设置
+    private static final int TIMEOUT_MS = 20000;//超时设置
 
     /**
      * A parse exception is reported as a network error, then onFinish. On status 200,
@@ -378,7 +375,7 @@ public class BtwVolley {
     /**
      * Typed parsing: both 0 and 200 count as success, and the not-logged-in status here is 99.
      */
-    final void handleResponse(String response, Class c) {
+    final void handleResponse(String response, Class modelClass) {
         DLog.d("handle response2:" + response);
         BtwRespModel result = null;
         try {
@@ -396,13 +393,13 @@ public class BtwVolley {
         } else {
             switch (result.errorCode) {
                 case 0:
-                    // The body is parsed a second time, now as c<T> rather than BtwRespModel<T>.
-                    Object mbean = mGson.fromJson(response, type(c, mResponseHandler.type));
-                    deliverResult(mbean);
+                    // The body is parsed a second time, now as modelClass<T> rather than BtwRespModel<T>.
+                    Object model = mGson.fromJson(response, type(modelClass, mResponseHandler.type));
+                    deliverResult(model);
                     break;
                 case 200:
-                    mbean = mGson.fromJson(response, type(c, mResponseHandler.type));
-                    deliverResult(mbean);
+                    model = mGson.fromJson(response, type(modelClass, mResponseHandler.type));
+                    deliverResult(model);
                     break;
                 case 99://未登录
                     DLog.d("unlogin" + mUrl + "bbbbbb" + result.errorCode);
@@ -436,9 +433,7 @@ public class BtwVolley {
     private BtwRespModel parseResponse(String response) {
 
         ParameterizedType type = type(BtwRespModel.class, mResponseHandler.type);
-        BtwRespModel result = mGson.fromJson(response, type);
-
-        return result;
+        return mGson.fromJson(response, type);
     }
 
     //范型 start
