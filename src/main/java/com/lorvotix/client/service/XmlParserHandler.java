@@ -62,7 +62,7 @@ public class XmlParserHandler extends DefaultHandler {
     }
 
 
-    public void characters(char[] arg0, int start, int length) throws SAXException {
+    public void characters(char[] ch, int start, int length) throws SAXException {
 
     }
 
