@@ -3,7 +3,7 @@ package com.lorvotix.client.model;
 import java.io.Serializable;
 
 public class BaseResult implements Serializable {
-	private static final long VERSION = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	private int code;
 	/** 消息 */
