@@ -118,7 +118,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
     }
 
     @Override
-    public View getHeaderView(int i, View convertView, ViewGroup viewGroup) {
+    public View getHeaderView(int position, View convertView, ViewGroup viewGroup) {
         HeadViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_footballspf_head, viewGroup, false);
@@ -129,17 +129,17 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         }
         // With total 0 only the date is shown. Otherwise the head_time string formats the date
         // together with the total.
-        if(models.get(i).total == 0){
-            holder.time.setText(models.get(i).gameDate);
+        if(models.get(position).total == 0){
+            holder.time.setText(models.get(position).gameDate);
         }else{
-            holder.time.setText(String.format(context.getString(R.string.head_time), models.get(i).gameDate, models.get(i).total));
+            holder.time.setText(String.format(context.getString(R.string.head_time), models.get(position).gameDate, models.get(position).total));
         }
         return convertView;
     }
 
     @Override
-    public long getHeaderId(int i) {
-        return models.get(i).id;
+    public long getHeaderId(int position) {
+        return models.get(position).id;
     }
 
     @Override
@@ -152,13 +152,13 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
     }
 
     @Override
-    public Object getItem(int i) {
-        return getLottery(i);
+    public Object getItem(int position) {
+        return getLottery(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -83,18 +83,18 @@ public class LeagueGameListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return games.get(i);
+    public Object getItem(int position) {
+        return games.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so after a prepend every existing row gets a new id.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
 
         // Views are recycled. Anything a branch below does not set keeps the value from the row
@@ -108,8 +108,8 @@ public class LeagueGameListAdapter extends BaseAdapter {
         }
 
         // If the position is out of range, the recycled view comes back unchanged.
-        if (games.size() > i) {
-            final LeagueGameEntity entity = games.get(i);
+        if (games.size() > position) {
+            final LeagueGameEntity entity = games.get(position);
 
             holder.tvDate.setText(entity.startDate);
             holder.tvTime.setText(entity.startTime);
@@ -197,7 +197,7 @@ public class LeagueGameListAdapter extends BaseAdapter {
             	holder.ivRemind.setImageResource(R.drawable.unattention_game);
             }
             
-            // A new listener is set on every bind, so entity and i always refer to the row
+            // A new listener is set on every bind, so entity and position always refer to the row
             // currently shown.
             holder.remindLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -208,9 +208,9 @@ public class LeagueGameListAdapter extends BaseAdapter {
                 		// the icon updates only after the listener changes the data and the rows
                 		// are rebound.
                 		if(entity.isFollow ==Constants.DEFAULT_BET_TYPE){
-                    		followListener.onFollowRefreshed(entity.footballId, 2, i);
+                    		followListener.onFollowRefreshed(entity.footballId, 2, position);
                     	}else{
-                    		followListener.onFollowRefreshed(entity.footballId, 1, i);
+                    		followListener.onFollowRefreshed(entity.footballId, 1, position);
                     	}
                 	}
                 	else{

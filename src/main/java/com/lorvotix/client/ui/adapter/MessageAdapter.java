@@ -49,7 +49,7 @@ public class MessageAdapter extends BaseAdapter implements StickyListHeadersAdap
     }
 
     @Override
-    public View getHeaderView(int i, View view, ViewGroup viewGroup) {
+    public View getHeaderView(int position, View view, ViewGroup viewGroup) {
         HeadViewHolder holder;
 
         if (view == null) {
@@ -59,18 +59,18 @@ public class MessageAdapter extends BaseAdapter implements StickyListHeadersAdap
         } else {
             holder = (HeadViewHolder) view.getTag();
         }
-        // The header shows the date of the row at position i. That is the first row of its header
+        // The header shows the date of the given row. That is the first row of its header
         // group.
-        holder.time.setText(messages.get(i).date);
+        holder.time.setText(messages.get(position).date);
         return view;
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // StickyListHeaders gives adjacent rows with the same id one header. Because the id is
         // messageId, each distinct messageId starts its own header, even when two messages have
         // the same date.
-        return messages.get(i).messageId;
+        return messages.get(position).messageId;
     }
 
     @Override
@@ -87,12 +87,12 @@ public class MessageAdapter extends BaseAdapter implements StickyListHeadersAdap
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_message_list, viewGroup, false);
@@ -103,7 +103,7 @@ public class MessageAdapter extends BaseAdapter implements StickyListHeadersAdap
         }
 
         // title and content are set on every bind, so recycled rows never show stale text.
-        MessageModel message = messages.get(i);
+        MessageModel message = messages.get(position);
         holder.title.setText(message.title);
         holder.content.setText(message.msg);
 

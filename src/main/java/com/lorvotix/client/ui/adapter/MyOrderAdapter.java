@@ -43,7 +43,7 @@ public class MyOrderAdapter extends BaseAdapter implements StickyListHeadersAdap
     }
 
     @Override
-    public View getHeaderView(int i, View view, ViewGroup viewGroup) {
+    public View getHeaderView(int position, View view, ViewGroup viewGroup) {
 
         if (view == null) {
             // The header has no per-row data, so an inflated view is reused without binding.
@@ -53,7 +53,7 @@ public class MyOrderAdapter extends BaseAdapter implements StickyListHeadersAdap
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // Every row has the same header id, so the list shows a single header.
         return 0;
     }
@@ -72,12 +72,12 @@ public class MyOrderAdapter extends BaseAdapter implements StickyListHeadersAdap
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_order_list, viewGroup, false);
@@ -86,7 +86,7 @@ public class MyOrderAdapter extends BaseAdapter implements StickyListHeadersAdap
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        LotteryEntity.Lottery order = orders.get(i);
+        LotteryEntity.Lottery order = orders.get(position);
         holder.date = (TextView) view.findViewById(R.id.tv_date);
         holder.time = (TextView) view.findViewById(R.id.tv_time);
         holder.lordName = (TextView) view.findViewById(R.id.tv_lord_name);

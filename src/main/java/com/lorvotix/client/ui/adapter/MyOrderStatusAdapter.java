@@ -53,17 +53,17 @@ public class MyOrderStatusAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return tabs.get(i);
+    public Object getItem(int position) {
+        return tabs.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
@@ -81,10 +81,10 @@ public class MyOrderStatusAdapter extends BaseAdapter {
         // For example, on a 1080-pixel-wide screen each tab is 360 pixels. The division is
         // integer, so any remainder is dropped.
         linearParams.width = width/3; 
-        holder.statusText.setText(tabs.get(i));
+        holder.statusText.setText(tabs.get(position));
         // Both branches set the colour and the icon visibility, so recycled views never carry over
         // the previous selection.
-        if (i == selectedIndex) {
+        if (position == selectedIndex) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.tab_unselected_text));
             holder.selectIcon.setVisibility(View.VISIBLE);
         } else {

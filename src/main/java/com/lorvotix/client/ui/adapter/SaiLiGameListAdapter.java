@@ -103,7 +103,7 @@ public class SaiLiGameListAdapter extends BaseAdapter implements
 	 * group.
 	 */
 	@Override
-	public long getHeaderId(int i) {
+	public long getHeaderId(int position) {
 		return 0;
 	}
 

@@ -125,8 +125,8 @@ public class TeamListAdapter extends BaseAdapter implements
      * the same tournament header must therefore sit next to each other in models.
      */
     @Override
-    public long getHeaderId(int i) {
-        return models.get(i).id;
+    public long getHeaderId(int position) {
+        return models.get(position).id;
     }
 
     @Override
