@@ -34,17 +34,17 @@ public class MessageAdapter extends BaseAdapter implements StickyListHeadersAdap
         this.messages = new ArrayList<MessageModel>();
     }
 
-    public void replaceMessages(List<MessageModel> newOrders) {
+    public void replaceMessages(List<MessageModel> newMessages) {
         messages.clear();
-        messages.addAll(newOrders);
+        messages.addAll(newMessages);
         notifyDataSetChanged();
     }
 
     /**
-     * Adds newOrders after the existing messages, keeping their order.
+     * Adds newMessages after the existing messages, keeping their order.
      */
-    public void appendMessages(List<MessageModel> newOrders) {
-    	messages.addAll(newOrders);
+    public void appendMessages(List<MessageModel> newMessages) {
+    	messages.addAll(newMessages);
         notifyDataSetChanged();
     }
 

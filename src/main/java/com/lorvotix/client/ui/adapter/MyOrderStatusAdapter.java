@@ -77,10 +77,10 @@ public class MyOrderStatusAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Each tab takes a third of the screen width
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams)holder.statusText.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)holder.statusText.getLayoutParams();
         // For example, on a 1080-pixel-wide screen each tab is 360 pixels. The division is
         // integer, so any remainder is dropped.
-        linearParams.width = width/3; 
+        layoutParams.width = width/3; 
         holder.statusText.setText(tabs.get(position));
         // Both branches set the colour and the icon visibility, so recycled views never carry over
         // the previous selection.
