@@ -12,7 +12,7 @@ public class ExchageListAdapter$ViewHolder$$ViewInjector {
     target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvPoint = (TextView) finder.findRequiredView(source, R.id.tv_point, "field 'tvPoint'");
     target.tvMoney = (TextView) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
-    target.ivExchage = (TextView) finder.findRequiredView(source, R.id.exchage, "field 'ivExchage'");
+    target.tvExchage = (TextView) finder.findRequiredView(source, R.id.exchage, "field 'tvExchage'");
     target.ivImg = (ImageView) finder.findRequiredView(source, R.id.img_logo, "field 'ivImg'");
   }
 
@@ -20,7 +20,7 @@ public class ExchageListAdapter$ViewHolder$$ViewInjector {
     target.tvName = null;
     target.tvPoint = null;
     target.tvMoney = null;
-    target.ivExchage = null;
+    target.tvExchage = null;
     target.ivImg = null;
   }
 }

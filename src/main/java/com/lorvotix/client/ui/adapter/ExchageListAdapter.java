@@ -115,28 +115,28 @@ public class ExchageListAdapter extends BaseAdapter {
 		// Stock is checked before points, so an item with zero or negative stock shows the stock
 		// message even when points also fall short.
 		if (info.number<1) {
-			holder.ivExchage.setBackgroundResource(R.drawable.exchage_grey);
-			holder.ivExchage.setText("库存\n不足");
-			holder.ivExchage.setTextColor(context.getResources().getColor(R.color.tab_unselected_text));	
-			holder.ivExchage.setEnabled(false);
+			holder.tvExchage.setBackgroundResource(R.drawable.exchage_grey);
+			holder.tvExchage.setText("库存\n不足");
+			holder.tvExchage.setTextColor(context.getResources().getColor(R.color.tab_unselected_text));	
+			holder.tvExchage.setEnabled(false);
 		}else{
 			// Equal points are enough; only strictly fewer points disable the button.
 			if (userPoints<info.points) {
-				holder.ivExchage.setBackgroundResource(R.drawable.exchage_grey);
-				holder.ivExchage.setText("积分\n不足");
-				holder.ivExchage.setTextColor(context.getResources().getColor(R.color.tab_unselected_text));	
-				holder.ivExchage.setEnabled(false);
+				holder.tvExchage.setBackgroundResource(R.drawable.exchage_grey);
+				holder.tvExchage.setText("积分\n不足");
+				holder.tvExchage.setTextColor(context.getResources().getColor(R.color.tab_unselected_text));	
+				holder.tvExchage.setEnabled(false);
 			} else {
-				holder.ivExchage.setBackgroundResource(R.drawable.exchage_blue);
-				holder.ivExchage.setText("立即\n兑换");
-				holder.ivExchage.setTextColor(context.getResources().getColor(R.color.app_white));		
-				holder.ivExchage.setEnabled(true);
+				holder.tvExchage.setBackgroundResource(R.drawable.exchage_blue);
+				holder.tvExchage.setText("立即\n兑换");
+				holder.tvExchage.setTextColor(context.getResources().getColor(R.color.app_white));		
+				holder.tvExchage.setEnabled(true);
 			}
 		}
 		
 		// The listener is attached in every state, but a disabled view does not deliver clicks, so
 		// only the enabled state opens the detail screen.
-		holder.ivExchage.setOnClickListener(new OnClickListener() {
+		holder.tvExchage.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -157,7 +157,7 @@ public class ExchageListAdapter extends BaseAdapter {
 		@InjectView(R.id.tv_money)
 		TextView tvMoney;
 		@InjectView(R.id.exchage)
-		TextView ivExchage;
+		TextView tvExchage;
 		@InjectView(R.id.img_logo)
 		ImageView ivImg;
 

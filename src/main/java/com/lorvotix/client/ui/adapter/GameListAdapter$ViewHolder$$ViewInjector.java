@@ -17,7 +17,7 @@ public class GameListAdapter$ViewHolder$$ViewInjector {
     target.tvNumber = (TextView) view;
     view = finder.findRequiredView(source, R.id.desc, "field 'tvDesc'");
     target.tvDesc = (TextView) view;
-    view = finder.findRequiredView(source, R.id.logo, "field 'IvLogo'");
-    target.IvLogo = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.logo, "field 'ivLogo'");
+    target.ivLogo = (ImageView) view;
   }
 }

@@ -88,10 +88,10 @@ public class GameListAdapter extends BaseAdapter {
                     .centerInside()
                     .placeholder(R.drawable.pic1)
                     .error(R.drawable.pic1)
-                    .into(holder.IvLogo);
+                    .into(holder.ivLogo);
         } else {
-            Picasso.with(context).cancelRequest(holder.IvLogo);
-            holder.IvLogo.setImageResource(R.drawable.pic1);
+            Picasso.with(context).cancelRequest(holder.ivLogo);
+            holder.ivLogo.setImageResource(R.drawable.pic1);
         }
 
         return convertView;
@@ -106,7 +106,7 @@ public class GameListAdapter extends BaseAdapter {
         @InjectView(R.id.desc)
         TextView tvDesc;
         @InjectView(R.id.logo)
-        ImageView IvLogo;
+        ImageView ivLogo;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
