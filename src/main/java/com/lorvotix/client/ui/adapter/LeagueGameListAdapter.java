@@ -216,8 +216,7 @@ public class LeagueGameListAdapter extends BaseAdapter {
                 	else{
                 		// Without a login, the tap opens the login screen instead of calling the
                 		// listener.
-                		Intent iLogin = new Intent(context,LoginAndRegistActivity.class);
-                		context.startActivity(iLogin);
+                		context.startActivity(new Intent(context,LoginAndRegistActivity.class));
                 	}
                 }
             });

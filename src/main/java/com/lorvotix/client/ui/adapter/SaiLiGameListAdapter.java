@@ -267,9 +267,8 @@ public class SaiLiGameListAdapter extends BaseAdapter implements
 						followListener.onFollowStateChanged(entity.footballId, 1, position);//1表示添加关注
 					}
 				} else {
-					Intent intent = new Intent(context,
-							LoginAndRegistActivity.class);
-					context.startActivity(intent);
+					context.startActivity(new Intent(context,
+							LoginAndRegistActivity.class));
 				}
 			}
 		});
