@@ -33,7 +33,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 	private String imageBaseUrl;
 	private Context context;
 	private LayoutInflater inflater;
-	private int progress;
+	private int userPoints;
 	FootballChampionBetListener betListener;
 	// Row position of the selected team in each of the four team columns, -1 if none
 	int selectedIndex1=-1;
@@ -95,8 +95,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 	/**
 	 * No redraw is requested here, so the new value only reaches rows drawn after this call.
 	 */
-	public void setProgress(int progress) {
-		this.progress = progress;
+	public void setProgress(int userPoints) {
+		this.userPoints = userPoints;
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class FootballChampionAdapter extends BaseAdapter {
 					.error(R.drawable.default_round_icon)
 					.into(holder.teamLogo4);
 		}
-		if (progress < 100) {
+		if (userPoints < 100) {
 			holder.layout1.setEnabled(false);
 			holder.layout2.setEnabled(false);
 			holder.layout3.setEnabled(false);
@@ -212,15 +212,15 @@ public class FootballChampionAdapter extends BaseAdapter {
 
 		// A team whose enable equals DEFAULT_SHOW_FLAG cannot be picked. Its column is disabled,
 		// its radio button is greyed and weed1 is shown. Otherwise the column keeps the state the
-		// progress check gave it.
+		// points check gave it.
 		if (info.items.get(0).enable == Constants.DEFAULT_SHOW_FLAG) {
 			holder.layout1.setEnabled(false);
 			holder.rb1.setEnabled(false);
 			holder.rb1.setBackgroundResource(R.color.gray);
 			holder.weed1.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout1.setEnabled(progress >= 100);
-			holder.rb1.setEnabled(progress >= 100);
+			holder.layout1.setEnabled(userPoints >= 100);
+			holder.rb1.setEnabled(userPoints >= 100);
 			holder.rb1.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed1.setVisibility(View.GONE);
 		}
@@ -230,8 +230,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb2.setBackgroundResource(R.color.gray);
 			holder.weed2.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout2.setEnabled(progress >= 100);
-			holder.rb2.setEnabled(progress >= 100);
+			holder.layout2.setEnabled(userPoints >= 100);
+			holder.rb2.setEnabled(userPoints >= 100);
 			holder.rb2.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed2.setVisibility(View.GONE);
 		}
@@ -241,8 +241,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb3.setBackgroundResource(R.color.gray);
 			holder.weed3.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout3.setEnabled(progress >= 100);
-			holder.rb3.setEnabled(progress >= 100);
+			holder.layout3.setEnabled(userPoints >= 100);
+			holder.rb3.setEnabled(userPoints >= 100);
 			holder.rb3.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed3.setVisibility(View.GONE);
 		}
@@ -252,8 +252,8 @@ public class FootballChampionAdapter extends BaseAdapter {
 			holder.rb4.setBackgroundResource(R.color.gray);
 			holder.weed4.setVisibility(View.VISIBLE);
 		}else {
-			holder.layout4.setEnabled(progress >= 100);
-			holder.rb4.setEnabled(progress >= 100);
+			holder.layout4.setEnabled(userPoints >= 100);
+			holder.rb4.setEnabled(userPoints >= 100);
 			holder.rb4.setBackgroundResource(R.drawable.segment_bg);
 			holder.weed4.setVisibility(View.GONE);
 		}

@@ -44,7 +44,7 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
     /**
      * getView compares this against 100 to enable or disable the buttons.
      */
-    private int status;
+    private int userPoints;
     /**
      * Each button passes its own entry from this object to the listener.
      */
@@ -95,11 +95,11 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
     }
 
     /**
-     * This does not call notifyDataSetChanged. The new status and info show only after the next
+     * This does not call notifyDataSetChanged. The new points and info show only after the next
      * refresh, such as setData, appendData or clearSelection.
      */
-    public void setBetInfo(int status, FootballCornerEntity.Info info){
-        this.status = status;
+    public void setBetInfo(int userPoints, FootballCornerEntity.Info info){
+        this.userPoints = userPoints;
         this.info = info;
     }
 
@@ -177,8 +177,8 @@ public class FootballCornerAdapter extends BaseAdapter implements StickyListHead
         holder.wheel.setText(String.valueOf(model.scheduleId));
         holder.league.setText(model.tournament);
         holder.endTime.setText(model.time);
-        // betting is only possible from status 100 on and for rows of a non-empty group
-        if ((status < 100) || models.get(position).total == 0) {
+        // betting is only possible from 100 points on and for rows of a non-empty group
+        if ((userPoints < 100) || models.get(position).total == 0) {
             holder.rb1.setEnabled(false);
             holder.rb2.setEnabled(false);
             holder.rb3.setEnabled(false);

@@ -42,7 +42,7 @@ public class FootballbsAdapter extends BaseAdapter implements StickyListHeadersA
     /**
      * Stays 0 until setInfo is called, which keeps every bet button disabled in getView.
      */
-    private int limit;
+    private int userPoints;
 
     public FootballbsAdapter(Context context) {
         this.context = context;
@@ -82,11 +82,11 @@ public class FootballbsAdapter extends BaseAdapter implements StickyListHeadersA
     }
 
     /**
-     * Does not refresh the list, so the new limit and info only show once rows are redrawn, e.g.
+     * Does not refresh the list, so the new points and info only show once rows are redrawn, e.g.
      * after setModels.
      */
-    public void setInfo(int limit, FootballbsEntity.Info info) {
-        this.limit = limit;
+    public void setInfo(int userPoints, FootballbsEntity.Info info) {
+        this.userPoints = userPoints;
         this.info = info;
     }
 
@@ -163,9 +163,9 @@ public class FootballbsAdapter extends BaseAdapter implements StickyListHeadersA
         viewHolder.wheel.setText(String.valueOf(model.scheduleId));
         viewHolder.league.setText(model.tournament);
         viewHolder.endTime.setText(model.time);
-        // Buttons are enabled only when limit is at least 100 and the row's total is non-zero. For
-        // example, limit 99 disables every row.
-        if (limit < 100 || models.get(position).total == 0) {
+        // Buttons are enabled only with at least 100 points and a non-zero total in the row. For
+        // example, 99 points disable every row.
+        if (userPoints < 100 || models.get(position).total == 0) {
             viewHolder.bigRb.setEnabled(false);
             viewHolder.smallRb.setEnabled(false);
         } else {

@@ -43,9 +43,9 @@ public class FootballspfAdapter extends BaseAdapter implements StickyListHeaders
    int loseIndex = -1;
    int spareIndex = -1;
    /**
-    * Defaults to 0, so bet buttons stay disabled until setStateInfo passes a state of 100 or more.
+    * Defaults to 0, so bet buttons stay disabled until setStateInfo passes 100 points or more.
     */
-   private int state;
+   private int userPoints;
    FootballsfpEntity.Info info;
    FootballspfBetListener betListener;
 
@@ -88,11 +88,11 @@ public class FootballspfAdapter extends BaseAdapter implements StickyListHeaders
       notifyDataSetChanged();
    }
    /**
-    * Does not call notifyDataSetChanged, so new states only show on the next bind. The info passed
+    * Does not call notifyDataSetChanged, so new points only show on the next bind. The info passed
     * here must be non-null before any bet click, since the handlers read its status fields.
     */
-   public void setStateInfo(int state, FootballsfpEntity.Info info){
-       this.state = state;
+   public void setStateInfo(int userPoints, FootballsfpEntity.Info info){
+       this.userPoints = userPoints;
        this.info = info;
    }
 
@@ -173,10 +173,10 @@ public class FootballspfAdapter extends BaseAdapter implements StickyListHeaders
       holder.wheel.setText(String.valueOf(model.scheduleId));
       holder.league.setText(model.tournament);
       holder.endTime.setText(model.time);
-     // Bets are enabled only when the page state is at least 100 and this match has a non-zero
+     // Bets are enabled only when the user has at least 100 points and this match has a non-zero
      // total. Both branches set all three buttons so a recycled row does not keep the old enabled
      // state.
-     if(state >= 100 && models.get(position).total != 0){
+     if(userPoints >= 100 && models.get(position).total != 0){
          holder.winRb.setEnabled(true);
          holder.flatRb.setEnabled(true);
          holder.loseRb.setEnabled(true);
