@@ -40,7 +40,7 @@ public class BetFootballerAdapter extends BaseAdapter {
 	BetFootballerListener listener;
 	
 	public interface BetFootballerListener {
-		public void onFootballerSelected(String lord, String guest, int odds);
+		public void onFootballerSelected(String number, String name, int playerId);
 	}
 	
 	public BetFootballerAdapter(Context context) {
