@@ -39,9 +39,9 @@ public class GameListAdapter extends BaseAdapter {
     /**
      * Replaces the whole list, so an empty list clears the view.
      */
-    public void setGames(List<GameEntity.GameInfo> game){
+    public void setGames(List<GameEntity.GameInfo> items){
         games.clear();
-        games.addAll(game);
+        games.addAll(items);
         notifyDataSetChanged();
     }
 

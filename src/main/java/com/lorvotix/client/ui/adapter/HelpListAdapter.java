@@ -34,17 +34,17 @@ public class HelpListAdapter extends BaseAdapter {
     /**
      * Replaces all entries. Use appendHelps to add a further page to the existing ones.
      */
-    public void setHelps(List<HelpEntity.HelpInfo> help){
+    public void setHelps(List<HelpEntity.HelpInfo> items){
         helps.clear();
-        helps.addAll(help);
+        helps.addAll(items);
         notifyDataSetChanged();
     }
 
     /**
      * Adds to the end without clearing, so existing positions are kept.
      */
-    public void appendHelps(List<HelpEntity.HelpInfo> help){
-        helps.addAll(help);
+    public void appendHelps(List<HelpEntity.HelpInfo> items){
+        helps.addAll(items);
         notifyDataSetChanged();
     }
 

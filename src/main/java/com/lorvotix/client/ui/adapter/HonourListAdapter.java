@@ -36,9 +36,9 @@ public class HonourListAdapter extends BaseAdapter {
     /**
      * Replaces all entries. Ranks are renumbered from 1 in the order given.
      */
-    public void setHonours(List<HonourEntity.HonourInfo> honour){
+    public void setHonours(List<HonourEntity.HonourInfo> items){
         honours.clear();
-        honours.addAll(honour);
+        honours.addAll(items);
         notifyDataSetChanged();
     }
 
