@@ -80,7 +80,7 @@ public class OrderDetailActivity extends MyBaseActivity {
         mHeadControlPanel.setMiddleTitle(getString(R.string.order_detail));
 
         backBtn.setVisibility(View.VISIBLE);
-        backBtn.setOnClickListener(new OrderDetailActivity$1(this));
+        backBtn.setOnClickListener(new OrderDetailBackListener(this));
 
     }
 
@@ -102,7 +102,7 @@ public class OrderDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * The request is made once with no retries. OrderDetailActivity$2 handles the reply.
+     * The request is made once with no retries. OrderDetailResponseHandler handles the reply.
      */
     void loadOrderDetail() {
 
@@ -114,7 +114,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                 .setRetrys(0)
                 .setUIComponent(OrderDetailActivity.this)
                 .setTimeout(10000)
-                .setResponseHandler(new OrderDetailActivity$2(this))
+                .setResponseHandler(new OrderDetailResponseHandler(this))
                 .excute(OrderEntity.class);
     }
 

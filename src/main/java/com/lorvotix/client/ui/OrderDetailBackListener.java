@@ -2,12 +2,12 @@ package com.lorvotix.client.ui;
 
 import android.view.View;
 
-class OrderDetailActivity$1 implements View.OnClickListener {
+class OrderDetailBackListener implements View.OnClickListener {
 
   final OrderDetailActivity activity;
 
-  OrderDetailActivity$1(OrderDetailActivity activity1) {
-    activity = activity1;
+  OrderDetailBackListener(OrderDetailActivity activity) {
+    this.activity = activity;
   }
 
   /**

@@ -9,26 +9,26 @@ import com.lorvotix.client.model.OrderEntity;
  * Server and network errors are ignored, so the views stay empty. The loading overlay is shown in
  * onStart and hidden in onFinish.
  */
-class OrderDetailActivity$2 extends BtwVolley.ResponseHandler<Object> {
+class OrderDetailResponseHandler extends BtwVolley.ResponseHandler<Object> {
 
-  public void handleEntity(OrderEntity orderentity) {
+  public void handleEntity(OrderEntity entity) {
     // A response without data leaves the screen unfilled.
-    if (orderentity.data != null)
-      activity.showOrderDetail(orderentity.data);
+    if (entity.data != null)
+      activity.showOrderDetail(entity.data);
   }
 
-  public void onBtwError(BtwRespError btwresperror) {
+  public void onBtwError(BtwRespError error) {
   }
 
   public void onFinish() {
     activity.getMaterialUIUtils().hideLoading();
   }
 
-  public void onNetworkError(VolleyUtils.NetworkError networkerror) {
+  public void onNetworkError(VolleyUtils.NetworkError error) {
   }
 
-  public void onResponse(Object obj) {
-    handleEntity((OrderEntity)obj);
+  public void onResponse(Object response) {
+    handleEntity((OrderEntity) response);
   }
 
   public void onStart() {
@@ -37,7 +37,7 @@ class OrderDetailActivity$2 extends BtwVolley.ResponseHandler<Object> {
 
   final OrderDetailActivity activity;
 
-  OrderDetailActivity$2(OrderDetailActivity activity1) {
-    activity = activity1;
+  OrderDetailResponseHandler(OrderDetailActivity activity) {
+    this.activity = activity;
   }
 }
