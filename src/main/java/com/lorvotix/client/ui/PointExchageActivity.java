@@ -72,17 +72,17 @@ public class PointExchageActivity extends MyBaseActivity {
         mHeadControlPanel.setMiddleTitle(getString(R.string.exchage));
 
         backBtn.setVisibility(View.VISIBLE);
-        backBtn.setOnClickListener(new PointExchageActivity$1(this));
+        backBtn.setOnClickListener(new PointExchageBackListener(this));
 
         // Retry reloads from page 1 with the overlay.
-        mLoadingFrameLayout.setRetryButtonClickListener(new PointExchageActivity$2(this));
+        mLoadingFrameLayout.setRetryButtonClickListener(new PointExchageRetryListener(this));
 
 
         enableLoadMore(true);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.app_blue, R.color.app_blue, R.color.app_blue, R.color.app_blue);
         // Pull to refresh reloads page 1 without the overlay, since the swipe spinner already
         // shows progress.
-        mSwipeRefreshLayout.setOnRefreshListener(new PointExchageActivity$3(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new PointExchageRefreshListener(this));
 
 
         adapter = new ExchageListAdapter(PointExchageActivity.this);
@@ -95,9 +95,9 @@ public class PointExchageActivity extends MyBaseActivity {
      */
     final void enableLoadMore(boolean enable) {
         if (enable) {
-            mLvExchage.setOnScrollToRefreshListener(new PointExchageActivity$4(this));
+            mLvExchage.setOnScrollToRefreshListener(new PointExchageLoadMoreListener(this));
         } else {
-            mLvExchage.setOnScrollToRefreshListener(new PointExchageActivity$5(this));
+            mLvExchage.setOnScrollToRefreshListener(new PointExchageStopLoadListener(this));
         }
     }
 
@@ -110,7 +110,7 @@ public class PointExchageActivity extends MyBaseActivity {
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(PointExchageActivity.this)
-                .setResponseHandler(new PointExchageActivity$6(this, showLoading, pageNo));
+                .setResponseHandler(new PointExchageResponseHandler(this, showLoading, pageNo));
         // uid is sent only when a user id is stored and is not "0".
         if (!TextUtils.isEmpty(userId) && !userId.equals("0"))
             btwbuilder.setParam("uid", userId);

@@ -2,12 +2,12 @@ package com.lorvotix.client.ui;
 
 import android.view.View;
 
-class PointExchageActivity$1 implements View.OnClickListener {
+class PointExchageBackListener implements View.OnClickListener {
 
   final PointExchageActivity activity;
 
-  PointExchageActivity$1(PointExchageActivity pointexchageactivity1) {
-    activity = pointexchageactivity1;
+  PointExchageBackListener(PointExchageActivity activity) {
+    this.activity = activity;
   }
 
   /**

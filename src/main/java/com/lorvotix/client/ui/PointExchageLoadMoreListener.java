@@ -2,7 +2,7 @@ package com.lorvotix.client.ui;
 
 import com.lorvotix.client.widget.ScrollToFooterLoadMoreListView;
 
-class PointExchageActivity$4 implements ScrollToFooterLoadMoreListView.OnScrollToRefreshListener {
+class PointExchageLoadMoreListener implements ScrollToFooterLoadMoreListView.OnScrollToRefreshListener {
 
   /**
    * Requests activity.page, the page after the last one loaded, with the overlay.
@@ -13,7 +13,7 @@ class PointExchageActivity$4 implements ScrollToFooterLoadMoreListView.OnScrollT
 
   final PointExchageActivity activity;
 
-  PointExchageActivity$4(PointExchageActivity pointexchageactivity1) {
-    activity = pointexchageactivity1;
+  PointExchageLoadMoreListener(PointExchageActivity activity) {
+    this.activity = activity;
   }
 }

@@ -2,7 +2,7 @@ package com.lorvotix.client.ui;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class PointExchageActivity$3 implements SwipeRefreshLayout.OnRefreshListener {
+class PointExchageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   /**
    * Refresh reloads page 1 and relies on the swipe spinner instead of the overlay.
@@ -14,7 +14,7 @@ class PointExchageActivity$3 implements SwipeRefreshLayout.OnRefreshListener {
 
   final PointExchageActivity activity;
 
-  PointExchageActivity$3(PointExchageActivity pointexchageactivity1) {
-    activity = pointexchageactivity1;
+  PointExchageRefreshListener(PointExchageActivity activity) {
+    this.activity = activity;
   }
 }

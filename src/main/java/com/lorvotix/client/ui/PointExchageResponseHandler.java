@@ -11,24 +11,22 @@ import com.lorvotix.client.model.ExchageEntity;
 /**
  * Handles one page request. requestPage and showLoading are fixed per request.
  */
-class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
+class PointExchageResponseHandler extends BtwVolley.ResponseHandler<Object> {
 
-  public void handleEntity(ExchageEntity exchageentity) {
+  public void handleEntity(ExchageEntity entity) {
     activity.mSwipeRefreshLayout.setRefreshing(false);
     activity.mLvExchage.loadComplete();
     activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
     activity.currentPoints.setVisibility(View.VISIBLE);
-    activity.currentPoints.setText(String.format(activity.getString(R.string.current_Points), new Object[] {
-        Integer.valueOf(exchageentity.exchangeData.currentPoints)
-    }));
+    activity.currentPoints.setText(String.format(activity.getString(R.string.current_Points), entity.exchangeData.currentPoints));
     // Page 1 replaces the list, so a refresh drops earlier pages. Later pages are appended.
     if (requestPage == 1)
-      activity.adapter.setExchages(exchageentity.exchangeData.items);
+      activity.adapter.setExchages(entity.exchangeData.items);
     else
-      activity.adapter.addExchages(exchageentity.exchangeData.items);
-    activity.adapter.setUserPoints(exchageentity.exchangeData.currentPoints);
+      activity.adapter.addExchages(entity.exchangeData.items);
+    activity.adapter.setUserPoints(entity.exchangeData.currentPoints);
     // An empty first page hides the list. An empty later page keeps the items already shown.
-    if (exchageentity.exchangeData.items.isEmpty()) {
+    if (entity.exchangeData.items.isEmpty()) {
       if (requestPage == 1)
         activity.mSwipeRefreshLayout.setVisibility(View.GONE);
       else
@@ -36,14 +34,14 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
       activity.enableLoadMore(false);
     }
     // Fewer than 15 items counts as the last page. For example, 12 items turns load more off.
-    if (exchageentity.exchangeData.items.size() < 15)
+    if (entity.exchangeData.items.size() < 15)
       activity.enableLoadMore(false);
     // The page number advances even when the loaded page was empty.
     activity.page = requestPage + 1;
   }
 
-  public void onBtwError(BtwRespError btwresperror) {
-    activity.mLoadingFrameLayout.showError(btwresperror.errorMessage);
+  public void onBtwError(BtwRespError error) {
+    activity.mLoadingFrameLayout.showError(error.errorMessage);
   }
 
   public void onFinish() {
@@ -53,12 +51,12 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
       activity.getMaterialUIUtils().hideLoading();
   }
 
-  public void onNetworkError(VolleyUtils.NetworkError networkerror) {
+  public void onNetworkError(VolleyUtils.NetworkError error) {
     activity.mLoadingFrameLayout.showError(activity.getString(R.string.network_error));
   }
 
-  public void onResponse(Object obj) {
-    handleEntity((ExchageEntity)obj);
+  public void onResponse(Object response) {
+    handleEntity((ExchageEntity) response);
   }
 
   public void onStart() {
@@ -71,9 +69,9 @@ class PointExchageActivity$6 extends BtwVolley.ResponseHandler<Object> {
   final boolean showLoading;
   final int requestPage;
 
-  PointExchageActivity$6(PointExchageActivity pointexchageactivity1, boolean flag, int i) {
-    activity = pointexchageactivity1;
-    showLoading = flag;
-    requestPage = i;
+  PointExchageResponseHandler(PointExchageActivity activity, boolean showLoading, int requestPage) {
+    this.activity = activity;
+    this.showLoading = showLoading;
+    this.requestPage = requestPage;
   }
 }

@@ -2,7 +2,7 @@ package com.lorvotix.client.ui;
 
 import android.view.View;
 
-class PointExchageActivity$2 implements View.OnClickListener {
+class PointExchageRetryListener implements View.OnClickListener {
 
   /**
    * Retry starts over at page 1 and shows the overlay.
@@ -14,7 +14,7 @@ class PointExchageActivity$2 implements View.OnClickListener {
 
   final PointExchageActivity activity;
 
-  PointExchageActivity$2(PointExchageActivity pointexchageactivity1) {
-    activity = pointexchageactivity1;
+  PointExchageRetryListener(PointExchageActivity activity) {
+    this.activity = activity;
   }
 }

@@ -2,7 +2,7 @@ package com.lorvotix.client.ui;
 
 import com.lorvotix.client.widget.ScrollToFooterLoadMoreListView;
 
-class PointExchageActivity$5 implements ScrollToFooterLoadMoreListView.OnScrollToRefreshListener {
+class PointExchageStopLoadListener implements ScrollToFooterLoadMoreListView.OnScrollToRefreshListener {
 
   /**
    * With load more off, this only resets the footer so it stops showing progress.
@@ -13,7 +13,7 @@ class PointExchageActivity$5 implements ScrollToFooterLoadMoreListView.OnScrollT
 
   final PointExchageActivity activity;
 
-  PointExchageActivity$5(PointExchageActivity pointexchageactivity1) {
-    activity = pointexchageactivity1;
+  PointExchageStopLoadListener(PointExchageActivity activity) {
+    this.activity = activity;
   }
 }
