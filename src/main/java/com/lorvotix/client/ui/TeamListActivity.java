@@ -225,23 +225,23 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
     }
 
     @Override
-    public void onFollowStateChanged(int position, int isFollowed, int id) {
-        toggleFollow(position, isFollowed, id);
+    public void onFollowStateChanged(int followId, int status, int position) {
+        toggleFollow(followId, status, position);
     }
 
     /**
-     * isFollowed is sent as status and decides the local update on success: 1 sets followStatus to
-     * 1, 2 sets it to 0, any other value changes nothing but still redraws. position is sent as
-     * follow_id; followid indexes teamModels.
+     * status is sent with the request and decides the local update on success: 1 sets followStatus to
+     * 1, 2 sets it to 0, any other value changes nothing but still redraws. followId is sent as
+     * follow_id; position indexes teamModels.
      */
-    public void toggleFollow(int position, final int isFollowed, final int followid) {
+    public void toggleFollow(int followId, final int status, final int position) {
         createBtwVolley().load("https://api.service.example/v1/follow/click-atten")
                 // POST
                 .method(1)
                 .setHeader("Authorization", token)
                 .setParam("type", 1)
-                .setParam("follow_id", position)
-                .setParam("status", isFollowed)
+                .setParam("follow_id", followId)
+                .setParam("status", status)
                 .setParam("uid", uid)
                 .setUIComponent(this)
                 .setRetrys(0)
@@ -264,15 +264,15 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
                     }
 
                     public void handleResponse(String result) {
-                        switch (isFollowed) {
+                        switch (status) {
                             case 1:
                                 // Local state changes only after the server succeeds; on either
                                 // error only a toast is shown and followStatus stays unchanged.
-                                teamModels.get(followid).isFollow = 1;
+                                teamModels.get(position).isFollow = 1;
                                 Toast.makeText(TeamListActivity.this, R.string.follow_success, Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
-                                teamModels.get(followid).isFollow = 0;
+                                teamModels.get(position).isFollow = 0;
                                 Toast.makeText(TeamListActivity.this, R.string.follow_cancel, Toast.LENGTH_SHORT).show();
                                 break;
                         }
