@@ -195,7 +195,7 @@ public class MyPrizeActivity extends MyBaseActivity{
                         } else {
                             prizeAdapter.setPrizes(prizes);
                         }
-                        Log.d("GCCCCCCCC","onresponse"+response.toString());
+                        Log.d("GCCCCCCCC","onresponse"+response);
                         Log.d("GCCCCCC","myprize"+response);
                     }
 

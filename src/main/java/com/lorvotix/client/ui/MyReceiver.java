@@ -170,12 +170,12 @@ public class MyReceiver extends BroadcastReceiver {
                     // so messageEntity is left unchanged.
                     JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Log.d("hand", bundle.getString(JPushInterface.EXTRA_EXTRA));
-                    messageEntity = (JPMessageEntity) GsonUtil.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), JPMessageEntity.class);
+                    messageEntity = GsonUtil.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), JPMessageEntity.class);
                     // Each top-level field of the extra JSON becomes its own line in the dump.
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }

@@ -98,7 +98,7 @@ public class WelcomeActivity extends MyBaseActivity {
 	public void requestAccessToken() {
 		createBtwVolley()//
 				.load("https://api.app.example/v1/oauth2/access-token")//
-				.setParam("grant_type", (Object) "client_credentials")//
+				.setParam("grant_type", "client_credentials")//
 				.method(0)//
 				.setTimeout(10000).setRetrys(0)//
 				.setUIComponent(this)//
@@ -128,7 +128,7 @@ public class WelcomeActivity extends MyBaseActivity {
 						// expires_in, which is in seconds.
 						MyConfig.put(WelcomeActivity.this, "accresstoken", "obtain_time",
 								System.currentTimeMillis());
-						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", Boolean.valueOf(false));
+						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", false);
 						loadAppConfig();
 					}
 
@@ -153,7 +153,7 @@ public class WelcomeActivity extends MyBaseActivity {
 	public void refreshAccessToken(String refresh_token) {
 		createBtwVolley()// 创建BtwVolley对象
 				.load("https://api.app.example/v1/oauth2/refresh-token")// 设置服务器地址
-				.setParam("grant_type", (Object) "refresh_token").setParam("refresh_token", (Object) refresh_token) // 设置参数
+				.setParam("grant_type", "refresh_token").setParam("refresh_token", refresh_token) // 设置参数
 				.method(1) // 指定当前请求的请求方式
 				.setTimeout(10000) // 设置超时时间
 				.setRetrys(0) // 设置请求几次
@@ -180,7 +180,7 @@ public class WelcomeActivity extends MyBaseActivity {
 								pBtwCallbackEntity.expiresIn);
 						MyConfig.put(WelcomeActivity.this, "accresstoken", "obtain_time",
 								System.currentTimeMillis());
-						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", Boolean.valueOf(false));
+						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", false);
 						loadAppConfig();
 					}
 
@@ -210,8 +210,8 @@ public class WelcomeActivity extends MyBaseActivity {
 				.load("https://api.app.example/applications/config")//
 				.method(0)//
 				.setHeader("Authorization", authHeader)//
-				.setParam("client_type", Integer.valueOf(Constants.CLIENT_TYPE))//
-				.setParam("client_version", Integer.valueOf(getVersionCode(this)))//
+				.setParam("client_type", Constants.CLIENT_TYPE)//
+				.setParam("client_version", getVersionCode(this))//
 				.setTimeout(10000)//
 				.setRetrys(0)//
 				.setUIComponent(this)//
