@@ -645,7 +645,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 	}
 
 	@Override
@@ -736,13 +736,13 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		final Dialog dialog_alert = new Dialog(this, R.style.loading_dialog);
 		dialog_alert.setContentView(R.layout.ui_alert_dialog);
 		Window window = dialog_alert.getWindow();
-		Display d = this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-		WindowManager.LayoutParams l = window.getAttributes();
+		Display display = this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+		WindowManager.LayoutParams lp = window.getAttributes();
 		// Offsets the dialog vertically from its gravity position.
-		l.y = -80; // 设置对话框的位置
+		lp.y = -80; // 设置对话框的位置
 		// For example, a 1080px wide display gives a 1026px wide dialog.
-		l.width = (int) (d.getWidth() * 0.95); // 宽度为屏幕的95%
-		window.setAttributes(l);
+		lp.width = (int) (display.getWidth() * 0.95); // 宽度为屏幕的95%
+		window.setAttributes(lp);
 		TextView alert_title  = (TextView) dialog_alert.findViewById(R.id.alert_title);
 		TextView alert_tip    = (TextView) dialog_alert.findViewById(R.id.alert_tip);
 		TextView alert_ok     = (TextView) dialog_alert.findViewById(R.id.alert_ok);
@@ -753,7 +753,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		alert_cancel.setText("取消播放");
 		dialog_alert.findViewById(R.id.alert_ok).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog_alert.dismiss();
 				// Dismissed before playing, so the overlay is not covered by the dialog.
 				playVideo(url);
@@ -761,7 +761,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		});
 		dialog_alert.findViewById(R.id.alert_cancel).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { dialog_alert.dismiss(); }
+			public void onClick(View v) { dialog_alert.dismiss(); }
 		});
 		dialog_alert.show();
 	}

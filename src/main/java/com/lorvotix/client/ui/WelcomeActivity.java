@@ -266,10 +266,10 @@ public class WelcomeActivity extends MyBaseActivity {
 	 */
 	public static int getVersionCode(Context context)// 获取版本号(内部识别号)
 	{
-		return getPackageInfo2(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 
 		try {
