@@ -30,6 +30,7 @@ import butterknife.InjectView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.TabPageIndicator;
 import com.lorvotix.client.R;
@@ -430,7 +431,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	void loadGameInfo() {
 		// 加载比赛的详情数据
 		BtwVolley volley = createBtwVolley().load("https://api.matchday.example/v1/schedule/get-one-schedule")
-				.method(0)
+				.method(Request.Method.GET)
 				.setHeader("Authorization", authorization)
 				.setParam("football_id", footballId)
 				.setRetrys(0)
@@ -493,7 +494,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		// Sends follow (status 1) or unfollow (status 2) for followId. Callers here always pass
 		// type 2.
 		createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
-				.method(1)
+				.method(Request.Method.POST)
 				.setHeader("Authorization", authorization)
 				.setParam("type", type)
 				.setParam("follow_id", followId)
@@ -669,7 +670,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	void loadVideoWay(){
 		// The response is parsed as VideoEntity because excute is given that class.
 		createBtwVolley().load("https://api.matchday.example/v1/video/video-way")
-				.method(0)
+				.method(Request.Method.GET)
 				.setHeader("Authorization",authorization)
 				.setParam("football_id", gameEntity.footballId)
 				.setRetrys(0)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -108,7 +109,7 @@ public class HelpActivity extends MyBaseActivity {
 
 
     void loadPage(final int page, final boolean showProgress) {
-        createBtwVolley().load("https://api.app.example/v1/user/personal/helps-lst").method(0).setHeader("Authorization", token).setParam("page", page).setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<HelpEntity>() {
+        createBtwVolley().load("https://api.app.example/v1/user/personal/helps-lst").method(Request.Method.GET).setHeader("Authorization", token).setParam("page", page).setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<HelpEntity>() {
             @Override
             public void onStart() {
                 if (showProgress) {

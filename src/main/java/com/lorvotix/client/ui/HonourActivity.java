@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -108,7 +109,7 @@ public class HonourActivity extends MyBaseActivity {
             requestUrl = "https://api.service.example/v1/game/black-board";
         }
 
-        createBtwVolley().load(requestUrl).method(0)
+        createBtwVolley().load(requestUrl).method(Request.Method.GET)
                 .setHeader("Authorization", authorization)
                 .setTag(this).setTimeout(10000).setResponseHandler(new BtwVolley.ResponseHandler<HonourEntity>() {
             @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -81,7 +82,7 @@ public class LotteryDetailActivity extends MyBaseActivity {
     void requestDetail() {
         BtwVolley volley = createBtwVolley()
                 .load("https://api.service.example/v1/user/personal/bet-info").setHeader("Authorization", authToken)
-                .setParam("betId", betId).method(0).setTimeout(10000)
+                .setParam("betId", betId).method(Request.Method.GET).setTimeout(10000)
                 .setTag(this).setResponseHandler(new BtwVolley.ResponseHandler<LotteryDetailEntity>() {
                     @Override
                     public void onStart() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -162,7 +163,7 @@ public class MessageActivity extends MyBaseActivity {
                 .load("https://api.app.example/v1/user/personal/message-list")
                 .setHeader("Authorization", token)
                 .setParam("uid", uid)
-                .setParam("page", page).method(0)
+                .setParam("page", page).method(Request.Method.GET)
                 .setTimeout(10000).setRetrys(0).setTag(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<MessageEntity>() {
                     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.model.OrderEntity;
@@ -107,7 +108,7 @@ public class OrderDetailActivity extends MyBaseActivity {
     void loadOrderDetail() {
 
         createBtwVolley().load("https://api.app-server.example/v1/user/personal/award-info")
-                .method(0)
+                .method(Request.Method.GET)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", userId)
                 .setParam("award_id",awardId)

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -106,7 +107,7 @@ public class PointExchageActivity extends MyBaseActivity {
         BtwVolley btwbuilder = createBtwVolley().load("https://api.app-server.example/v1/shop")
                 .setHeader("Authorization", authHeader)
                 .setParam("page", pageNo)
-                .method(0)
+                .method(Request.Method.GET)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(PointExchageActivity.this)

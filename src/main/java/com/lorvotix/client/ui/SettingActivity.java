@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -267,7 +268,7 @@ public class SettingActivity extends MyBaseActivity {
         // The request makes one attempt with no retries and a 10 s timeout. It sends the bearer
         // token and uid read in onResume.
         BtwVolley request = createBtwVolley().load("https://api.app.example/v1/extension/add-identity")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", userId)
                 .setRetrys(0)
@@ -321,7 +322,7 @@ public class SettingActivity extends MyBaseActivity {
         // The loading dialog is shown in onStart and dismissed in onFinish. The request makes a
         // single attempt with a 10 s timeout.
         BtwVolley request = createBtwVolley().load("https://api.app.example/v1/users/logout")
-                .method(3)
+                .method(Request.Method.DELETE)
                 .setHeader("Authorization", authHeader)
                 .setRetrys(0)
                 .setTimeout(10 * 1000)

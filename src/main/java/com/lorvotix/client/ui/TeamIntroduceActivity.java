@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
@@ -353,7 +354,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
      * turned into a TeamInfoEntity.
      */
     final void loadTeamInfo() {
-        final BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/team/get-team-info").method(1)
+        final BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/team/get-team-info").method(Request.Method.POST)
                 .setHeader("Authorization", authorization)
                 .setParam("team_id", teamId)
                 .setTimeout(10000)
@@ -421,7 +422,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
      */
     final void requestFollow(final int status) {
         Log.d("GCCCCCCCfollow", teamId + "??" + status + "???" + userId);
-        createBtwVolley().load("https://api.app.example/v1/follow/click-atten").method(1)
+        createBtwVolley().load("https://api.app.example/v1/follow/click-atten").method(Request.Method.POST)
                 .setHeader("Authorization", authorization)
                 .setParam("type", 1)
                 .setParam("follow_id", teamId)

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -127,8 +128,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
         createBtwVolley().load("https://api.service.example/v1/follow/team-list")
                 .setHeader("Authorization", token)
                 .setParam("uid", uid)
-                // GET
-                .method(0)
+                .method(Request.Method.GET)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
@@ -236,8 +236,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
      */
     public void toggleFollow(int followId, final int status, final int position) {
         createBtwVolley().load("https://api.service.example/v1/follow/click-atten")
-                // POST
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", token)
                 .setParam("type", 1)
                 .setParam("follow_id", followId)

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseActivity;
@@ -99,7 +100,7 @@ public class WelcomeActivity extends MyBaseActivity {
 		createBtwVolley()//
 				.load("https://api.app.example/v1/oauth2/access-token")//
 				.setParam("grant_type", "client_credentials")//
-				.method(0)//
+				.method(Request.Method.GET)//
 				.setTimeout(10000).setRetrys(0)//
 				.setUIComponent(this)//
 				.setResponseHandler(new BtwVolley.ResponseHandler<AccessToken>() {
@@ -154,7 +155,7 @@ public class WelcomeActivity extends MyBaseActivity {
 		createBtwVolley()// 创建BtwVolley对象
 				.load("https://api.app.example/v1/oauth2/refresh-token")// 设置服务器地址
 				.setParam("grant_type", "refresh_token").setParam("refresh_token", refresh_token) // 设置参数
-				.method(1) // 指定当前请求的请求方式
+				.method(Request.Method.POST) // 指定当前请求的请求方式
 				.setTimeout(10000) // 设置超时时间
 				.setRetrys(0) // 设置请求几次
 				.setUIComponent(this)
@@ -208,7 +209,7 @@ public class WelcomeActivity extends MyBaseActivity {
 		authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
 		createBtwVolley()//
 				.load("https://api.app.example/applications/config")//
-				.method(0)//
+				.method(Request.Method.GET)//
 				.setHeader("Authorization", authHeader)//
 				.setParam("client_type", Constants.CLIENT_TYPE)//
 				.setParam("client_version", getVersionCode(this))//

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -58,13 +59,13 @@ public class CalendarActivity extends MyBaseActivity {
         signBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                request("https://api.gameclient.example/v1/user/user/sign", 1);
+                request("https://api.gameclient.example/v1/user/user/sign", Request.Method.POST);
             }
         });
         authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
         userId = MyConfig.getString(this, "userinfo", "uid");
         showDays(new ArrayList<String>());
-        request("https://api.gameclient.example/v1/user/user/sign-info", 0);
+        request("https://api.gameclient.example/v1/user/user/sign-info", Request.Method.GET);
     }
 
     /** Both calls answer the same SignEntity: sign-info by GET, sign by POST. */
@@ -90,7 +91,7 @@ public class CalendarActivity extends MyBaseActivity {
 
                     @Override
                     public void onResponse(SignEntity entity) {
-                        if (method == 1) {
+                        if (method == Request.Method.POST) {
                             Toast.makeText(CalendarActivity.this, "签到成功，获得" + entity.data.getPoint + "积分", Toast.LENGTH_SHORT).show();
                         }
                         showSignInfo(entity.data);
