@@ -23,6 +23,7 @@ import butterknife.InjectView;
 import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.base.YDApplication;
@@ -221,7 +222,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
                 attentionBtn.setTextColor(getResources().getColor(R.color.alarm));
                 break;
 
-            case 1:
+            case Constants.FOLLOWED:
                 followed = true;
                 attentionBtn.setBackgroundResource(R.drawable.vip_style_bg);
                 attentionBtn.setTextColor(getResources().getColor(R.color.app_white));

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 
 import com.android.volley.Request;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -267,7 +268,7 @@ public class TeamListActivity extends MyBaseActivity implements TeamListAdapter.
                             case 1:
                                 // Local state changes only after the server succeeds; on either
                                 // error only a toast is shown and followStatus stays unchanged.
-                                teamModels.get(position).isFollow = 1;
+                                teamModels.get(position).isFollow = Constants.FOLLOWED;
                                 Toast.makeText(TeamListActivity.this, R.string.follow_success, Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
