@@ -30,6 +30,7 @@ import butterknife.InjectView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.TabPageIndicator;
 import com.lorvotix.client.R;
@@ -430,7 +431,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	void loadGameInfo() {
 		// 加载比赛的详情数据
 		BtwVolley volley = createBtwVolley().load("https://api.matchday.example/v1/schedule/get-one-schedule")
-				.method(0)
+				.method(Request.Method.GET)
 				.setHeader("Authorization", authorization)
 				.setParam("football_id", footballId)
 				.setRetrys(0)
@@ -493,7 +494,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		// Sends follow (status 1) or unfollow (status 2) for followId. Callers here always pass
 		// type 2.
 		createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
-				.method(1)
+				.method(Request.Method.POST)
 				.setHeader("Authorization", authorization)
 				.setParam("type", type)
 				.setParam("follow_id", followId)
@@ -645,7 +646,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 	}
 
 	@Override
@@ -669,7 +670,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 	void loadVideoWay(){
 		// The response is parsed as VideoEntity because excute is given that class.
 		createBtwVolley().load("https://api.matchday.example/v1/video/video-way")
-				.method(0)
+				.method(Request.Method.GET)
 				.setHeader("Authorization",authorization)
 				.setParam("football_id", gameEntity.footballId)
 				.setRetrys(0)
@@ -736,13 +737,13 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		final Dialog dialog_alert = new Dialog(this, R.style.loading_dialog);
 		dialog_alert.setContentView(R.layout.ui_alert_dialog);
 		Window window = dialog_alert.getWindow();
-		Display d = this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-		WindowManager.LayoutParams l = window.getAttributes();
+		Display display = this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+		WindowManager.LayoutParams lp = window.getAttributes();
 		// Offsets the dialog vertically from its gravity position.
-		l.y = -80; // 设置对话框的位置
+		lp.y = -80; // 设置对话框的位置
 		// For example, a 1080px wide display gives a 1026px wide dialog.
-		l.width = (int) (d.getWidth() * 0.95); // 宽度为屏幕的95%
-		window.setAttributes(l);
+		lp.width = (int) (display.getWidth() * 0.95); // 宽度为屏幕的95%
+		window.setAttributes(lp);
 		TextView alert_title  = (TextView) dialog_alert.findViewById(R.id.alert_title);
 		TextView alert_tip    = (TextView) dialog_alert.findViewById(R.id.alert_tip);
 		TextView alert_ok     = (TextView) dialog_alert.findViewById(R.id.alert_ok);
@@ -753,7 +754,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		alert_cancel.setText("取消播放");
 		dialog_alert.findViewById(R.id.alert_ok).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog_alert.dismiss();
 				// Dismissed before playing, so the overlay is not covered by the dialog.
 				playVideo(url);
@@ -761,7 +762,7 @@ public class GameInfoActivity extends MyBaseActivity implements OnBufferingUpdat
 		});
 		dialog_alert.findViewById(R.id.alert_cancel).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { dialog_alert.dismiss(); }
+			public void onClick(View v) { dialog_alert.dismiss(); }
 		});
 		dialog_alert.show();
 	}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.model.OrderEntity;
@@ -80,7 +81,7 @@ public class OrderDetailActivity extends MyBaseActivity {
         mHeadControlPanel.setMiddleTitle(getString(R.string.order_detail));
 
         backBtn.setVisibility(View.VISIBLE);
-        backBtn.setOnClickListener(new OrderDetailActivity$1(this));
+        backBtn.setOnClickListener(new OrderDetailBackListener(this));
 
     }
 
@@ -102,19 +103,19 @@ public class OrderDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * The request is made once with no retries. OrderDetailActivity$2 handles the reply.
+     * The request is made once with no retries. OrderDetailResponseHandler handles the reply.
      */
     void loadOrderDetail() {
 
         createBtwVolley().load("https://api.app-server.example/v1/user/personal/award-info")
-                .method(0)
+                .method(Request.Method.GET)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", userId)
                 .setParam("award_id",awardId)
                 .setRetrys(0)
                 .setUIComponent(OrderDetailActivity.this)
                 .setTimeout(10000)
-                .setResponseHandler(new OrderDetailActivity$2(this))
+                .setResponseHandler(new OrderDetailResponseHandler(this))
                 .excute(OrderEntity.class);
     }
 

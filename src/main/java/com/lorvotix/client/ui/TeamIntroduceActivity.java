@@ -20,8 +20,10 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.base.YDApplication;
@@ -220,7 +222,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
                 attentionBtn.setTextColor(getResources().getColor(R.color.alarm));
                 break;
 
-            case 1:
+            case Constants.FOLLOWED:
                 followed = true;
                 attentionBtn.setBackgroundResource(R.drawable.vip_style_bg);
                 attentionBtn.setTextColor(getResources().getColor(R.color.app_white));
@@ -353,7 +355,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
      * turned into a TeamInfoEntity.
      */
     final void loadTeamInfo() {
-        final BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/team/get-team-info").method(1)
+        final BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/team/get-team-info").method(Request.Method.POST)
                 .setHeader("Authorization", authorization)
                 .setParam("team_id", teamId)
                 .setTimeout(10000)
@@ -421,7 +423,7 @@ public class TeamIntroduceActivity extends MyBaseActivity
      */
     final void requestFollow(final int status) {
         Log.d("GCCCCCCCfollow", teamId + "??" + status + "???" + userId);
-        createBtwVolley().load("https://api.app.example/v1/follow/click-atten").method(1)
+        createBtwVolley().load("https://api.app.example/v1/follow/click-atten").method(Request.Method.POST)
                 .setHeader("Authorization", authorization)
                 .setParam("type", 1)
                 .setParam("follow_id", teamId)

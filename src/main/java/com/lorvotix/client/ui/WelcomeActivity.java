@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseActivity;
@@ -98,8 +99,8 @@ public class WelcomeActivity extends MyBaseActivity {
 	public void requestAccessToken() {
 		createBtwVolley()//
 				.load("https://api.app.example/v1/oauth2/access-token")//
-				.setParam("grant_type", (Object) "client_credentials")//
-				.method(0)//
+				.setParam("grant_type", "client_credentials")//
+				.method(Request.Method.GET)//
 				.setTimeout(10000).setRetrys(0)//
 				.setUIComponent(this)//
 				.setResponseHandler(new BtwVolley.ResponseHandler<AccessToken>() {
@@ -128,7 +129,7 @@ public class WelcomeActivity extends MyBaseActivity {
 						// expires_in, which is in seconds.
 						MyConfig.put(WelcomeActivity.this, "accresstoken", "obtain_time",
 								System.currentTimeMillis());
-						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", Boolean.valueOf(false));
+						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", false);
 						loadAppConfig();
 					}
 
@@ -153,8 +154,8 @@ public class WelcomeActivity extends MyBaseActivity {
 	public void refreshAccessToken(String refresh_token) {
 		createBtwVolley()// 创建BtwVolley对象
 				.load("https://api.app.example/v1/oauth2/refresh-token")// 设置服务器地址
-				.setParam("grant_type", (Object) "refresh_token").setParam("refresh_token", (Object) refresh_token) // 设置参数
-				.method(1) // 指定当前请求的请求方式
+				.setParam("grant_type", "refresh_token").setParam("refresh_token", refresh_token) // 设置参数
+				.method(Request.Method.POST) // 指定当前请求的请求方式
 				.setTimeout(10000) // 设置超时时间
 				.setRetrys(0) // 设置请求几次
 				.setUIComponent(this)
@@ -180,7 +181,7 @@ public class WelcomeActivity extends MyBaseActivity {
 								pBtwCallbackEntity.expiresIn);
 						MyConfig.put(WelcomeActivity.this, "accresstoken", "obtain_time",
 								System.currentTimeMillis());
-						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", Boolean.valueOf(false));
+						MyConfig.put(YDApplication.getInstance(), "accresstoken", "is_frist", false);
 						loadAppConfig();
 					}
 
@@ -208,10 +209,10 @@ public class WelcomeActivity extends MyBaseActivity {
 		authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
 		createBtwVolley()//
 				.load("https://api.app.example/applications/config")//
-				.method(0)//
+				.method(Request.Method.GET)//
 				.setHeader("Authorization", authHeader)//
-				.setParam("client_type", Integer.valueOf(Constants.CLIENT_TYPE))//
-				.setParam("client_version", Integer.valueOf(getVersionCode(this)))//
+				.setParam("client_type", Constants.CLIENT_TYPE)//
+				.setParam("client_version", getVersionCode(this))//
 				.setTimeout(10000)//
 				.setRetrys(0)//
 				.setUIComponent(this)//
@@ -266,10 +267,10 @@ public class WelcomeActivity extends MyBaseActivity {
 	 */
 	public static int getVersionCode(Context context)// 获取版本号(内部识别号)
 	{
-		return getPackageInfo2(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 
 		try {
