@@ -61,7 +61,7 @@ public class DetailOddsFragment extends MyBaseFragment {
         mListview.setAdapter(oddsAdapter);
         // Pulling to refresh only ends the refresh indicator; new odds are loaded only in
         // onResume.
-        mListview.setOnScrollToRefreshListener(new DetailOddsFragment$1(this));
+        mListview.setOnScrollToRefreshListener(new OddsStopLoadListener(this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DetailOddsFragment extends MyBaseFragment {
 
 
     /**
-     * One attempt only: 10 s timeout and no retries. Results go to DetailOddsFragment$2.
+     * One attempt only: 10 s timeout and no retries. Results go to OddsResponseHandler.
      */
     void loadOdds() {
         BtwVolley volley = createBtwVolley().load("https://api.matchapp.example/v1/team/game-bet")
@@ -82,7 +82,7 @@ public class DetailOddsFragment extends MyBaseFragment {
                 .setParam("scheduleId", gameInfoActivity.gameEntity.footballId)
                 .method(0).setTimeout(10000)
                 .setRetrys(0).setUIComponent(this)
-                .setResponseHandler(new DetailOddsFragment$2(this));
+                .setResponseHandler(new OddsResponseHandler(this));
         // uid is sent only for a real user id; an empty id or "0" sends the request without it.
         if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
             volley.setParam("uid", gameInfoActivity.userId);

@@ -133,18 +133,18 @@ public class DetailResultFragment extends MyBaseFragment {
                     .setParam("team2_id", gameInfoActivity.guestTeamId)
                     .method(1).setTimeout(10000)
                     .setRetrys(0).setUIComponent(this)
-                    .setResponseHandler(new DetailResultFragment$1(this));
+                    .setResponseHandler(new StrokeResponseHandler(this));
             // uid is added only for a real user id; an empty id or "0" leaves it out.
             if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
                 volley.setParam("uid", gameInfoActivity.userId);
             }
-            // The response is parsed as StokeEntity and handled by DetailResultFragment$1.
+            // The response is parsed as StokeEntity and handled by StrokeResponseHandler.
             volley.excute(StokeEntity.class);
 
     }
 
     /**
-     * Confirmation before playing the video. "继续播放" plays url through DetailResultFragment$2.
+     * Confirmation before playing the video. "继续播放" plays url through ContinuePlayClickListener.
      * "取消播放" only closes the dialog.
      */
     final void showAlertDialog(String title, String alertTitle, String url) {
@@ -165,8 +165,8 @@ public class DetailResultFragment extends MyBaseFragment {
         alertTi.setText(alertTitle);
         alertOk.setText("继续播放");
         alertCancel.setText("取消播放");
-        dialog.findViewById(R.id.alert_ok).setOnClickListener(new DetailResultFragment$2(this, dialog, url));
-        dialog.findViewById(R.id.alert_cancel).setOnClickListener(new DetailResultFragment$3(this, dialog));
+        dialog.findViewById(R.id.alert_ok).setOnClickListener(new ContinuePlayClickListener(this, dialog, url));
+        dialog.findViewById(R.id.alert_cancel).setOnClickListener(new CancelPlayClickListener(this, dialog));
         dialog.show();
     }
 
@@ -193,7 +193,7 @@ public class DetailResultFragment extends MyBaseFragment {
 
             // The handler keeps this response, so a tap uses the video from the response that was
             // on screen.
-            videoBg.setOnClickListener(new DetailResultFragment$4(this, json));
+            videoBg.setOnClickListener(new VideoClickListener(this, json));
         }
         // A new list on each call, so rows never pile up over repeated resumes.
         resultList = new ArrayList<ResultEntity>();

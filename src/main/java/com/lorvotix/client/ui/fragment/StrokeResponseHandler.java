@@ -11,10 +11,10 @@ import com.lorvotix.client.model.StokeEntity;
  * Handles the stats response for DetailResultFragment. The loading dialog is shown in onStart and
  * hidden in onFinish.
  */
-class DetailResultFragment$1 extends BtwVolley.ResponseHandler<Object> {
+class StrokeResponseHandler extends BtwVolley.ResponseHandler<Object> {
     final DetailResultFragment fragment;
 
-    DetailResultFragment$1(DetailResultFragment fragment) {
+    StrokeResponseHandler(DetailResultFragment fragment) {
         super();
         this.fragment = fragment;
     }

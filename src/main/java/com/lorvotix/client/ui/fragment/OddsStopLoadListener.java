@@ -2,10 +2,10 @@ package com.lorvotix.client.ui.fragment;
 
 import com.lorvotix.client.widget.LoadMoreStickyListView;
 
-class DetailOddsFragment$1 implements LoadMoreStickyListView.OnScrollToRefreshListener {
+class OddsStopLoadListener implements LoadMoreStickyListView.OnScrollToRefreshListener {
     final DetailOddsFragment fragment;
 
-    DetailOddsFragment$1(DetailOddsFragment fragment) {
+    OddsStopLoadListener(DetailOddsFragment fragment) {
         super();
         this.fragment = fragment;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * "取消播放" button: closes the dialog only. Nothing plays and the icon stays as it was.
  */
-class DetailResultFragment$3 implements View.OnClickListener {
+class CancelPlayClickListener implements View.OnClickListener {
     final DetailResultFragment fragment;
     final Dialog dialog;
 
-    DetailResultFragment$3(DetailResultFragment fragment, Dialog dialog) {
+    CancelPlayClickListener(DetailResultFragment fragment, Dialog dialog) {
         super();
         this.fragment = fragment;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import com.lorvotix.client.R;
 /**
  * "继续播放" button: closes the dialog, then plays the video that was tapped.
  */
-class DetailResultFragment$2 implements View.OnClickListener {
+class ContinuePlayClickListener implements View.OnClickListener {
     final DetailResultFragment fragment;
     final Dialog dialog;
     final String url;
 
-    DetailResultFragment$2(DetailResultFragment fragment, Dialog dialog, String url) {
+    ContinuePlayClickListener(DetailResultFragment fragment, Dialog dialog, String url) {
         super();
         this.fragment = fragment;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import com.lorvotix.client.model.OddsEntity;
  * Handles the odds response for DetailOddsFragment. The loading dialog is shown in onStart and
  * hidden in onFinish.
  */
-class DetailOddsFragment$2 extends BtwVolley.ResponseHandler<Object> {
+class OddsResponseHandler extends BtwVolley.ResponseHandler<Object> {
     final DetailOddsFragment fragment;
 
-    DetailOddsFragment$2(DetailOddsFragment fragment) {
+    OddsResponseHandler(DetailOddsFragment fragment) {
         super();
         this.fragment = fragment;
 	}

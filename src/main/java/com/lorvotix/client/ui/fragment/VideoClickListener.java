@@ -11,11 +11,11 @@ import com.lorvotix.client.utils.NetUtil;
 /**
  * Tap on the video background, bound to the response it was created with.
  */
-class DetailResultFragment$4 implements View.OnClickListener {
+class VideoClickListener implements View.OnClickListener {
  final DetailResultFragment fragment;
 final StokeEntity stokeEntity;
 
-    DetailResultFragment$4(DetailResultFragment fragment, StokeEntity stokeEntity) {
+    VideoClickListener(DetailResultFragment fragment, StokeEntity stokeEntity) {
         super();
         this.fragment = fragment;
         this.stokeEntity = stokeEntity;
@@ -31,7 +31,7 @@ final StokeEntity stokeEntity;
                 fragment.gameInfoActivity.playVideo(stokeEntity.data.video.url);
                 fragment.videoIv.setImageResource(R.drawable.bf);
             } else {
-                // The video is started later by DetailResultFragment$2 with this response's url.
+                // The video is started later by ContinuePlayClickListener with this response's url.
                 fragment.showAlertDialog("温馨提示", "您正在使用非WIFI网络播放，继续播放将产生流量费用", stokeEntity.data.video.url);
             }
         } else {
