@@ -173,27 +173,27 @@ public class PersonageFragment extends MyBaseFragment {
         takePhotoLayout = (LinearLayout) dialog.findViewById(R.id.take_photo_ll);
         photoAlbumLayout = (LinearLayout) dialog.findViewById(R.id.photo_album);
 
-        takePhotoLayout.setOnClickListener(new PersonageFragment$1(this));
+        takePhotoLayout.setOnClickListener(new TakePhotoClickListener(this));
 
-        photoAlbumLayout.setOnClickListener(new PersonageFragment$2(this));
+        photoAlbumLayout.setOnClickListener(new PickPhotoClickListener(this));
 
-        attentionRl.setOnClickListener(new PersonageFragment$3(this));
-        LoginRegistRl.setOnClickListener(new PersonageFragment$4(this));
-        lotteryRl.setOnClickListener(new PersonageFragment$5(this));
-        prizeRl.setOnClickListener(new PersonageFragment$6(this));
-        messageRl.setOnClickListener(new PersonageFragment$7(this));
-        helpRl.setOnClickListener(new PersonageFragment$8(this));
-        setRl.setOnClickListener(new PersonageFragment$9(this));
+        attentionRl.setOnClickListener(new AttentionClickListener(this));
+        LoginRegistRl.setOnClickListener(new LoginRegistClickListener(this));
+        lotteryRl.setOnClickListener(new LotteryClickListener(this));
+        prizeRl.setOnClickListener(new PrizeClickListener(this));
+        messageRl.setOnClickListener(new MessageClickListener(this));
+        helpRl.setOnClickListener(new HelpClickListener(this));
+        setRl.setOnClickListener(new SettingClickListener(this));
 
-        cardLogo.setOnClickListener(new PersonageFragment$10(this));
-        mModifyName.setOnClickListener(new PersonageFragment$11(this));
+        cardLogo.setOnClickListener(new AvatarClickListener(this));
+        mModifyName.setOnClickListener(new ModifyNameClickListener(this));
 
         // The nickname is capped at 12 units, and any character outside printable ASCII costs 2.
         // For example, 12 Latin letters fit, or 6 Chinese characters.
         mInputName.addTextChangedListener(new MagicTextLengthWatcher(12));
-        mInputName.setOnEditorActionListener(new PersonageFragment$12(this));
+        mInputName.setOnEditorActionListener(new NameEditorActionListener(this));
 
-        mConfirmModifyName.setOnClickListener(new PersonageFragment$13(this));
+        mConfirmModifyName.setOnClickListener(new ConfirmNameClickListener(this));
     }
 
     /**
@@ -222,7 +222,7 @@ public class PersonageFragment extends MyBaseFragment {
      * fetch user info.
      */
     void fetchUserInfo() {
-        // This is a single attempt with a 10-second timeout; PersonageFragment$14 renders the
+        // This is a single attempt with a 10-second timeout; UserInfoResponseHandler renders the
         // result.
         createBtwVolley()
                 .load("https://api.service.example/v1/user/user/user-info")
@@ -232,13 +232,13 @@ public class PersonageFragment extends MyBaseFragment {
                 .setRetrys(0)
                 .setTag(this)
                 .setTimeout(10000)
-                .setResponseHandler(new PersonageFragment$14(this))
+                .setResponseHandler(new UserInfoResponseHandler(this))
                 .excute(PersonalInfoEntity.class);
     }
 
     void updateNickname(String nickName) {
 
-        // On success PersonageFragment$15 leaves edit mode and refetches user info.
+        // On success NicknameResponseHandler leaves edit mode and refetches user info.
         createBtwVolley()
                 .load("https://api.service.example/v1/user/user/edit-nick")
                 .method(1)
@@ -248,7 +248,7 @@ public class PersonageFragment extends MyBaseFragment {
                 .setRetrys(0)
                 .setTag(this)
                 .setTimeout(10000)
-                .setResponseHandler(new PersonageFragment$15(this))
+                .setResponseHandler(new NicknameResponseHandler(this))
                 .excute();
     }
 

@@ -8,10 +8,10 @@ import com.lorvotix.client.ui.LoginAndRegistActivity;
  * Login/register row, which showUserInfo makes visible only while logged out. It always opens
  * LoginAndRegistActivity.
  */
-class PersonageFragment$4 implements View.OnClickListener {
+class LoginRegistClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$4(PersonageFragment fragment) {
+    LoginRegistClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

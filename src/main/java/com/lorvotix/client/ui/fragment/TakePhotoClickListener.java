@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Camera option in the photo dialog; it captures into a new file.
  */
-class PersonageFragment$1 implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$1(PersonageFragment fragment) {
+    TakePhotoClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.lorvotix.client.ui.HelpActivity;
 /**
  * Help entry; it opens without any login check.
  */
-class PersonageFragment$8 implements View.OnClickListener {
+class HelpClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$8(PersonageFragment fragment) {
+    HelpClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

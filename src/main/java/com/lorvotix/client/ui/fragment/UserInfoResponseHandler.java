@@ -12,10 +12,10 @@ import com.lorvotix.client.model.PersonalInfoEntity;
  * Handles the user-info reply. Both error paths call showUserInfo(null): the logged-out layout
  * appears only if not logged in, otherwise the header is kept. Only server errors show a toast.
  */
-class PersonageFragment$14 extends BtwVolley.ResponseHandler<PersonalInfoEntity> {
+class UserInfoResponseHandler extends BtwVolley.ResponseHandler<PersonalInfoEntity> {
     final PersonageFragment fragment;
 
-    PersonageFragment$14(PersonageFragment fragment) {
+    UserInfoResponseHandler(PersonageFragment fragment) {
         this.fragment = fragment;
 
     }

@@ -3,25 +3,26 @@ package com.lorvotix.client.ui.fragment;
 import android.view.View;
 
 import com.lorvotix.client.ui.LoginAndRegistActivity;
-import com.lorvotix.client.ui.MessageActivity;
 import com.lorvotix.client.utils.LoginControl;
 
 /**
- * Message entry. It needs login; logged-out users are sent to LoginAndRegistActivity instead.
+ * Avatar click. Logged-in users get the photo source dialog; everyone else is sent to login or
+ * registration.
  */
-class PersonageFragment$7 implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$7(PersonageFragment fragment) {
+    AvatarClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         if (LoginControl.getInstance(fragment.getActivity()).isLogin()) {
-            fragment.openActivity(MessageActivity.class);
+            fragment.dialog.show();
         } else {
             fragment.openActivity(LoginAndRegistActivity.class);
         }
+
     }
 }

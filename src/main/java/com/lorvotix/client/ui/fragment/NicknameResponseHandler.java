@@ -15,10 +15,10 @@ import com.lorvotix.client.utils.UIUtils;
  * icon and hiding the input, divider and confirm button. It then refetches user info so the new
  * nickname appears. On either error the editor stays open for another attempt.
  */
-class PersonageFragment$15 extends BtwVolley.ResponseHandler<String> {
+class NicknameResponseHandler extends BtwVolley.ResponseHandler<String> {
     final PersonageFragment fragment;
 
-    PersonageFragment$15(PersonageFragment fragment) {
+    NicknameResponseHandler(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,26 +3,25 @@ package com.lorvotix.client.ui.fragment;
 import android.view.View;
 
 import com.lorvotix.client.ui.LoginAndRegistActivity;
+import com.lorvotix.client.ui.MyPrizeActivity;
 import com.lorvotix.client.utils.LoginControl;
 
 /**
- * Avatar click. Logged-in users get the photo source dialog; everyone else is sent to login or
- * registration.
+ * Prize entry. It needs login; logged-out users are sent to LoginAndRegistActivity instead.
  */
-class PersonageFragment$10 implements View.OnClickListener {
+class PrizeClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$10(PersonageFragment fragment) {
+    PrizeClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         if (LoginControl.getInstance(fragment.getActivity()).isLogin()) {
-            fragment.dialog.show();
+            fragment.openActivity(MyPrizeActivity.class);
         } else {
             fragment.openActivity(LoginAndRegistActivity.class);
         }
-
     }
 }

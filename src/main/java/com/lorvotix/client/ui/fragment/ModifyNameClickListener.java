@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
  * Edit-name icon. If the field already has focus, handleNameFocus consumes the click. Otherwise it
  * enters edit mode: empty field, keyboard toggled, confirm button in place of the icon.
  */
-class PersonageFragment$11 implements View.OnClickListener {
+class ModifyNameClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$11(PersonageFragment fragment) {
+    ModifyNameClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,12 +9,12 @@ import com.lorvotix.client.utils.UIUtils;
 
 /**
  * Confirm button. An empty name gets a toast; otherwise the keyboard is hidden and the nickname
- * sent. The edit views stay open until PersonageFragment$15 reports success.
+ * sent. The edit views stay open until NicknameResponseHandler reports success.
  */
-class PersonageFragment$13 implements View.OnClickListener {
+class ConfirmNameClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$13(PersonageFragment fragment) {
+    ConfirmNameClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

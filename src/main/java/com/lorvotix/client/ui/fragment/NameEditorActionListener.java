@@ -11,10 +11,10 @@ import com.lorvotix.client.utils.UIUtils;
  * The keyboard's Done action submits the nickname, and an empty name only shows a toast. Returning
  * false keeps the platform's default Done handling.
  */
-class PersonageFragment$12 implements TextView.OnEditorActionListener {
+class NameEditorActionListener implements TextView.OnEditorActionListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$12(PersonageFragment fragment) {
+    NameEditorActionListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.lorvotix.client.utils.LoginControl;
 /**
  * Attention entry. It needs login; logged-out users are sent to LoginAndRegistActivity instead.
  */
-class PersonageFragment$3 implements View.OnClickListener {
+class AttentionClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$3(PersonageFragment fragment) {
+    AttentionClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.lorvotix.client.ui.SettingActivity;
 /**
  * Settings entry; it opens without any login check.
  */
-class PersonageFragment$9 implements View.OnClickListener {
+class SettingClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$9(PersonageFragment fragment) {
+    SettingClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,23 +3,23 @@ package com.lorvotix.client.ui.fragment;
 import android.view.View;
 
 import com.lorvotix.client.ui.LoginAndRegistActivity;
-import com.lorvotix.client.ui.MyLotteryActivity;
+import com.lorvotix.client.ui.MessageActivity;
 import com.lorvotix.client.utils.LoginControl;
 
 /**
- * Lottery entry. It needs login; logged-out users are sent to LoginAndRegistActivity instead.
+ * Message entry. It needs login; logged-out users are sent to LoginAndRegistActivity instead.
  */
-class PersonageFragment$5 implements View.OnClickListener {
+class MessageClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$5(PersonageFragment fragment) {
+    MessageClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         if (LoginControl.getInstance(fragment.getActivity()).isLogin()) {
-            fragment.openActivity(MyLotteryActivity.class);
+            fragment.openActivity(MessageActivity.class);
         } else {
             fragment.openActivity(LoginAndRegistActivity.class);
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Gallery option in the photo dialog; it opens the system image picker.
  */
-class PersonageFragment$2 implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$2(PersonageFragment fragment) {
+    PickPhotoClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 
