@@ -147,7 +147,7 @@ public class DetailResultFragment extends MyBaseFragment {
      * Confirmation before playing the video. "继续播放" plays url through ContinuePlayClickListener.
      * "取消播放" only closes the dialog.
      */
-    final void showAlertDialog(String title, String alertTitle, String url) {
+    final void showAlertDialog(String title, String tip, String url) {
         final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
         dialog.setContentView(R.layout.ui_alert_dialog);
         Window dialogWindow = dialog.getWindow();
@@ -157,12 +157,12 @@ public class DetailResultFragment extends MyBaseFragment {
         // For example, a 1080 px wide screen gives int(1080 * 0.95) = 1026 px.
         p.width = (int) (d.getWidth() * 0.95); // 宽度为屏幕宽度95%
         dialogWindow.setAttributes(p);
-        TextView alertT = (TextView) dialog.findViewById(R.id.alert_title);
-        TextView alertTi = (TextView) dialog.findViewById(R.id.alert_tip);
+        TextView titleTv = (TextView) dialog.findViewById(R.id.alert_title);
+        TextView tipTv = (TextView) dialog.findViewById(R.id.alert_tip);
         TextView alertOk = (TextView) dialog.findViewById(R.id.alert_ok);
         TextView alertCancel = (TextView) dialog.findViewById(R.id.alert_cancel);
-        alertT.setText(title);
-        alertTi.setText(alertTitle);
+        titleTv.setText(title);
+        tipTv.setText(tip);
         alertOk.setText("继续播放");
         alertCancel.setText("取消播放");
         dialog.findViewById(R.id.alert_ok).setOnClickListener(new ContinuePlayClickListener(this, dialog, url));

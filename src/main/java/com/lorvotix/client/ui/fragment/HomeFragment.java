@@ -444,8 +444,8 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
-                    public void onResponse(Object obj) {
-                        parseFollowInfo((String) obj);
+                    public void onResponse(Object response) {
+                        parseFollowInfo((String) response);
                     }
 
                     @Override
@@ -458,7 +458,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
                     }
 
-                    public void parseFollowInfo(String arg0) {
+                    public void parseFollowInfo(String response) {
                         mFlLoading.showContent(false);
 
                         // The three lists are replaced before the try block, so a malformed body
@@ -468,7 +468,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                         competitionList = new ArrayList<>();
                         teamList = new ArrayList<>();
                         try {
-                            JSONObject object = new JSONObject(arg0);
+                            JSONObject object = new JSONObject(response);
                             object = object.optJSONObject("data");
 
                             if (object != null) {
@@ -491,21 +491,21 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                                         }
 
                                     } else if (key.equals("scheduleInfo")) {
-                                        JSONArray carousel = object.optJSONArray(key);
-                                        if (carousel != null) {
-                                            for (int i = 0; i < carousel.length(); i++) {
+                                        JSONArray schedules = object.optJSONArray(key);
+                                        if (schedules != null) {
+                                            for (int i = 0; i < schedules.length(); i++) {
 
-                                                String json = carousel.optString(i);
+                                                String json = schedules.optString(i);
                                                 parsedGame = GsonUtil.fromJson(json, LeagueGameEntity.class);
                                                 competitionList.add(parsedGame);
                                             }
                                         }
                                     } else if (key.equals("teamInfo")) {
-                                        JSONArray carousel = object.optJSONArray(key);
-                                        if (carousel != null) {
-                                            for (int i = 0; i < carousel.length(); i++) {
+                                        JSONArray teams = object.optJSONArray(key);
+                                        if (teams != null) {
+                                            for (int i = 0; i < teams.length(); i++) {
 
-                                                String json = carousel.optString(i);
+                                                String json = teams.optString(i);
                                                 currentTeam = GsonUtil.fromJson(json, TeamInfoEntity.class);
                                                 teamList.add(currentTeam);
                                             }
@@ -560,8 +560,8 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
-                    public void onResponse(Object obj) {
-                        parseNews((String) obj);
+                    public void onResponse(Object response) {
+                        parseNews((String) response);
                     }
 
                     @Override
@@ -577,15 +577,15 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                         scrollView.onLoadComplete();
                     }
 
-                    public void parseNews(String arg0) {
-                        Log.d("GCCCCC??", arg0);
+                    public void parseNews(String response) {
+                        Log.d("GCCCCC??", response);
                         newsPage = new ArrayList<>();
                         try {
-                            JSONObject object = new JSONObject(arg0);
-                            JSONArray casts = object.optJSONArray("data");
-                            if (casts != null) {
-                                for (int i = 0; i < casts.length(); i++) {
-                                    String json = casts.optString(i);
+                            JSONObject object = new JSONObject(response);
+                            JSONArray newsArray = object.optJSONArray("data");
+                            if (newsArray != null) {
+                                for (int i = 0; i < newsArray.length(); i++) {
+                                    String json = newsArray.optString(i);
                                     currentNews = GsonUtil.fromJson(json, TeamNewsEntity.class);
                                     newsPage.add(currentNews);
                                 }

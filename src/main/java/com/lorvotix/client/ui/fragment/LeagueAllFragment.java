@@ -414,8 +414,8 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     @Override
-    public void onFollowRefreshed(int positon, int status, int position) {
-        followGame(positon, status, position);
+    public void onFollowRefreshed(int matchId, int status, int position) {
+        followGame(matchId, status, position);
     }
 
     public void followGame(int matchId, final int status, final int position) {

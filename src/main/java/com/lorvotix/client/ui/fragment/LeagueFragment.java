@@ -359,10 +359,10 @@ public class LeagueFragment extends MyBaseFragment
                         // keeps whatever was parsed before it. Either way the list is still passed
                         // on.
                         leagues = new ArrayList<>();
-                        JSONObject league = null;
+                        JSONObject json = null;
                         try {
-                            league = new JSONObject(response);
-                            JSONArray jsonArray = league.optJSONArray("data");
+                            json = new JSONObject(response);
+                            JSONArray jsonArray = json.optJSONArray("data");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String eachLeague = jsonArray.optString(i);
@@ -806,9 +806,9 @@ public class LeagueFragment extends MyBaseFragment
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), GameInfoActivity.class);
-                    intent.putExtra("league_game_entity", (Serializable) games.get(i));
+                    intent.putExtra("league_game_entity", (Serializable) games.get(position));
                     startActivity(intent);
                 }
             });
@@ -816,11 +816,11 @@ public class LeagueFragment extends MyBaseFragment
 
             // size the pager from the measured height of one row; an empty list has no row, and
             // its height is fixed below
-            View mView = games.isEmpty() ? new View(getActivity()) : gameListAdapter.getView(0, null, listView);
+            View rowView = games.isEmpty() ? new View(getActivity()) : gameListAdapter.getView(0, null, listView);
             // Measuring with 0, 0 passes UNSPECIFIED in both directions, so the row reports its
             // natural height, unconstrained by the pager.
-            mView.measure(0, 0);
-            pageHeight = mView.getMeasuredHeight() * games.size();
+            rowView.measure(0, 0);
+            pageHeight = rowView.getMeasuredHeight() * games.size();
             LinearLayout.LayoutParams params;
             if (games.isEmpty()) {
                 pageHeight = 0;
@@ -830,9 +830,9 @@ public class LeagueFragment extends MyBaseFragment
                 // gets pageHeight + one row. With 120 px rows and 3 games that is 240 + 120 = 360
                 // px. A single game uses the row height directly, and an empty list gets a fixed
                 // 100 px.
-                pageHeight = mView.getMeasuredHeight() * (games.size() - 1);
+                pageHeight = rowView.getMeasuredHeight() * (games.size() - 1);
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        games.size() > 1 ? pageHeight + pageHeight / (games.size() - 1) : mView.getMeasuredHeight());
+                        games.size() > 1 ? pageHeight + pageHeight / (games.size() - 1) : rowView.getMeasuredHeight());
             }
             // Every page built here overwrites the pager's height, so the last page built decides
             // it. wrapInPages produces one page, so that page's height is used.

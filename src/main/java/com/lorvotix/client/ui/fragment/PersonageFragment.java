@@ -517,19 +517,19 @@ public class PersonageFragment extends MyBaseFragment {
          * character counts 4.
          */
         protected int countLength(CharSequence s) {
-            int sl = s.length();
-            int l = 0;
+            int charCount = s.length();
+            int length = 0;
 
-            for (int i = 0; i < sl; ++i) {
+            for (int i = 0; i < charCount; ++i) {
                 int ch = s.charAt(i);
                 if (ch >= 32 && ch <= 126) {
-                    ++l;
+                    ++length;
                 } else {
-                    l += 2;
+                    length += 2;
                 }
             }
 
-            return l;
+            return length;
         }
     }
 }

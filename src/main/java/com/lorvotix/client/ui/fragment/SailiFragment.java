@@ -433,7 +433,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -444,7 +444,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
     // A mostly horizontal swipe pages the calendar
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         // Example: a fling from (400, 300) to (150, 340) moves 250 px left and 40 px vertically,
         // so showNext runs. A 250 px move with 120 px of vertical drift does nothing. Velocity is
         // ignored.

@@ -158,8 +158,8 @@ public class TeamGameFragment extends MyBaseFragment implements
                             JSONArray ja = jo.optJSONArray("data");
                             if (ja != null) {
                                 for (int i = 0; i < ja.length(); i++) {
-                                    String sss = ja.optString(i);
-                                    currentGame = GsonUtil.fromJson(sss,
+                                    String gameJson = ja.optString(i);
+                                    currentGame = GsonUtil.fromJson(gameJson,
                                             LeagueGameEntity.class);
 
                                     pageGames.add(currentGame);

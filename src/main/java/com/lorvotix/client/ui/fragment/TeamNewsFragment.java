@@ -143,8 +143,8 @@ public class TeamNewsFragment extends MyBaseFragment {
                     JSONArray ja = jo.optJSONArray("data");
                     if (ja != null) {
                         for (int i = 0; i < ja.length(); i++) {
-                            String sss = ja.optString(i);
-                            currentNews = GsonUtil.fromJson(sss, TeamNewsEntity.class);
+                            String newsJson = ja.optString(i);
+                            currentNews = GsonUtil.fromJson(newsJson, TeamNewsEntity.class);
                             pageNews.add(currentNews);
                         }
                     }
