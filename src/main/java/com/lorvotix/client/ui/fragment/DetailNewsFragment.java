@@ -181,7 +181,7 @@ public class DetailNewsFragment extends MyBaseFragment {
                                     // Each array element is read back as a string and parsed by
                                     // Gson on its own.
                                     String news = jsonArray.optString(i);
-                                    teamNews = (TeamNewsEntity) GsonUtil.fromJson(news, TeamNewsEntity.class);
+                                    teamNews = GsonUtil.fromJson(news, TeamNewsEntity.class);
                                     newsList.add(teamNews);
                                 }
 

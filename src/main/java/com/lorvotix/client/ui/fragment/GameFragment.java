@@ -241,7 +241,7 @@ public class GameFragment extends MyBaseFragment {
 				.load("https://api.gameclient.example/v1/user/user/user-info")
 				.method(1)
 				.setHeader("Authorization", authToken)
-				.setParam("uid", (Object) userId)
+				.setParam("uid", userId)
 				.setRetrys(0)
 				.setTag(this)
 				.setTimeout(10000)

@@ -38,7 +38,6 @@ import com.lorvotix.client.utils.TimeUtil;
 import com.lorvotix.client.widget.LoadingFrameLayout;
 import com.lorvotix.client.widget.ScrollToFooterLoadMoreAndRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -183,7 +182,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(),GameInfoActivity.class);
-                intent.putExtra("league_game_entity",(Serializable)games.get(position));
+                intent.putExtra("league_game_entity", games.get(position));
                 startActivity(intent);
             }
         });

@@ -53,7 +53,6 @@ import com.lorvotix.client.widget.MyListView;
 import com.lorvotix.client.widget.MyScrollView;
 import com.lorvotix.client.widget.WheelTabIndicator;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -366,7 +365,7 @@ public class LeagueFragment extends MyBaseFragment
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String eachLeague = jsonArray.optString(i);
-                                    parsedLeague = (LeagueEntity) GsonUtil.fromJson(eachLeague, LeagueEntity.class);
+                                    parsedLeague = GsonUtil.fromJson(eachLeague, LeagueEntity.class);
                                     leagues.add(parsedLeague);
                                 }
                             }
@@ -432,7 +431,7 @@ public class LeagueFragment extends MyBaseFragment
                             if (data != null) {
                                 for (int i = 0; i < data.length(); i++) {
                                     String eachGame = data.optString(i);
-                                    parsedGame = (LeagueGameEntity) GsonUtil.fromJson(eachGame, LeagueGameEntity.class);
+                                    parsedGame = GsonUtil.fromJson(eachGame, LeagueGameEntity.class);
                                     games.add(parsedGame);
                                 }
                             }
@@ -788,7 +787,7 @@ public class LeagueFragment extends MyBaseFragment
         /**
          * Each page gets its own adapter, with this fragment as its follow listener. The click
          * handler indexes games by row position, so the list must have no header rows. Each entity
-         * must be Serializable for the cast in the intent extra.
+         * must be Serializable for the intent extra.
          */
         private ListView createGameList(final List<LeagueGameEntity> games, int weekday) {
             MyListView listView = new MyListView(getActivity());
@@ -808,7 +807,7 @@ public class LeagueFragment extends MyBaseFragment
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), GameInfoActivity.class);
-                    intent.putExtra("league_game_entity", (Serializable) games.get(position));
+                    intent.putExtra("league_game_entity", games.get(position));
                     startActivity(intent);
                 }
             });

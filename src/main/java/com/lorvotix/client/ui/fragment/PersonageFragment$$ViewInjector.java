@@ -61,7 +61,7 @@ public class PersonageFragment$$ViewInjector {
         target.mInputName = (EditText) view;
         // line is the divider that the name editor shows and hides. It is bound as a plain View.
         view = finder.findRequiredView(source, R.id.line, "field 'line'");
-        target.line = (View) view;
+        target.line = view;
     }
 
     /**

@@ -265,7 +265,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                                                 String json = jsonArray.optString(i);
 
                                                 // selectedGame is left holding the last parsed game.
-                                                selectedGame = (LeagueGameEntity) GsonUtil.fromJson(json, LeagueGameEntity.class);
+                                                selectedGame = GsonUtil.fromJson(json, LeagueGameEntity.class);
                                                 games.add(selectedGame);
                                             }
                                         }
