@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
@@ -126,7 +127,7 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
                 .setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
                 .setParam("team1", activity.lordTeamId)
                 .setParam("team2", activity.guestTeamId)
-                .method(1)
+                .method(Request.Method.POST)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)

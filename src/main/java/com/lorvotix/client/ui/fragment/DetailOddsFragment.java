@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -80,7 +81,7 @@ public class DetailOddsFragment extends MyBaseFragment {
         BtwVolley volley = createBtwVolley().load("https://api.matchapp.example/v1/team/game-bet")
                 .setHeader("Authorization", gameInfoActivity.authorization)
                 .setParam("scheduleId", gameInfoActivity.gameEntity.footballId)
-                .method(0).setTimeout(10000)
+                .method(Request.Method.GET).setTimeout(10000)
                 .setRetrys(0).setUIComponent(this)
                 .setResponseHandler(new OddsResponseHandler(this));
         // uid is sent only for a real user id; an empty id or "0" sends the request without it.

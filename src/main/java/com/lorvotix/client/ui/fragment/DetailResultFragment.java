@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
@@ -131,7 +132,7 @@ public class DetailResultFragment extends MyBaseFragment {
                     .setParam("status", gameInfoActivity.gameEntity.status)
                     .setParam("team1_id", gameInfoActivity.lordTeamId)
                     .setParam("team2_id", gameInfoActivity.guestTeamId)
-                    .method(1).setTimeout(10000)
+                    .method(Request.Method.POST).setTimeout(10000)
                     .setRetrys(0).setUIComponent(this)
                     .setResponseHandler(new StrokeResponseHandler(this));
             // uid is added only for a real user id; an empty id or "0" leaves it out.

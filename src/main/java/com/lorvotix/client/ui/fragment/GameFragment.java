@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
@@ -239,7 +240,7 @@ public class GameFragment extends MyBaseFragment {
 	void requestUserInfo() {
 		createBtwVolley()
 				.load("https://api.gameclient.example/v1/user/user/user-info")
-				.method(1)
+				.method(Request.Method.POST)
 				.setHeader("Authorization", authToken)
 				.setParam("uid", userId)
 				.setRetrys(0)
@@ -283,7 +284,7 @@ public class GameFragment extends MyBaseFragment {
 	void requestGameList() {
 		createBtwVolley()
 				.load("https://api.gameclient.example/v1/game")
-				.method(0)
+				.method(Request.Method.GET)
 				.setHeader("Authorization", authToken)
 				.setRetrys(0)
 				.setTag(this)

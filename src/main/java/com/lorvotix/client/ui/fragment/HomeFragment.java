@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.Constants;
@@ -437,7 +438,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         BtwVolley volley = createBtwVolley()
                 .load("https://api.app.example/v1/home/user-follow-info")
                 .setHeader("Authorization", authHeader)
-                .method(1)
+                .method(Request.Method.POST)
 
                 .setTimeout(10000)
                 .setRetrys(0)
@@ -553,7 +554,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .load("https://api.app.example/v1/home/get-index-news")
                 .setHeader("Authorization", authHeader)
                 .setParam("page", currentPage)
-                .method(1)
+                .method(Request.Method.POST)
 
                 .setTimeout(10000)
                 .setRetrys(0)
@@ -873,7 +874,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     public void requestAttention(int referId, final int status, final int followType) {
         createBtwVolley()
                 .load("https://api.app.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("type", followType)
                 .setParam("follow_id", referId)

@@ -19,6 +19,7 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
@@ -228,7 +229,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     final void loadLeagues() {
         createBtwVolley()
                 .load("https://api.matchday.example/v1/team/get-tournament")
-                .method(1).setHeader("Authorization", accessToken)
+                .method(Request.Method.POST).setHeader("Authorization", accessToken)
                 .setUIComponent(this).shouldCache(true)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
@@ -283,7 +284,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     final void loadTeams(int leagueid, int leagueType, final int page, final boolean isDown) {
         requestVolley = createBtwVolley()
                 .load("https://api.matchday.example/v1/team/get-tournament-team")
-                .method(1).setUIComponent(this).shouldCache(true)
+                .method(Request.Method.POST).setUIComponent(this).shouldCache(true)
                 .setHeader("Authorization", accessToken)
                 .setParam("tournament_id", leagueid)
                 .setParam("start_date", dateString)
@@ -420,7 +421,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     public void followGame(int matchId, final int status, final int position) {
         createBtwVolley()
                 .load("https://api.matchday.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("type", 2)
                 .setParam("follow_id", matchId)

@@ -29,6 +29,7 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
@@ -334,7 +335,7 @@ public class LeagueFragment extends MyBaseFragment
     final void requestLeagues() {
         createBtwVolley()
                 .load("https://api.league.example/v1/team/get-tournament")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setTag(this)
                 .setUIComponent(this)
@@ -396,7 +397,7 @@ public class LeagueFragment extends MyBaseFragment
         Log.d("GCCCCCC", "league22" + leagueId);
         gameRequest = createBtwVolley()
                 .load("https://api.league.example/v1/team/get-tournament-team")
-                .method(1)
+                .method(Request.Method.POST)
                 .setTag(this)
                 .setUIComponent(this)
                 .shouldCache(true)
@@ -667,7 +668,7 @@ public class LeagueFragment extends MyBaseFragment
     public void clickFollow(final int followId, final int status, int type) {
         createBtwVolley()
                 .load("https://api.league.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)

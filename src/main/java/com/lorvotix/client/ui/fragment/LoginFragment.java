@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -83,7 +84,7 @@ public class LoginFragment extends MyBaseFragment {
 	void send(String mobile, String password) {
 		createBtwVolley()
 				.load(getUrl())
-				.method(1)
+				.method(Request.Method.POST)
 				.setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
 				.setParam("mobile", mobile)
 				.setParam("password", password)

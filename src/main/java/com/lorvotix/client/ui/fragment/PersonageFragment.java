@@ -28,6 +28,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -226,7 +227,7 @@ public class PersonageFragment extends MyBaseFragment {
         // result.
         createBtwVolley()
                 .load("https://api.service.example/v1/user/user/user-info")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", userId)
                 .setRetrys(0)
@@ -241,7 +242,7 @@ public class PersonageFragment extends MyBaseFragment {
         // On success NicknameResponseHandler leaves edit mode and refetches user info.
         createBtwVolley()
                 .load("https://api.service.example/v1/user/user/edit-nick")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", userId)
                 .setParam("nickname", nickName)

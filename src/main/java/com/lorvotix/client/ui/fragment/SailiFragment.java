@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.calendar.manager.CalendarManager;
@@ -230,7 +231,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                 .setHeader("Authorization", accessToken)
                 .setParam("start_date", date)
                 .setParam("type", gameType)
-                .method(1).setTimeout(10 * 1000).setRetrys(0).setUIComponent(this)
+                .method(Request.Method.POST).setTimeout(10 * 1000).setRetrys(0).setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
@@ -350,7 +351,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     public void toggleFollow(final int followId, final int status, final int position) {
 
 
-        createBtwVolley().load("https://api.schedule-service.example/v1/follow/click-atten").method(1)
+        createBtwVolley().load("https://api.schedule-service.example/v1/follow/click-atten").method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)

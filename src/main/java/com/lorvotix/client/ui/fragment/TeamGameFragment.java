@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -120,7 +121,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                 .setHeader("Authorization", teamActivity.authorization)
                 .setParam("start_date", date)
                 .setParam("team_id", teamActivity.teamId).setParam("type", pageType)
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .setTimeout(10000).setRetrys(0)
                 .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
@@ -289,7 +290,7 @@ public class TeamGameFragment extends MyBaseFragment implements
      */
     public void sendFollowClick(final int followId, final int status, final int position) {
         createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .setHeader("Authorization", teamActivity.authorization)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.base.YDApplication;
@@ -118,7 +119,7 @@ public class TeamNewsFragment extends MyBaseFragment {
                 .setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
                 .setParam("team_id", teamActivity.teamId)
                 .setParam("page", requestPage)
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .setTimeout(10000).setRetrys(0)
                 .setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
             public void onResponse(Object response) {
