@@ -23,6 +23,7 @@ import com.android.volley.Request;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -459,7 +460,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     public void handleFollowResult(String response) {
                         switch (status) {
                             case 1:
-                                games.get(position).isFollow = 1;
+                                games.get(position).isFollow = Constants.FOLLOWED;
                                 Toast.makeText(getActivity(),
                                         R.string.follow_success,
                                         Toast.LENGTH_SHORT).show();

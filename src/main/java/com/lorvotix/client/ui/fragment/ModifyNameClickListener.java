@@ -1,5 +1,6 @@
 package com.lorvotix.client.ui.fragment;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,7 +18,7 @@ class ModifyNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!fragment.handleNameFocus()) {
-            ((InputMethodManager)fragment.getActivity().getSystemService ("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             fragment.mInputName.setVisibility(View.VISIBLE);
             fragment.mInputName.requestFocus();
             fragment.UserName.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.lorvotix.client.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -361,8 +362,8 @@ public class PersonageFragment extends MyBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10001) {
                 // Gallery and camera images are both cropped to 200 x 200 before upload.
                 cropImage(data.getData(), 200, 200, 0);

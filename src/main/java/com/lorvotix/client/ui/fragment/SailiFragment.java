@@ -19,6 +19,7 @@ import butterknife.InjectView;
 
 import com.android.volley.Request;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.calendar.manager.CalendarManager;
 import com.lorvotix.client.calendar.widget.CollapseCalendarView;
@@ -377,7 +378,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                         switch (status) {
                             case 1:
                                 Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
-                                games.get(position).isFollow = 1;
+                                games.get(position).isFollow = Constants.FOLLOWED;
                                 break;
                             case 2:
                                 Toast.makeText(getActivity(), R.string.follow_cancel, Toast.LENGTH_SHORT).show();

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 
 import com.android.volley.Request;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -318,7 +319,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                 switch (status) {
                     case 1:
                         Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
-                        games.get(position).isFollow = 1;
+                        games.get(position).isFollow = Constants.FOLLOWED;
 
                         break;
                     case 2:
