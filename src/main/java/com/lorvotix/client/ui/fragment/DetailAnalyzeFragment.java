@@ -81,8 +81,7 @@ public class DetailAnalyzeFragment extends MyBaseFragment {
 
 
     public static DetailAnalyzeFragment newInstance() {
-        DetailAnalyzeFragment fragment = new DetailAnalyzeFragment();
-        return fragment;
+        return new DetailAnalyzeFragment();
     }
 
     @Override

@@ -80,8 +80,7 @@ public class DetailCompetitionFragment extends MyBaseFragment {
     FootballerAdapter adapter;
 
     public static DetailCompetitionFragment newInstance() {
-        DetailCompetitionFragment fragment = new DetailCompetitionFragment();
-        return fragment;
+        return new DetailCompetitionFragment();
     }
 
 

@@ -74,8 +74,7 @@ public class DetailNewsFragment extends MyBaseFragment {
     List<TeamNewsEntity> allNews = new ArrayList<>();
 
     public static DetailNewsFragment newInstance() {
-        DetailNewsFragment fragment = new DetailNewsFragment();
-        return fragment;
+        return new DetailNewsFragment();
     }
 
     public DetailNewsFragment() {

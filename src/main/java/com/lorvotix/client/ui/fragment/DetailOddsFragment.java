@@ -36,8 +36,7 @@ public class DetailOddsFragment extends MyBaseFragment {
     GameInfoActivity gameInfoActivity;
 
     public static DetailOddsFragment newInstance() {
-        DetailOddsFragment fragment = new DetailOddsFragment();
-        return fragment;
+        return new DetailOddsFragment();
     }
 
     @Override

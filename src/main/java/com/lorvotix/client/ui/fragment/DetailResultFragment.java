@@ -67,8 +67,7 @@ public class DetailResultFragment extends MyBaseFragment {
     ResultEntity resultEntity;
 
     public static DetailResultFragment newInstance() {
-        DetailResultFragment fragment = new DetailResultFragment();
-        return fragment;
+        return new DetailResultFragment();
     }
 
     @Override

@@ -84,8 +84,7 @@ public class GameFragment extends MyBaseFragment {
 	 * Takes no arguments; all data is loaded in onResume.
 	 */
 	public static GameFragment newInstance() {
-		GameFragment fragment = new GameFragment();
-		return fragment;
+		return new GameFragment();
 	}
 
 	@Override

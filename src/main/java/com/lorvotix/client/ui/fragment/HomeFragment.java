@@ -142,9 +142,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     LeagueGameEntity parsedGame;
 
     public static HomeFragment newInstance() {
-        HomeFragment frg = new HomeFragment();
-
-        return frg;
+        return new HomeFragment();
     }
 
     @Override
@@ -651,8 +649,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
             noCompetion.setVisibility(View.GONE);
         }
         for (LeagueGameEntity item : competitionList) {
-            final LeagueGameEntity entity = item;
-            myComptetionLayout.addView(createGameItem(entity, gameClickListener));
+            myComptetionLayout.addView(createGameItem(item, gameClickListener));
             addGameDivider();
         }
         // "More" shows only when the list holds exactly 5 games. With 4 or 6 it stays hidden.
@@ -796,8 +793,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
             noTeam.setVisibility(View.GONE);
         }
         for (TeamInfoEntity item : teamList) {
-            final TeamInfoEntity entity = item;
-            myTeamLayout.addView(createTeamItem(entity, teamClickListener));
+            myTeamLayout.addView(createTeamItem(item, teamClickListener));
             addTeamDivider();
         }
         // "More" shows only when the list holds exactly 3 teams.

@@ -507,8 +507,7 @@ public class LeagueFragment extends MyBaseFragment
             DLog.d(Log.getStackTraceString(e));
         }
         SimpleDateFormat simpleDateFormatDataMonth = new SimpleDateFormat("MM月dd日");
-        String dateMonth = simpleDateFormatDataMonth.format(date);
-        return dateMonth;
+        return simpleDateFormatDataMonth.format(date);
     }
 
     public String formatNextDay(String timestamp) {
@@ -523,8 +522,7 @@ public class LeagueFragment extends MyBaseFragment
         dt = dt.plusDays(1);
         Date d = dt.toDate();
         SimpleDateFormat simpleDateFormatDataMonth = new SimpleDateFormat("MM月dd日");
-        String dateMonth = simpleDateFormatDataMonth.format(d);
-        return dateMonth;
+        return simpleDateFormatDataMonth.format(d);
     }
 
     /**

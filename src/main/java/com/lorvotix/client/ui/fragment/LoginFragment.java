@@ -37,8 +37,7 @@ public class LoginFragment extends MyBaseFragment {
 	TextView switchTv;
 
 	public static LoginFragment newInstance() {
-		LoginFragment fragment = new LoginFragment();
-		return fragment;
+		return new LoginFragment();
 	}
 
 	int getLayoutId() {

@@ -355,8 +355,7 @@ public class PersonageFragment extends MyBaseFragment {
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat sdf = new SimpleDateFormat("HH_mm_ss_SSS");
         mCal.setTimeInMillis(timeMillis);
-        String s = sdf.format(mCal.getTime());
-        return s;
+        return sdf.format(mCal.getTime());
     }
 
     @Override

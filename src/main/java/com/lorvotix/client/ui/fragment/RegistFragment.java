@@ -9,8 +9,7 @@ import com.lorvotix.client.ui.LoginAndRegistActivity;
 public class RegistFragment extends LoginFragment {
 
 	public static RegistFragment newInstance() {
-		RegistFragment fragment = new RegistFragment();
-		return fragment;
+		return new RegistFragment();
 	}
 
 	@Override

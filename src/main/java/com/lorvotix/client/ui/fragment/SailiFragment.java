@@ -81,8 +81,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     private int gameType;
 
     public static SailiFragment newInstance() {
-        SailiFragment fragment = new SailiFragment();
-        return fragment;
+        return new SailiFragment();
     }
 
     public void setGameType(int gameType) {

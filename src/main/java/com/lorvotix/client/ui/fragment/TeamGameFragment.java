@@ -46,8 +46,7 @@ import org.json.JSONObject;
 public class TeamGameFragment extends MyBaseFragment implements
         LeagueGameListAdapter.RefreshFollowListener {
     public static TeamGameFragment newInstance() {
-        TeamGameFragment fragment = new TeamGameFragment();
-        return fragment;
+        return new TeamGameFragment();
     }
 
     @InjectView(R.id.game_listview)

@@ -43,8 +43,7 @@ import org.json.JSONObject;
  */
 public class TeamNewsFragment extends MyBaseFragment {
     public static TeamNewsFragment newInstance() {
-        TeamNewsFragment fragment = new TeamNewsFragment();
-        return fragment;
+        return new TeamNewsFragment();
     }
 
     @InjectView(R.id.game_listview)
