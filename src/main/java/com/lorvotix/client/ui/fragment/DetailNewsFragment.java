@@ -234,7 +234,7 @@ public class DetailNewsFragment extends MyBaseFragment {
             volley.setParam("uid", gameInfoActivity.userId);
         }
         // Params must be added before this call, which sends the request and passes the raw body
-        // to onSuccess as a String.
+        // to onResponse as a String.
         volley.excute();
     }
 

@@ -170,8 +170,8 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter has to exist before loadNews(0) returns, because parseNews calls setData or
-        // addData on it.
+        // The adapter has to exist before loadNews(0) returns, because parseNews calls setNews or
+        // addNews on it.
         initGameList();
         loadNews(0);
     }

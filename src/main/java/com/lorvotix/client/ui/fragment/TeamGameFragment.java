@@ -80,7 +80,7 @@ public class TeamGameFragment extends MyBaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Order matters: startDate must be set before the first request, and initList must create
-        // the adapter before handleResponse calls setData on it.
+        // the adapter before handleResponse calls replaceGames on it.
         initDate();
         initList();
         loadGames(startDate, 0, true);
