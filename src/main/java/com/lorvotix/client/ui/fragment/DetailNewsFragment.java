@@ -74,8 +74,7 @@ public class DetailNewsFragment extends MyBaseFragment {
     List<TeamNewsEntity> allNews = new ArrayList<>();
 
     public static DetailNewsFragment newInstance() {
-        DetailNewsFragment fragment = new DetailNewsFragment();
-        return fragment;
+        return new DetailNewsFragment();
     }
 
     public DetailNewsFragment() {
@@ -181,7 +180,7 @@ public class DetailNewsFragment extends MyBaseFragment {
                                     // Each array element is read back as a string and parsed by
                                     // Gson on its own.
                                     String news = jsonArray.optString(i);
-                                    teamNews = (TeamNewsEntity) GsonUtil.fromJson(news, TeamNewsEntity.class);
+                                    teamNews = GsonUtil.fromJson(news, TeamNewsEntity.class);
                                     newsList.add(teamNews);
                                 }
 
@@ -235,7 +234,7 @@ public class DetailNewsFragment extends MyBaseFragment {
             volley.setParam("uid", gameInfoActivity.userId);
         }
         // Params must be added before this call, which sends the request and passes the raw body
-        // to onSuccess as a String.
+        // to onResponse as a String.
         volley.excute();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -35,8 +36,7 @@ public class DetailOddsFragment extends MyBaseFragment {
     GameInfoActivity gameInfoActivity;
 
     public static DetailOddsFragment newInstance() {
-        DetailOddsFragment fragment = new DetailOddsFragment();
-        return fragment;
+        return new DetailOddsFragment();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DetailOddsFragment extends MyBaseFragment {
         mListview.setAdapter(oddsAdapter);
         // Pulling to refresh only ends the refresh indicator; new odds are loaded only in
         // onResume.
-        mListview.setOnScrollToRefreshListener(new DetailOddsFragment$1(this));
+        mListview.setOnScrollToRefreshListener(new OddsStopLoadListener(this));
     }
 
     @Override
@@ -74,15 +74,15 @@ public class DetailOddsFragment extends MyBaseFragment {
 
 
     /**
-     * One attempt only: 10 s timeout and no retries. Results go to DetailOddsFragment$2.
+     * One attempt only: 10 s timeout and no retries. Results go to OddsResponseHandler.
      */
     void loadOdds() {
         BtwVolley volley = createBtwVolley().load("https://api.matchapp.example/v1/team/game-bet")
                 .setHeader("Authorization", gameInfoActivity.authorization)
                 .setParam("scheduleId", gameInfoActivity.gameEntity.footballId)
-                .method(0).setTimeout(10000)
+                .method(Request.Method.GET).setTimeout(10000)
                 .setRetrys(0).setUIComponent(this)
-                .setResponseHandler(new DetailOddsFragment$2(this));
+                .setResponseHandler(new OddsResponseHandler(this));
         // uid is sent only for a real user id; an empty id or "0" sends the request without it.
         if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
             volley.setParam("uid", gameInfoActivity.userId);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
@@ -66,8 +67,7 @@ public class DetailResultFragment extends MyBaseFragment {
     ResultEntity resultEntity;
 
     public static DetailResultFragment newInstance() {
-        DetailResultFragment fragment = new DetailResultFragment();
-        return fragment;
+        return new DetailResultFragment();
     }
 
     @Override
@@ -131,23 +131,23 @@ public class DetailResultFragment extends MyBaseFragment {
                     .setParam("status", gameInfoActivity.gameEntity.status)
                     .setParam("team1_id", gameInfoActivity.lordTeamId)
                     .setParam("team2_id", gameInfoActivity.guestTeamId)
-                    .method(1).setTimeout(10000)
+                    .method(Request.Method.POST).setTimeout(10000)
                     .setRetrys(0).setUIComponent(this)
-                    .setResponseHandler(new DetailResultFragment$1(this));
+                    .setResponseHandler(new StrokeResponseHandler(this));
             // uid is added only for a real user id; an empty id or "0" leaves it out.
             if (!TextUtils.isEmpty(gameInfoActivity.userId) && !gameInfoActivity.userId.equals("0")) {
                 volley.setParam("uid", gameInfoActivity.userId);
             }
-            // The response is parsed as StokeEntity and handled by DetailResultFragment$1.
+            // The response is parsed as StokeEntity and handled by StrokeResponseHandler.
             volley.excute(StokeEntity.class);
 
     }
 
     /**
-     * Confirmation before playing the video. "继续播放" plays url through DetailResultFragment$2.
+     * Confirmation before playing the video. "继续播放" plays url through ContinuePlayClickListener.
      * "取消播放" only closes the dialog.
      */
-    final void showAlertDialog(String title, String alertTitle, String url) {
+    final void showAlertDialog(String title, String tip, String url) {
         final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
         dialog.setContentView(R.layout.ui_alert_dialog);
         Window dialogWindow = dialog.getWindow();
@@ -157,16 +157,16 @@ public class DetailResultFragment extends MyBaseFragment {
         // For example, a 1080 px wide screen gives int(1080 * 0.95) = 1026 px.
         p.width = (int) (d.getWidth() * 0.95); // 宽度为屏幕宽度95%
         dialogWindow.setAttributes(p);
-        TextView alertT = (TextView) dialog.findViewById(R.id.alert_title);
-        TextView alertTi = (TextView) dialog.findViewById(R.id.alert_tip);
+        TextView titleTv = (TextView) dialog.findViewById(R.id.alert_title);
+        TextView tipTv = (TextView) dialog.findViewById(R.id.alert_tip);
         TextView alertOk = (TextView) dialog.findViewById(R.id.alert_ok);
         TextView alertCancel = (TextView) dialog.findViewById(R.id.alert_cancel);
-        alertT.setText(title);
-        alertTi.setText(alertTitle);
+        titleTv.setText(title);
+        tipTv.setText(tip);
         alertOk.setText("继续播放");
         alertCancel.setText("取消播放");
-        dialog.findViewById(R.id.alert_ok).setOnClickListener(new DetailResultFragment$2(this, dialog, url));
-        dialog.findViewById(R.id.alert_cancel).setOnClickListener(new DetailResultFragment$3(this, dialog));
+        dialog.findViewById(R.id.alert_ok).setOnClickListener(new ContinuePlayClickListener(this, dialog, url));
+        dialog.findViewById(R.id.alert_cancel).setOnClickListener(new CancelPlayClickListener(this, dialog));
         dialog.show();
     }
 
@@ -193,7 +193,7 @@ public class DetailResultFragment extends MyBaseFragment {
 
             // The handler keeps this response, so a tap uses the video from the response that was
             // on screen.
-            videoBg.setOnClickListener(new DetailResultFragment$4(this, json));
+            videoBg.setOnClickListener(new VideoClickListener(this, json));
         }
         // A new list on each call, so rows never pile up over repeated resumes.
         resultList = new ArrayList<ResultEntity>();

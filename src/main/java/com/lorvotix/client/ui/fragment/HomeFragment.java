@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.Constants;
@@ -141,9 +142,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     LeagueGameEntity parsedGame;
 
     public static HomeFragment newInstance() {
-        HomeFragment frg = new HomeFragment();
-
-        return frg;
+        return new HomeFragment();
     }
 
     @Override
@@ -171,8 +170,8 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter has to exist before loadNews(0) returns, because parseNews calls setData or
-        // addData on it.
+        // The adapter has to exist before loadNews(0) returns, because parseNews calls setNews or
+        // addNews on it.
         initGameList();
         loadNews(0);
     }
@@ -437,15 +436,15 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
         BtwVolley volley = createBtwVolley()
                 .load("https://api.app.example/v1/home/user-follow-info")
                 .setHeader("Authorization", authHeader)
-                .method(1)
+                .method(Request.Method.POST)
 
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
-                    public void onResponse(Object obj) {
-                        parseFollowInfo((String) obj);
+                    public void onResponse(Object response) {
+                        parseFollowInfo((String) response);
                     }
 
                     @Override
@@ -458,7 +457,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
 
                     }
 
-                    public void parseFollowInfo(String arg0) {
+                    public void parseFollowInfo(String response) {
                         mFlLoading.showContent(false);
 
                         // The three lists are replaced before the try block, so a malformed body
@@ -468,7 +467,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                         competitionList = new ArrayList<>();
                         teamList = new ArrayList<>();
                         try {
-                            JSONObject object = new JSONObject(arg0);
+                            JSONObject object = new JSONObject(response);
                             object = object.optJSONObject("data");
 
                             if (object != null) {
@@ -491,21 +490,21 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                                         }
 
                                     } else if (key.equals("scheduleInfo")) {
-                                        JSONArray carousel = object.optJSONArray(key);
-                                        if (carousel != null) {
-                                            for (int i = 0; i < carousel.length(); i++) {
+                                        JSONArray schedules = object.optJSONArray(key);
+                                        if (schedules != null) {
+                                            for (int i = 0; i < schedules.length(); i++) {
 
-                                                String json = carousel.optString(i);
+                                                String json = schedules.optString(i);
                                                 parsedGame = GsonUtil.fromJson(json, LeagueGameEntity.class);
                                                 competitionList.add(parsedGame);
                                             }
                                         }
                                     } else if (key.equals("teamInfo")) {
-                                        JSONArray carousel = object.optJSONArray(key);
-                                        if (carousel != null) {
-                                            for (int i = 0; i < carousel.length(); i++) {
+                                        JSONArray teams = object.optJSONArray(key);
+                                        if (teams != null) {
+                                            for (int i = 0; i < teams.length(); i++) {
 
-                                                String json = carousel.optString(i);
+                                                String json = teams.optString(i);
                                                 currentTeam = GsonUtil.fromJson(json, TeamInfoEntity.class);
                                                 teamList.add(currentTeam);
                                             }
@@ -553,15 +552,15 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                 .load("https://api.app.example/v1/home/get-index-news")
                 .setHeader("Authorization", authHeader)
                 .setParam("page", currentPage)
-                .method(1)
+                .method(Request.Method.POST)
 
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
-                    public void onResponse(Object obj) {
-                        parseNews((String) obj);
+                    public void onResponse(Object response) {
+                        parseNews((String) response);
                     }
 
                     @Override
@@ -577,15 +576,15 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
                         scrollView.onLoadComplete();
                     }
 
-                    public void parseNews(String arg0) {
-                        Log.d("GCCCCC??", arg0);
+                    public void parseNews(String response) {
+                        Log.d("GCCCCC??", response);
                         newsPage = new ArrayList<>();
                         try {
-                            JSONObject object = new JSONObject(arg0);
-                            JSONArray casts = object.optJSONArray("data");
-                            if (casts != null) {
-                                for (int i = 0; i < casts.length(); i++) {
-                                    String json = casts.optString(i);
+                            JSONObject object = new JSONObject(response);
+                            JSONArray newsArray = object.optJSONArray("data");
+                            if (newsArray != null) {
+                                for (int i = 0; i < newsArray.length(); i++) {
+                                    String json = newsArray.optString(i);
                                     currentNews = GsonUtil.fromJson(json, TeamNewsEntity.class);
                                     newsPage.add(currentNews);
                                 }
@@ -650,8 +649,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
             noCompetion.setVisibility(View.GONE);
         }
         for (LeagueGameEntity item : competitionList) {
-            final LeagueGameEntity entity = item;
-            myComptetionLayout.addView(createGameItem(entity, gameClickListener));
+            myComptetionLayout.addView(createGameItem(item, gameClickListener));
             addGameDivider();
         }
         // "More" shows only when the list holds exactly 5 games. With 4 or 6 it stays hidden.
@@ -795,8 +793,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
             noTeam.setVisibility(View.GONE);
         }
         for (TeamInfoEntity item : teamList) {
-            final TeamInfoEntity entity = item;
-            myTeamLayout.addView(createTeamItem(entity, teamClickListener));
+            myTeamLayout.addView(createTeamItem(item, teamClickListener));
             addTeamDivider();
         }
         // "More" shows only when the list holds exactly 3 teams.
@@ -873,7 +870,7 @@ public class HomeFragment extends MyBaseFragment implements ViewPager.OnPageChan
     public void requestAttention(int referId, final int status, final int followType) {
         createBtwVolley()
                 .load("https://api.app.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("type", followType)
                 .setParam("follow_id", referId)

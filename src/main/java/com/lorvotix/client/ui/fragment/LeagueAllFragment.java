@@ -19,9 +19,11 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -38,7 +40,6 @@ import com.lorvotix.client.utils.TimeUtil;
 import com.lorvotix.client.widget.LoadingFrameLayout;
 import com.lorvotix.client.widget.ScrollToFooterLoadMoreAndRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -183,7 +184,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(),GameInfoActivity.class);
-                intent.putExtra("league_game_entity",(Serializable)games.get(position));
+                intent.putExtra("league_game_entity", games.get(position));
                 startActivity(intent);
             }
         });
@@ -229,7 +230,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     final void loadLeagues() {
         createBtwVolley()
                 .load("https://api.matchday.example/v1/team/get-tournament")
-                .method(1).setHeader("Authorization", accessToken)
+                .method(Request.Method.POST).setHeader("Authorization", accessToken)
                 .setUIComponent(this).shouldCache(true)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 
@@ -284,7 +285,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
     final void loadTeams(int leagueid, int leagueType, final int page, final boolean isDown) {
         requestVolley = createBtwVolley()
                 .load("https://api.matchday.example/v1/team/get-tournament-team")
-                .method(1).setUIComponent(this).shouldCache(true)
+                .method(Request.Method.POST).setUIComponent(this).shouldCache(true)
                 .setHeader("Authorization", accessToken)
                 .setParam("tournament_id", leagueid)
                 .setParam("start_date", dateString)
@@ -414,14 +415,14 @@ public class LeagueAllFragment extends MyBaseFragment implements
     }
 
     @Override
-    public void onFollowRefreshed(int positon, int status, int position) {
-        followGame(positon, status, position);
+    public void onFollowRefreshed(int matchId, int status, int position) {
+        followGame(matchId, status, position);
     }
 
     public void followGame(int matchId, final int status, final int position) {
         createBtwVolley()
                 .load("https://api.matchday.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("type", 2)
                 .setParam("follow_id", matchId)
@@ -459,7 +460,7 @@ public class LeagueAllFragment extends MyBaseFragment implements
                     public void handleFollowResult(String response) {
                         switch (status) {
                             case 1:
-                                games.get(position).isFollow = 1;
+                                games.get(position).isFollow = Constants.FOLLOWED;
                                 Toast.makeText(getActivity(),
                                         R.string.follow_success,
                                         Toast.LENGTH_SHORT).show();

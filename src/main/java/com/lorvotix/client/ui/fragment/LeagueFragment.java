@@ -29,6 +29,7 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
@@ -53,7 +54,6 @@ import com.lorvotix.client.widget.MyListView;
 import com.lorvotix.client.widget.MyScrollView;
 import com.lorvotix.client.widget.WheelTabIndicator;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public class LeagueFragment extends MyBaseFragment
     final void requestLeagues() {
         createBtwVolley()
                 .load("https://api.league.example/v1/team/get-tournament")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setTag(this)
                 .setUIComponent(this)
@@ -359,14 +359,14 @@ public class LeagueFragment extends MyBaseFragment
                         // keeps whatever was parsed before it. Either way the list is still passed
                         // on.
                         leagues = new ArrayList<>();
-                        JSONObject league = null;
+                        JSONObject json = null;
                         try {
-                            league = new JSONObject(response);
-                            JSONArray jsonArray = league.optJSONArray("data");
+                            json = new JSONObject(response);
+                            JSONArray jsonArray = json.optJSONArray("data");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String eachLeague = jsonArray.optString(i);
-                                    parsedLeague = (LeagueEntity) GsonUtil.fromJson(eachLeague, LeagueEntity.class);
+                                    parsedLeague = GsonUtil.fromJson(eachLeague, LeagueEntity.class);
                                     leagues.add(parsedLeague);
                                 }
                             }
@@ -397,7 +397,7 @@ public class LeagueFragment extends MyBaseFragment
         Log.d("GCCCCCC", "league22" + leagueId);
         gameRequest = createBtwVolley()
                 .load("https://api.league.example/v1/team/get-tournament-team")
-                .method(1)
+                .method(Request.Method.POST)
                 .setTag(this)
                 .setUIComponent(this)
                 .shouldCache(true)
@@ -432,7 +432,7 @@ public class LeagueFragment extends MyBaseFragment
                             if (data != null) {
                                 for (int i = 0; i < data.length(); i++) {
                                     String eachGame = data.optString(i);
-                                    parsedGame = (LeagueGameEntity) GsonUtil.fromJson(eachGame, LeagueGameEntity.class);
+                                    parsedGame = GsonUtil.fromJson(eachGame, LeagueGameEntity.class);
                                     games.add(parsedGame);
                                 }
                             }
@@ -507,8 +507,7 @@ public class LeagueFragment extends MyBaseFragment
             DLog.d(Log.getStackTraceString(e));
         }
         SimpleDateFormat simpleDateFormatDataMonth = new SimpleDateFormat("MM月dd日");
-        String dateMonth = simpleDateFormatDataMonth.format(date);
-        return dateMonth;
+        return simpleDateFormatDataMonth.format(date);
     }
 
     public String formatNextDay(String timestamp) {
@@ -523,8 +522,7 @@ public class LeagueFragment extends MyBaseFragment
         dt = dt.plusDays(1);
         Date d = dt.toDate();
         SimpleDateFormat simpleDateFormatDataMonth = new SimpleDateFormat("MM月dd日");
-        String dateMonth = simpleDateFormatDataMonth.format(d);
-        return dateMonth;
+        return simpleDateFormatDataMonth.format(d);
     }
 
     /**
@@ -668,7 +666,7 @@ public class LeagueFragment extends MyBaseFragment
     public void clickFollow(final int followId, final int status, int type) {
         createBtwVolley()
                 .load("https://api.league.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)
@@ -788,7 +786,7 @@ public class LeagueFragment extends MyBaseFragment
         /**
          * Each page gets its own adapter, with this fragment as its follow listener. The click
          * handler indexes games by row position, so the list must have no header rows. Each entity
-         * must be Serializable for the cast in the intent extra.
+         * must be Serializable for the intent extra.
          */
         private ListView createGameList(final List<LeagueGameEntity> games, int weekday) {
             MyListView listView = new MyListView(getActivity());
@@ -806,9 +804,9 @@ public class LeagueFragment extends MyBaseFragment
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), GameInfoActivity.class);
-                    intent.putExtra("league_game_entity", (Serializable) games.get(i));
+                    intent.putExtra("league_game_entity", games.get(position));
                     startActivity(intent);
                 }
             });
@@ -816,11 +814,11 @@ public class LeagueFragment extends MyBaseFragment
 
             // size the pager from the measured height of one row; an empty list has no row, and
             // its height is fixed below
-            View mView = games.isEmpty() ? new View(getActivity()) : gameListAdapter.getView(0, null, listView);
+            View rowView = games.isEmpty() ? new View(getActivity()) : gameListAdapter.getView(0, null, listView);
             // Measuring with 0, 0 passes UNSPECIFIED in both directions, so the row reports its
             // natural height, unconstrained by the pager.
-            mView.measure(0, 0);
-            pageHeight = mView.getMeasuredHeight() * games.size();
+            rowView.measure(0, 0);
+            pageHeight = rowView.getMeasuredHeight() * games.size();
             LinearLayout.LayoutParams params;
             if (games.isEmpty()) {
                 pageHeight = 0;
@@ -830,9 +828,9 @@ public class LeagueFragment extends MyBaseFragment
                 // gets pageHeight + one row. With 120 px rows and 3 games that is 240 + 120 = 360
                 // px. A single game uses the row height directly, and an empty list gets a fixed
                 // 100 px.
-                pageHeight = mView.getMeasuredHeight() * (games.size() - 1);
+                pageHeight = rowView.getMeasuredHeight() * (games.size() - 1);
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        games.size() > 1 ? pageHeight + pageHeight / (games.size() - 1) : mView.getMeasuredHeight());
+                        games.size() > 1 ? pageHeight + pageHeight / (games.size() - 1) : rowView.getMeasuredHeight());
             }
             // Every page built here overwrites the pager's height, so the last page built decides
             // it. wrapInPages produces one page, so that page's height is used.

@@ -1,6 +1,7 @@
 package com.lorvotix.client.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -173,27 +175,27 @@ public class PersonageFragment extends MyBaseFragment {
         takePhotoLayout = (LinearLayout) dialog.findViewById(R.id.take_photo_ll);
         photoAlbumLayout = (LinearLayout) dialog.findViewById(R.id.photo_album);
 
-        takePhotoLayout.setOnClickListener(new PersonageFragment$1(this));
+        takePhotoLayout.setOnClickListener(new TakePhotoClickListener(this));
 
-        photoAlbumLayout.setOnClickListener(new PersonageFragment$2(this));
+        photoAlbumLayout.setOnClickListener(new PickPhotoClickListener(this));
 
-        attentionRl.setOnClickListener(new PersonageFragment$3(this));
-        LoginRegistRl.setOnClickListener(new PersonageFragment$4(this));
-        lotteryRl.setOnClickListener(new PersonageFragment$5(this));
-        prizeRl.setOnClickListener(new PersonageFragment$6(this));
-        messageRl.setOnClickListener(new PersonageFragment$7(this));
-        helpRl.setOnClickListener(new PersonageFragment$8(this));
-        setRl.setOnClickListener(new PersonageFragment$9(this));
+        attentionRl.setOnClickListener(new AttentionClickListener(this));
+        LoginRegistRl.setOnClickListener(new LoginRegistClickListener(this));
+        lotteryRl.setOnClickListener(new LotteryClickListener(this));
+        prizeRl.setOnClickListener(new PrizeClickListener(this));
+        messageRl.setOnClickListener(new MessageClickListener(this));
+        helpRl.setOnClickListener(new HelpClickListener(this));
+        setRl.setOnClickListener(new SettingClickListener(this));
 
-        cardLogo.setOnClickListener(new PersonageFragment$10(this));
-        mModifyName.setOnClickListener(new PersonageFragment$11(this));
+        cardLogo.setOnClickListener(new AvatarClickListener(this));
+        mModifyName.setOnClickListener(new ModifyNameClickListener(this));
 
         // The nickname is capped at 12 units, and any character outside printable ASCII costs 2.
         // For example, 12 Latin letters fit, or 6 Chinese characters.
         mInputName.addTextChangedListener(new MagicTextLengthWatcher(12));
-        mInputName.setOnEditorActionListener(new PersonageFragment$12(this));
+        mInputName.setOnEditorActionListener(new NameEditorActionListener(this));
 
-        mConfirmModifyName.setOnClickListener(new PersonageFragment$13(this));
+        mConfirmModifyName.setOnClickListener(new ConfirmNameClickListener(this));
     }
 
     /**
@@ -222,33 +224,33 @@ public class PersonageFragment extends MyBaseFragment {
      * fetch user info.
      */
     void fetchUserInfo() {
-        // This is a single attempt with a 10-second timeout; PersonageFragment$14 renders the
+        // This is a single attempt with a 10-second timeout; UserInfoResponseHandler renders the
         // result.
         createBtwVolley()
                 .load("https://api.service.example/v1/user/user/user-info")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", userId)
                 .setRetrys(0)
                 .setTag(this)
                 .setTimeout(10000)
-                .setResponseHandler(new PersonageFragment$14(this))
+                .setResponseHandler(new UserInfoResponseHandler(this))
                 .excute(PersonalInfoEntity.class);
     }
 
     void updateNickname(String nickName) {
 
-        // On success PersonageFragment$15 leaves edit mode and refetches user info.
+        // On success NicknameResponseHandler leaves edit mode and refetches user info.
         createBtwVolley()
                 .load("https://api.service.example/v1/user/user/edit-nick")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("uid", userId)
                 .setParam("nickname", nickName)
                 .setRetrys(0)
                 .setTag(this)
                 .setTimeout(10000)
-                .setResponseHandler(new PersonageFragment$15(this))
+                .setResponseHandler(new NicknameResponseHandler(this))
                 .excute();
     }
 
@@ -353,15 +355,14 @@ public class PersonageFragment extends MyBaseFragment {
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat sdf = new SimpleDateFormat("HH_mm_ss_SSS");
         mCal.setTimeInMillis(timeMillis);
-        String s = sdf.format(mCal.getTime());
-        return s;
+        return sdf.format(mCal.getTime());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10001) {
                 // Gallery and camera images are both cropped to 200 x 200 before upload.
                 cropImage(data.getData(), 200, 200, 0);
@@ -517,19 +518,19 @@ public class PersonageFragment extends MyBaseFragment {
          * character counts 4.
          */
         protected int countLength(CharSequence s) {
-            int sl = s.length();
-            int l = 0;
+            int charCount = s.length();
+            int length = 0;
 
-            for (int i = 0; i < sl; ++i) {
+            for (int i = 0; i < charCount; ++i) {
                 int ch = s.charAt(i);
                 if (ch >= 32 && ch <= 126) {
-                    ++l;
+                    ++length;
                 } else {
-                    l += 2;
+                    length += 2;
                 }
             }
 
-            return l;
+            return length;
         }
     }
 }

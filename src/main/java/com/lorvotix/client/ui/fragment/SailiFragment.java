@@ -17,7 +17,9 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.calendar.manager.CalendarManager;
 import com.lorvotix.client.calendar.widget.CollapseCalendarView;
@@ -79,8 +81,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     private int gameType;
 
     public static SailiFragment newInstance() {
-        SailiFragment fragment = new SailiFragment();
-        return fragment;
+        return new SailiFragment();
     }
 
     public void setGameType(int gameType) {
@@ -230,7 +231,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                 .setHeader("Authorization", accessToken)
                 .setParam("start_date", date)
                 .setParam("type", gameType)
-                .method(1).setTimeout(10 * 1000).setRetrys(0).setUIComponent(this)
+                .method(Request.Method.POST).setTimeout(10 * 1000).setRetrys(0).setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
@@ -265,7 +266,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                                                 String json = jsonArray.optString(i);
 
                                                 // selectedGame is left holding the last parsed game.
-                                                selectedGame = (LeagueGameEntity) GsonUtil.fromJson(json, LeagueGameEntity.class);
+                                                selectedGame = GsonUtil.fromJson(json, LeagueGameEntity.class);
                                                 games.add(selectedGame);
                                             }
                                         }
@@ -350,7 +351,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     public void toggleFollow(final int followId, final int status, final int position) {
 
 
-        createBtwVolley().load("https://api.schedule-service.example/v1/follow/click-atten").method(1)
+        createBtwVolley().load("https://api.schedule-service.example/v1/follow/click-atten").method(Request.Method.POST)
                 .setHeader("Authorization", accessToken)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)
@@ -376,7 +377,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
                         switch (status) {
                             case 1:
                                 Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
-                                games.get(position).isFollow = 1;
+                                games.get(position).isFollow = Constants.FOLLOWED;
                                 break;
                             case 2:
                                 Toast.makeText(getActivity(), R.string.follow_cancel, Toast.LENGTH_SHORT).show();
@@ -433,7 +434,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -444,7 +445,7 @@ public class SailiFragment extends MyBaseFragment implements GestureDetector.OnG
 
     // A mostly horizontal swipe pages the calendar
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         // Example: a fling from (400, 300) to (150, 340) moves 250 px left and 40 px vertically,
         // so showNext runs. A 250 px move with 120 px of vertical drift does nothing. Velocity is
         // ignored.

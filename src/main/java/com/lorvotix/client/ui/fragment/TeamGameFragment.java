@@ -14,7 +14,9 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
+import com.lorvotix.client.base.Constants;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -44,8 +46,7 @@ import org.json.JSONObject;
 public class TeamGameFragment extends MyBaseFragment implements
         LeagueGameListAdapter.RefreshFollowListener {
     public static TeamGameFragment newInstance() {
-        TeamGameFragment fragment = new TeamGameFragment();
-        return fragment;
+        return new TeamGameFragment();
     }
 
     @InjectView(R.id.game_listview)
@@ -79,7 +80,7 @@ public class TeamGameFragment extends MyBaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Order matters: startDate must be set before the first request, and initList must create
-        // the adapter before handleResponse calls setData on it.
+        // the adapter before handleResponse calls replaceGames on it.
         initDate();
         initList();
         loadGames(startDate, 0, true);
@@ -120,7 +121,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                 .setHeader("Authorization", teamActivity.authorization)
                 .setParam("start_date", date)
                 .setParam("team_id", teamActivity.teamId).setParam("type", pageType)
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .setTimeout(10000).setRetrys(0)
                 .setUIComponent(this)
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
@@ -158,8 +159,8 @@ public class TeamGameFragment extends MyBaseFragment implements
                             JSONArray ja = jo.optJSONArray("data");
                             if (ja != null) {
                                 for (int i = 0; i < ja.length(); i++) {
-                                    String sss = ja.optString(i);
-                                    currentGame = GsonUtil.fromJson(sss,
+                                    String gameJson = ja.optString(i);
+                                    currentGame = GsonUtil.fromJson(gameJson,
                                             LeagueGameEntity.class);
 
                                     pageGames.add(currentGame);
@@ -289,7 +290,7 @@ public class TeamGameFragment extends MyBaseFragment implements
      */
     public void sendFollowClick(final int followId, final int status, final int position) {
         createBtwVolley().load("https://api.matchday.example/v1/follow/click-atten")
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .setHeader("Authorization", teamActivity.authorization)
                 .setParam("type", 2)
                 .setParam("follow_id", followId)
@@ -317,7 +318,7 @@ public class TeamGameFragment extends MyBaseFragment implements
                 switch (status) {
                     case 1:
                         Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_SHORT).show();
-                        games.get(position).isFollow = 1;
+                        games.get(position).isFollow = Constants.FOLLOWED;
 
                         break;
                     case 2:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseFragment;
 import com.lorvotix.client.base.YDApplication;
@@ -42,8 +43,7 @@ import org.json.JSONObject;
  */
 public class TeamNewsFragment extends MyBaseFragment {
     public static TeamNewsFragment newInstance() {
-        TeamNewsFragment fragment = new TeamNewsFragment();
-        return fragment;
+        return new TeamNewsFragment();
     }
 
     @InjectView(R.id.game_listview)
@@ -118,7 +118,7 @@ public class TeamNewsFragment extends MyBaseFragment {
                 .setHeader("Authorization", "Bearer " + MyConfig.getString(getActivity(), "accresstoken", "access_token"))
                 .setParam("team_id", teamActivity.teamId)
                 .setParam("page", requestPage)
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .setTimeout(10000).setRetrys(0)
                 .setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
             public void onResponse(Object response) {
@@ -143,8 +143,8 @@ public class TeamNewsFragment extends MyBaseFragment {
                     JSONArray ja = jo.optJSONArray("data");
                     if (ja != null) {
                         for (int i = 0; i < ja.length(); i++) {
-                            String sss = ja.optString(i);
-                            currentNews = GsonUtil.fromJson(sss, TeamNewsEntity.class);
+                            String newsJson = ja.optString(i);
+                            currentNews = GsonUtil.fromJson(newsJson, TeamNewsEntity.class);
                             pageNews.add(currentNews);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.lorvotix.client.ui.fragment;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -7,17 +8,17 @@ import android.view.inputmethod.InputMethodManager;
  * Edit-name icon. If the field already has focus, handleNameFocus consumes the click. Otherwise it
  * enters edit mode: empty field, keyboard toggled, confirm button in place of the icon.
  */
-class PersonageFragment$11 implements View.OnClickListener {
+class ModifyNameClickListener implements View.OnClickListener {
     final PersonageFragment fragment;
 
-    PersonageFragment$11(PersonageFragment fragment) {
+    ModifyNameClickListener(PersonageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         if (!fragment.handleNameFocus()) {
-            ((InputMethodManager)fragment.getActivity().getSystemService ("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             fragment.mInputName.setVisibility(View.VISIBLE);
             fragment.mInputName.requestFocus();
             fragment.UserName.setVisibility(View.GONE);
