@@ -125,9 +125,9 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         mHeadControlPanel.initHeadPanel();
         mHeadControlPanel.setMiddleTitle(getString(R.string.best_footballer));
         backBtn.setVisibility(View.VISIBLE);
-        backBtn.setOnClickListener(new BetFootballerBestActivity$1(this));
-        rules.setOnClickListener(new BetFootballerBestActivity$2(this));
-        mLoadingFrameLayout.setRetryButtonClickListener(new BetFootballerBestActivity$3(this));
+        backBtn.setOnClickListener(new BestFootballerBackClickListener(this));
+        rules.setOnClickListener(new BestFootballerRuleClickListener(this));
+        mLoadingFrameLayout.setRetryButtonClickListener(new BestFootballerRetryClickListener(this));
         footballerAdapter = new BetFootballerAdapter(BetFootballerBestActivity.this, BetFootballerBestActivity.this);
         mLvFootballer.setAdapter(footballerAdapter);
     }
@@ -146,7 +146,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(BetFootballerBestActivity.this)
-                .setResponseHandler(new BetFootballerBestActivity$4(this, showLoading));
+                .setResponseHandler(new BestFootballerPlayersResponseHandler(this, showLoading));
         // A user who is not logged in has no uid or "0", and the parameter is then left out rather
         // than sent.
         if (!TextUtils.isEmpty(uid) && !uid.equals("0")) {
@@ -267,10 +267,10 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         textView.setText("固定投注积分不可更改");
 
         final View bet = mDialog.findViewById(R.id.bet);
-        bet.setOnClickListener(new BetFootballerBestActivity$5(this, name, index, id));
+        bet.setOnClickListener(new BestFootballerBetClickListener(this, name, index, id));
 
         mDialog.setCanceledOnTouchOutside(true);
-        mDialog.setOnCancelListener(new BetFootballerBestActivity$6(this));
+        mDialog.setOnCancelListener(new BestFootballerBetCancelListener(this));
         mDialog.show();
     }
 
@@ -302,8 +302,8 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
 
         final View confirm = mDialog.findViewById(R.id.confirm);
         final View close = mDialog.findViewById(R.id.close);
-        close.setOnClickListener(new BetFootballerBestActivity$7(this, mDialog));
-        confirm.setOnClickListener(new BetFootballerBestActivity$8(this, id, mDialog));
+        close.setOnClickListener(new BestFootballerConfirmDialogCloseListener(this, mDialog));
+        confirm.setOnClickListener(new BestFootballerConfirmBetListener(this, id, mDialog));
 
         mDialog.show();
     }
@@ -324,7 +324,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BetFootballerBestActivity$9(this))
+                .setResponseHandler(new BestFootballerPlaceBetResponseHandler(this))
                 .excute();
     }
 
@@ -343,8 +343,8 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         mDialog.getWindow().setAttributes(params);
         final View checkOrder = mDialog.findViewById(R.id.check_order);
         final View continueBet = mDialog.findViewById(R.id.coutinue_bet);
-        checkOrder.setOnClickListener(new BetFootballerBestActivity$10(this, mDialog));
-        continueBet.setOnClickListener(new BetFootballerBestActivity$11(this, mDialog));
+        checkOrder.setOnClickListener(new BestFootballerCheckOrderListener(this, mDialog));
+        continueBet.setOnClickListener(new BestFootballerContinueBetListener(this, mDialog));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
     }
@@ -361,7 +361,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
-                .setResponseHandler(new BetFootballerBestActivity$12(this))
+                .setResponseHandler(new BestFootballerRuleResponseHandler(this))
                 .excute(RuleEntity.class);
     }
 
@@ -394,7 +394,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         title3.setText(dataList.get(2).title);
         content3.setText(dataList.get(2).content);
         final View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new BetFootballerBestActivity$13(this, dialog));
+        close.setOnClickListener(new BestFootballerRuleCloseListener(this, dialog));
         dialog.show();
 
     }

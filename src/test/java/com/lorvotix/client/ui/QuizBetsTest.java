@@ -171,7 +171,7 @@ public class QuizBetsTest {
     public void aBetAnsweredWithoutDataStillShowsItsSuccess() {
         Intent intent = new Intent().putExtra("key_scheduleid", 206).putExtra("key_gameid", 5);
         BetFootballerBestActivity pick = Robolectric.buildActivity(BetFootballerBestActivity.class, intent).setup().get();
-        new BetFootballerBestActivity$9(pick).onResponse("{\"status\":200,\"msg\":\"ok\"}");
+        new BestFootballerPlaceBetResponseHandler(pick).onResponse("{\"status\":200,\"msg\":\"ok\"}");
         assertTrue(dialog().findViewById(R.id.check_order) != null);
         FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup().get();
         Dialog before = dialog();

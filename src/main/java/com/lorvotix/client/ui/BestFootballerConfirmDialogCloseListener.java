@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Close button of the confirmation dialog; dismisses it without placing a bet.
  */
-class BetFootballerBestActivity$7 implements android.view.View.OnClickListener {
+class BestFootballerConfirmDialogCloseListener implements android.view.View.OnClickListener {
 	final BetFootballerBestActivity activity;
     final Dialog mDialog;
 	
-	BetFootballerBestActivity$7(BetFootballerBestActivity betFootballerBestActivity, Dialog mDialog) {
+	BestFootballerConfirmDialogCloseListener(BetFootballerBestActivity betFootballerBestActivity, Dialog mDialog) {
 		activity = betFootballerBestActivity;
         this.mDialog = mDialog;
 	}

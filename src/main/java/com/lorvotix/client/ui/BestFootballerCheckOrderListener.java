@@ -8,11 +8,11 @@ import android.view.View;
  * "Check order" on the success dialog. It closes the dialog and opens the order details for the
  * bet just placed, using the id saved from the bet response.
  */
-class BetFootballerBestActivity$10 implements android.view.View.OnClickListener {
+class BestFootballerCheckOrderListener implements android.view.View.OnClickListener {
 	final BetFootballerBestActivity activity;
 	final Dialog dialog;
 
-	BetFootballerBestActivity$10(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
+	BestFootballerCheckOrderListener(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
 		activity = betFootballerBestActivity;
 		this.dialog = dialog;
 	}

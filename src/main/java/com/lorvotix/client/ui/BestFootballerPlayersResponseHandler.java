@@ -10,11 +10,11 @@ import com.lorvotix.client.model.BetFootballerEntity;
  * Handles the match data request. Errors are shown in the loading frame rather than as toasts, and
  * its retry button calls loadData again.
  */
-class BetFootballerBestActivity$4 extends BtwVolley.ResponseHandler<Object> {
+class BestFootballerPlayersResponseHandler extends BtwVolley.ResponseHandler<Object> {
 	final BetFootballerBestActivity activity;
 	final boolean showLoading;
 
-	BetFootballerBestActivity$4(BetFootballerBestActivity betFootballerBestActivity, boolean showLoadingView) {
+	BestFootballerPlayersResponseHandler(BetFootballerBestActivity betFootballerBestActivity, boolean showLoadingView) {
 		activity = betFootballerBestActivity;
 		showLoading = showLoadingView;
 	}

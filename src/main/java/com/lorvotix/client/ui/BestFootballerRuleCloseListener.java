@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Close button of the rule dialog; only dismisses it and leaves the screen state as it was.
  */
-class BetFootballerBestActivity$13 implements android.view.View.OnClickListener {
+class BestFootballerRuleCloseListener implements android.view.View.OnClickListener {
 	final BetFootballerBestActivity activity;
 	final Dialog dialog;
 
-	BetFootballerBestActivity$13(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
+	BestFootballerRuleCloseListener(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
         activity = betFootballerBestActivity;
         this.dialog = dialog;
     }

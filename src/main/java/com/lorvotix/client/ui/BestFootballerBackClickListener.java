@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button; closes the screen with no confirmation.
  */
-class BetFootballerBestActivity$1 implements View.OnClickListener {
+class BestFootballerBackClickListener implements View.OnClickListener {
 	final BetFootballerBestActivity activity;
 
-	BetFootballerBestActivity$1(BetFootballerBestActivity betFootballerBestActivity) {
+	BestFootballerBackClickListener(BetFootballerBestActivity betFootballerBestActivity) {
 		activity = betFootballerBestActivity;
 	}
 	

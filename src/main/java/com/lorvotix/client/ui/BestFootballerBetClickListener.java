@@ -8,7 +8,7 @@ import com.lorvotix.client.utils.UIUtils;
  * Bet button of the first dialog. It checks the balance again, since a reload may have replaced
  * betData while the dialog was open, then opens the confirmation.
  */
-class BetFootballerBestActivity$5 implements View.OnClickListener {
+class BestFootballerBetClickListener implements View.OnClickListener {
 	final BetFootballerBestActivity activity;
 	final String selection;
 	final String selectionNumber;
@@ -17,7 +17,7 @@ class BetFootballerBestActivity$5 implements View.OnClickListener {
 	/**
 	 * The field named points carries the player id through to showConfirmBetDialog.
 	 */
-	BetFootballerBestActivity$5(BetFootballerBestActivity betFootballerBestActivity, String selection, String selectionNumber, int points) {
+	BestFootballerBetClickListener(BetFootballerBestActivity betFootballerBestActivity, String selection, String selectionNumber, int points) {
 		activity = betFootballerBestActivity;
 		this.selection = selection;
 		this.selectionNumber = selectionNumber;

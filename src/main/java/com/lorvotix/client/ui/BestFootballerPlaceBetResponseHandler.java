@@ -4,38 +4,52 @@ import com.lorvotix.client.R;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
 import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
-import com.lorvotix.client.model.RuleEntity;
 import com.lorvotix.client.utils.UIUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Handles the rules request. It shows the loading overlay while the request runs, opens the rule
- * dialog on success, and reports errors as toasts.
+ * Handles the bet POST. The response arrives as a raw string, not a parsed entity.
  */
-class BetFootballerBestActivity$12
+class BestFootballerPlaceBetResponseHandler
 	extends BtwVolley.ResponseHandler<Object>
 {
 	final BetFootballerBestActivity activity;
 
-	BetFootballerBestActivity$12(BetFootballerBestActivity betFootballerBestActivity) {
+	BestFootballerPlaceBetResponseHandler(BetFootballerBestActivity betFootballerBestActivity) {
 		activity = betFootballerBestActivity;
 	}
 	
-	public void handleRules(RuleEntity ruleentity)
+	/**
+	 * Stores the new bet id for the order details link; it is 0 when data or bet_id is missing. The
+	 * success dialog is shown even if the body fails to parse, because the request itself
+	 * succeeded.
+	 */
+	public void handleBetResult(String s)
     {
-		// Without data, no dialog and no message appear.
-		if(ruleentity.data != null)
-            BetFootballerBestActivity.access$2700(activity, ruleentity.data.info);
+        try
+        {
+            JSONObject data = (new JSONObject(s)).optJSONObject("data");
+            activity.betId = data == null ? 0 : data.optInt("bet_id");
+        }   
+        catch(JSONException jsonexception)
+        {
+        	jsonexception.printStackTrace();
+        }
+        activity.showBetSuccessDialog();
     }
 
     @Override
     public void onResponse(Object obj)
     {
-        handleRules((RuleEntity)obj);
+        handleBetResult((String)obj);
     }
 
     @Override
     public void onStart()
     {
+        // The overlay covers the screen while the bet request runs.
         activity.getMaterialUIUtils().showLoading();
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry button of the loading view; reloads the match data with the overlay shown.
  */
-class BetFootballerBestActivity$3 implements View.OnClickListener {
+class BestFootballerRetryClickListener implements View.OnClickListener {
 	final BetFootballerBestActivity activity;
 
-	BetFootballerBestActivity$3(BetFootballerBestActivity betFootballerBestActivity) {
+	BestFootballerRetryClickListener(BetFootballerBestActivity betFootballerBestActivity) {
 		activity = betFootballerBestActivity;
 	}
     

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Rules link. Each tap issues a new rules request.
  */
-class BetFootballerBestActivity$2 implements View.OnClickListener {
+class BestFootballerRuleClickListener implements View.OnClickListener {
 	final BetFootballerBestActivity activity;
 
-	BetFootballerBestActivity$2(BetFootballerBestActivity betFootballerBestActivity) {
+	BestFootballerRuleClickListener(BetFootballerBestActivity betFootballerBestActivity) {
 		activity = betFootballerBestActivity;
 	}
     

@@ -7,12 +7,12 @@ import android.view.View;
  * Confirm button. It starts the bet request, then dismisses the dialog; the request result is
  * handled separately from the dialog.
  */
-class BetFootballerBestActivity$8 implements android.view.View.OnClickListener {
+class BestFootballerConfirmBetListener implements android.view.View.OnClickListener {
 	final BetFootballerBestActivity activity;
     final int id;
     final Dialog mDialog;
 
-	BetFootballerBestActivity$8(BetFootballerBestActivity betFootballerBestActivity, int id, Dialog mDialog) {
+	BestFootballerConfirmBetListener(BetFootballerBestActivity betFootballerBestActivity, int id, Dialog mDialog) {
 		activity = betFootballerBestActivity;
         this.id = id;
         this.mDialog = mDialog;

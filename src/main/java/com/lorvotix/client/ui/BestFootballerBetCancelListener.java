@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel listener of the first bet dialog. Cancelling by outside touch or back changes nothing.
  */
-class BetFootballerBestActivity$6 implements DialogInterface.OnCancelListener {
+class BestFootballerBetCancelListener implements DialogInterface.OnCancelListener {
 	final BetFootballerBestActivity activity;
 
-	BetFootballerBestActivity$6(BetFootballerBestActivity betFootballerBestActivity) {
+	BestFootballerBetCancelListener(BetFootballerBestActivity betFootballerBestActivity) {
 		activity = betFootballerBestActivity;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * "Continue" on the success dialog; closes the dialog and then this screen.
  */
-class BetFootballerBestActivity$11 implements android.view.View.OnClickListener {
+class BestFootballerContinueBetListener implements android.view.View.OnClickListener {
 	final BetFootballerBestActivity activity;
 	final Dialog dialog;
 
-	BetFootballerBestActivity$11(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
+	BestFootballerContinueBetListener(BetFootballerBestActivity betFootballerBestActivity, Dialog dialog) {
 		activity = betFootballerBestActivity;
 		this.dialog = dialog;
 	}
