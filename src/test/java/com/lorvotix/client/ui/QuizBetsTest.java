@@ -175,7 +175,7 @@ public class QuizBetsTest {
         assertTrue(dialog().findViewById(R.id.check_order) != null);
         FootballCornerActivity corner = Robolectric.buildActivity(FootballCornerActivity.class, QuizScreens.game(3)).setup().get();
         Dialog before = dialog();
-        new FootballCornerActivity$10(corner).onResponse("{\"status\":200,\"msg\":\"ok\",\"data\":null}");
+        new CornerPlaceBetResponseHandler(corner).onResponse("{\"status\":200,\"msg\":\"ok\",\"data\":null}");
         assertTrue(dialog() != before && dialog().findViewById(R.id.check_order) != null);
     }
 

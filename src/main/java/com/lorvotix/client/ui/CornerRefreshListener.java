@@ -2,10 +2,10 @@ package com.lorvotix.client.ui;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class FootballCornerActivity$5 implements SwipeRefreshLayout.OnRefreshListener {
+class CornerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$5(FootballCornerActivity activity){
+    CornerRefreshListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 

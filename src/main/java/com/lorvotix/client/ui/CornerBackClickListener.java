@@ -2,10 +2,10 @@ package com.lorvotix.client.ui;
 
 import android.view.View;
 
-class FootballCornerActivity$2 implements View.OnClickListener {
+class CornerBackClickListener implements View.OnClickListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$2(FootballCornerActivity activity){
+    CornerBackClickListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 

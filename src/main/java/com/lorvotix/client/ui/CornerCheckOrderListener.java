@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-class FootballCornerActivity$11 implements View.OnClickListener {
+class CornerCheckOrderListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final Dialog dialog;
 
-    FootballCornerActivity$11(FootballCornerActivity activity,Dialog dialog){
+    CornerCheckOrderListener(FootballCornerActivity activity,Dialog dialog){
         this.activity=activity;
         this.dialog=dialog;
     }

@@ -2,17 +2,15 @@ package com.lorvotix.client.ui;
 
 import android.view.View;
 
-class FootballCornerActivity$3 implements View.OnClickListener {
+class CornerRetryClickListener implements View.OnClickListener {
     final FootballCornerActivity activity;
 
-
-    FootballCornerActivity$3(FootballCornerActivity activity){
+    CornerRetryClickListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 
-
     @Override
     public void onClick(View v) {
-        activity.loadRule();
+        activity.loadData(1, true);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-class FootballCornerActivity$16 implements View.OnClickListener {
+class CornerIncreaseCountListener implements View.OnClickListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$16(FootballCornerActivity activity){
+    CornerIncreaseCountListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 

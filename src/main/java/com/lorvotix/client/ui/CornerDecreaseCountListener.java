@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-class FootballCornerActivity$15 implements View.OnClickListener {
+class CornerDecreaseCountListener implements View.OnClickListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$15(FootballCornerActivity activity){
+    CornerDecreaseCountListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 

@@ -3,11 +3,11 @@ package com.lorvotix.client.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class FootballCornerActivity$12 implements View.OnClickListener {
+class CornerContinueBetListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final Dialog dialog;
 
-    FootballCornerActivity$12(FootballCornerActivity activity,Dialog dialog){
+    CornerContinueBetListener(FootballCornerActivity activity,Dialog dialog){
         this.activity=activity;
         this.dialog=dialog;
     }

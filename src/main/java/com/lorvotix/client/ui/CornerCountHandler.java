@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.lorvotix.client.utils.UIUtils;
 
-class FootballCornerActivity$1 extends Handler {
+class CornerCountHandler extends Handler {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$1(FootballCornerActivity activity){
+    CornerCountHandler(FootballCornerActivity activity){
         this.activity=activity;
     }
 

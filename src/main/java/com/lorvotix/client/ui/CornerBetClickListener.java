@@ -5,12 +5,12 @@ import android.view.View;
 import com.lorvotix.client.model.FootballCornerEntity;
 import com.lorvotix.client.model.FootballCornerModel;
 
-class FootballCornerActivity$17 implements View.OnClickListener {
+class CornerBetClickListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final FootballCornerModel model;
     final FootballCornerEntity.Status status;
 
-    FootballCornerActivity$17(FootballCornerActivity activity,FootballCornerModel model,FootballCornerEntity.Status status){
+    CornerBetClickListener(FootballCornerActivity activity,FootballCornerModel model,FootballCornerEntity.Status status){
         this.activity=activity;
         this.model=model;
         this.status=status;

@@ -6,13 +6,13 @@ import android.view.View;
 import com.lorvotix.client.model.FootballCornerEntity;
 import com.lorvotix.client.model.FootballCornerModel;
 
-class FootballCornerActivity$14 implements View.OnClickListener {
+class CornerConfirmBetListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final FootballCornerModel model;
     final FootballCornerEntity.Status status;
     final Dialog dialog;
 
-    FootballCornerActivity$14(FootballCornerActivity activity,FootballCornerModel model,FootballCornerEntity.Status status,Dialog dialog){
+    CornerConfirmBetListener(FootballCornerActivity activity,FootballCornerModel model,FootballCornerEntity.Status status,Dialog dialog){
         this.activity=activity;
         this.model=model;
         this.status=status;

@@ -9,10 +9,10 @@ import com.lorvotix.client.utils.UIUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FootballCornerActivity$10 extends BtwVolley.ResponseHandler<String> {
+class CornerPlaceBetResponseHandler extends BtwVolley.ResponseHandler<String> {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$10(FootballCornerActivity activity){
+    CornerPlaceBetResponseHandler(FootballCornerActivity activity){
         this.activity=activity;
     }
 

@@ -8,12 +8,12 @@ import com.lorvotix.client.common.exvolley.btw.BtwVolley;
 import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
 import com.lorvotix.client.model.FootballCornerEntity;
 
-class FootballCornerActivity$8 extends BtwVolley.ResponseHandler<FootballCornerEntity> {
+class CornerBetsResponseHandler extends BtwVolley.ResponseHandler<FootballCornerEntity> {
     final FootballCornerActivity activity;
     final boolean refresh;
     final int page;
 
-    FootballCornerActivity$8(FootballCornerActivity activity,boolean refresh,int page){
+    CornerBetsResponseHandler(FootballCornerActivity activity,boolean refresh,int page){
         this.activity=activity;
         this.refresh=refresh;
         this.page=page;

@@ -3,18 +3,17 @@ package com.lorvotix.client.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class FootballCornerActivity$13 implements View.OnClickListener {
+class CornerRuleCloseListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final Dialog dialog;
 
-    FootballCornerActivity$13(FootballCornerActivity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+    CornerRuleCloseListener(FootballCornerActivity activity,Dialog dialog){
+        this.activity=activity;
+        this.dialog=dialog;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
     }
-
 }

@@ -3,17 +3,18 @@ package com.lorvotix.client.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class FootballCornerActivity$9 implements View.OnClickListener {
+class CornerConfirmDialogCloseListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final Dialog dialog;
 
-    FootballCornerActivity$9(FootballCornerActivity activity,Dialog dialog){
-        this.activity=activity;
-        this.dialog=dialog;
+    CornerConfirmDialogCloseListener(FootballCornerActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
     }
+
 }

@@ -2,15 +2,17 @@ package com.lorvotix.client.ui;
 
 import android.view.View;
 
-class FootballCornerActivity$4 implements View.OnClickListener {
+class CornerRuleClickListener implements View.OnClickListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$4(FootballCornerActivity activity){
+
+    CornerRuleClickListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 
+
     @Override
     public void onClick(View v) {
-        activity.loadData(1, true);
+        activity.loadRule();
     }
 }

@@ -2,10 +2,10 @@ package com.lorvotix.client.ui;
 
 import android.content.DialogInterface;
 
-class FootballCornerActivity$18 implements DialogInterface.OnCancelListener {
+class CornerBetCancelListener implements DialogInterface.OnCancelListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$18(FootballCornerActivity activity){
+    CornerBetCancelListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 

@@ -2,10 +2,10 @@ package com.lorvotix.client.ui;
 
 import com.lorvotix.client.widget.LoadMoreStickyListView;
 
-class FootballCornerActivity$7 implements LoadMoreStickyListView.OnScrollToRefreshListener {
+class CornerStopLoadListener implements LoadMoreStickyListView.OnScrollToRefreshListener {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$7(FootballCornerActivity activity){
+    CornerStopLoadListener(FootballCornerActivity activity){
         this.activity=activity;
     }
 

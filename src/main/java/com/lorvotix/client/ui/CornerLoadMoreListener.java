@@ -2,11 +2,11 @@ package com.lorvotix.client.ui;
 
 import com.lorvotix.client.widget.LoadMoreStickyListView;
 
-class FootballCornerActivity$6 implements LoadMoreStickyListView.OnScrollToRefreshListener{
+class CornerLoadMoreListener implements LoadMoreStickyListView.OnScrollToRefreshListener{
 
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$6(FootballCornerActivity activity){
+    CornerLoadMoreListener(FootballCornerActivity activity){
         this.activity=activity;
     }
     @Override

@@ -7,10 +7,10 @@ import com.lorvotix.client.common.exvolley.utils.VolleyUtils;
 import com.lorvotix.client.model.RuleEntity;
 import com.lorvotix.client.utils.UIUtils;
 
-class FootballCornerActivity$19 extends BtwVolley.ResponseHandler<RuleEntity> {
+class CornerRuleResponseHandler extends BtwVolley.ResponseHandler<RuleEntity> {
     final FootballCornerActivity activity;
 
-    FootballCornerActivity$19(FootballCornerActivity activity){
+    CornerRuleResponseHandler(FootballCornerActivity activity){
         this.activity=activity;
     }
 

@@ -3,11 +3,11 @@ package com.lorvotix.client.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class FootballCornerActivity$20 implements View.OnClickListener {
+class CornerAwardDialogDismissListener implements View.OnClickListener {
     final FootballCornerActivity activity;
     final Dialog dialog;
 
-    FootballCornerActivity$20(FootballCornerActivity activity,Dialog dialog){
+    CornerAwardDialogDismissListener(FootballCornerActivity activity,Dialog dialog){
         this.activity=activity;
         this.dialog=dialog;
     }
