@@ -24,7 +24,7 @@ class BestFootballerRuleResponseHandler
     {
 		// Without data, no dialog and no message appear.
 		if(ruleentity.data != null)
-            BetFootballerBestActivity.access$2700(activity, ruleentity.data.info);
+            BetFootballerBestActivity.showRuleDialog(activity, ruleentity.data.info);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
     int gameId;
 
     // Lets the rules response handler reach the private rule dialog
-    static void access$2700(BetFootballerBestActivity activity, ArrayList list) {
+    static void showRuleDialog(BetFootballerBestActivity activity, ArrayList list) {
         activity.showRuleDialog(list);
     }
 
