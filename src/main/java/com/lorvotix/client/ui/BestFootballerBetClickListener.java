@@ -11,23 +11,20 @@ import com.lorvotix.client.utils.UIUtils;
 class BestFootballerBetClickListener implements View.OnClickListener {
 	final BetFootballerBestActivity activity;
 	final String selection;
-	final String selectionNumber;
-	final int points;
+	final String playerName;
+	final int playerId;
 
-	/**
-	 * The field named points carries the player id through to showConfirmBetDialog.
-	 */
-	BestFootballerBetClickListener(BetFootballerBestActivity betFootballerBestActivity, String selection, String selectionNumber, int points) {
+	BestFootballerBetClickListener(BetFootballerBestActivity betFootballerBestActivity, String selection, String playerName, int playerId) {
 		activity = betFootballerBestActivity;
 		this.selection = selection;
-		this.selectionNumber = selectionNumber;
-		this.points = points;
+		this.playerName = playerName;
+		this.playerId = playerId;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		if (activity.betData.points > 500) {
-			activity.showConfirmBetDialog(selection, selectionNumber, points);
+			activity.showConfirmBetDialog(selection, playerName, playerId);
 		} else {
 			UIUtils.showToast("积分不足500，无法完成投注!");
 		}

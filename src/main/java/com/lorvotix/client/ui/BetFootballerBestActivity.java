@@ -208,10 +208,10 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * insufficient-points toast. A user who is not logged in is sent to the login screen instead.
      */
     @Override
-    public void onFootballerSelected(String name, String index, int id) {
+    public void onFootballerSelected(String number, String playerName, int playerId) {
         if (LoginControl.getInstance(BetFootballerBestActivity.this).isLogin()) {
             if(betData.points > 500) {
-                showBetDialog(name, index, id);
+                showBetDialog(number, playerName, playerId);
             } else {
                 UIUtils.showToast(getString(R.string.points_insufficient));
             }
@@ -234,7 +234,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * First step of the bet flow. It shows the chosen player and the user's balance at the bottom
      * of the screen. Its bet button opens the confirmation dialog rather than placing the bet.
      */
-    private void showBetDialog(final String name, final String index, final int id) {
+    private void showBetDialog(final String number, final String playerName, final int playerId) {
         final Dialog mDialog = new Dialog(this, R.style.customDialog);
         mDialog.setContentView(R.layout.ui_football_bet_dialog);
         Window window = mDialog.getWindow();
@@ -254,7 +254,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         winText.setVisibility(View.GONE);
 
         gameName.setText(betData.homeName + " VS " + betData.visitorName);
-        betStatus.setText(name + "号 " + index);
+        betStatus.setText(number + "号 " + playerName);
         pointsTv.setText(String.valueOf(betData.points));
         final Button selectCountBtn = (Button) mDialog.findViewById(R.id.select_count_button);
         // Shows the fixed stake of 500, or the whole balance when it is 500 or less.
@@ -267,7 +267,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         textView.setText("固定投注积分不可更改");
 
         final View bet = mDialog.findViewById(R.id.bet);
-        bet.setOnClickListener(new BestFootballerBetClickListener(this, name, index, id));
+        bet.setOnClickListener(new BestFootballerBetClickListener(this, number, playerName, playerId));
 
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setOnCancelListener(new BestFootballerBetCancelListener(this));
@@ -278,7 +278,7 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * Second step of the bet flow. It restates the match and the choice with the fixed 500-point
      * cost. Confirm posts the bet for the player id; close only dismisses.
      */
-    final void showConfirmBetDialog(final String name, final String index, final int id) {
+    final void showConfirmBetDialog(final String number, final String playerName, final int playerId) {
         final Dialog mDialog = new Dialog(this, R.style.loading_dialog);
         mDialog.setContentView(R.layout.ui_football_confirm_bet_dialog);
         Window window = mDialog.getWindow();
@@ -297,13 +297,13 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
 
         lordName.setText(betData.homeName);
         guestName.setText(betData.visitorName);
-        conditiontv.setText(name + "号 " + index);
+        conditiontv.setText(number + "号 " + playerName);
         pointsConsume.setText("500");
 
         final View confirm = mDialog.findViewById(R.id.confirm);
         final View close = mDialog.findViewById(R.id.close);
         close.setOnClickListener(new BestFootballerConfirmDialogCloseListener(this, mDialog));
-        confirm.setOnClickListener(new BestFootballerConfirmBetListener(this, id, mDialog));
+        confirm.setOnClickListener(new BestFootballerConfirmBetListener(this, playerId, mDialog));
 
         mDialog.show();
     }
@@ -313,14 +313,14 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
      * Posts a fixed 500-point bet on the player id for the current schedule. With no retries, a
      * timed-out POST is not resent automatically.
      */
-    void placeBet(int id) {
+    void placeBet(int playerId) {
         createBtwVolley().load("https://api.app-backend.example/v1/game/bestplayer")
                 .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("scheduleId", scheduleId)
                 .setParam("points", 500)
-                .setParam("peopleId", id)
+                .setParam("peopleId", playerId)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
