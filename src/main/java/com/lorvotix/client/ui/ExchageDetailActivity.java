@@ -72,7 +72,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
      */
     ExchageAddrEntity.AddrInfo address;
 
-    public String accessToken;
+    public String authHeader;
     public String uid;
     int awardId;
 
@@ -93,7 +93,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
         exchageInfo = (ExchageEntity.ExchageInfo)getIntent().getSerializableExtra("key_exchage_info");
         // The stored token is substituted into the R.string.token format to build the
         // Authorization header value.
-        accessToken = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));;
+        authHeader = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
         uid = MyConfig.getString(this, "userinfo", "uid");
 
         initViews();
@@ -170,7 +170,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
         // button as they were.
         createBtwVolley().load("https://api.sports-app.example/v1/shop/address-info")
                 .method(Request.Method.GET)
-                .setHeader("Authorization", accessToken)
+                .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setRetrys(0)
                 .setUIComponent(this)
@@ -222,7 +222,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
         // The quantity is fixed at 1. Retries are 0, so a timed-out POST is never sent twice.
         createBtwVolley().load("https://api.sports-app.example/v1/shop")
                 .method(Request.Method.POST)
-                .setHeader("Authorization", accessToken)
+                .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("shopId", exchageInfo.shopId)
                 .setParam("number", 1)

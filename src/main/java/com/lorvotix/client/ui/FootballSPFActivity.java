@@ -59,7 +59,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     @InjectView(R.id.lv_consumption)
     LoadMoreStickyListView mLvFootballspf;
 
-    public String accessToken;
+    public String authHeader;
     public int userPoints;
     public String uid;
     int page = 1;
@@ -86,7 +86,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         /***********************以上是沉浸式状态栏*******************************/
         gameId = getIntent().getIntExtra("key_gameid",0);
-        accessToken = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        authHeader = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
         uid = MyConfig.getString(this, "userinfo", "uid");
         initViews();
     }
@@ -167,7 +167,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     void loadData(final int page, final boolean showProgress) {
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/footballspf")
-                .setHeader("Authorization", accessToken)
+                .setHeader("Authorization", authHeader)
                 // GET
                 .method(0)
                 .setTimeout(10000)
@@ -268,7 +268,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                 .load("https://api.longmao-sports.com/v1/game/footballspf")
                 // POST
                 .method(1)
-                .setHeader("Authorization", accessToken)
+                .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("scheduleId", scheduleId)
                 .setParam("gameId", gameId)
@@ -606,7 +606,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
                 .load("https://api.longmao-sports.com/v1/game/regular-info")
                 // GET
                 .method(0)
-                .setHeader("Authorization", accessToken)
+                .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("game_id",gameId)
                 .setTimeout(10000)

@@ -48,7 +48,7 @@ public class FootballerBestActivity extends MyBaseActivity {
 
     FootballerBestAdapter adapter;
 
-    public String token , uid;
+    public String authHeader, uid;
 
     int page = 1 , gameId;
 
@@ -66,7 +66,7 @@ public class FootballerBestActivity extends MyBaseActivity {
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         gameId = getIntent().getIntExtra("key_gameid" , 0);
-        token = String.format(getString(R.string.token), MyConfig.getString(this,"accresstoken","access_token"));
+        authHeader = String.format(getString(R.string.token), MyConfig.getString(this,"accresstoken","access_token"));
         uid = MyConfig.getString(this,"userinfo","uid");
         initViews();
         loadPage(1,true);
@@ -137,7 +137,7 @@ public class FootballerBestActivity extends MyBaseActivity {
     }
 
     void loadPage(final int page, final boolean showProgress){
-        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", token).method(0)
+        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", authHeader).method(0)
                 .setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<FootballerBestEntity>() {
                     @Override
                     public void onStart() {
