@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -199,7 +200,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
         createBtwVolley().load("https://api.app-backend.example/v1/user/address/get-lst")
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
-                .method(0)
+                .method(Request.Method.GET)
                 .setUIComponent(this)
                 .setTimeout(10 * 1000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<AddressModel>() {
@@ -254,7 +255,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("arid", id)
-                .method(0)
+                .method(Request.Method.GET)
                 .setUIComponent(this)
                 .setTimeout(10 * 1000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
@@ -304,7 +305,7 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("arid", id)
-                .method(0)
+                .method(Request.Method.GET)
                 .setUIComponent(this)
                 .setTimeout(10 * 1000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -78,7 +79,7 @@ public class AgreementActivity extends MyBaseActivity {
         String url = "https://api.app.example/v1/user/get-clause";
         createBtwVolley()
                 .load(url)
-                .method(0)
+                .method(Request.Method.GET)
                 .setHeader("Authorization", authHeader)
                 .setRetrys(0)
                 .setUIComponent(this)

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.Constants;
@@ -271,7 +272,7 @@ public class AttentionActivity extends MyBaseActivity {
 
         createBtwVolley()
                 .load("https://api.app-server.example/v1/follow/get-schedule")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", bearerToken)
                 .setParam("uid", (Object) userId)
                 .setUIComponent(this)
@@ -579,7 +580,7 @@ public class AttentionActivity extends MyBaseActivity {
     public void sendAttentionRequest(int followId, int status, int followType) {
         createBtwVolley()
                 .load("https://api.app-server.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", bearerToken)
                 .setParam("type", followType)
                 .setParam("follow_id", followId)

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -129,7 +130,7 @@ public class AttestationActivity extends MyBaseActivity {
         String url = "https://api.app.example/v1/extension/add-identity";
         createBtwVolley()
                 .load(url)
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("name", name)
                 .setParam("identity", idCard)

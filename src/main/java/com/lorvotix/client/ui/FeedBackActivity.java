@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -102,7 +103,7 @@ public class FeedBackActivity extends MyBaseActivity {
     void sendFeedback(String content){
         createBtwVolley()
                 .load("https://api.app-backend.example/v1/user/user/send-suggest")
-                .method(1).setHeader("Authorization", authHeader).setParam("uid", userId).setParam("content", content).setRetrys(0).setUIComponent(this).setTimeout(10000)
+                .method(Request.Method.POST).setHeader("Authorization", authHeader).setParam("uid", userId).setParam("content", content).setRetrys(0).setUIComponent(this).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {

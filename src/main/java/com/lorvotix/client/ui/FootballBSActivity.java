@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwVolley;
@@ -118,7 +119,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
     void loadBets(int pageNumber, boolean showLoading) {
         BtwVolley volley = createBtwVolley().load("https://api.betting.example/v1/game/footballbs")
             .setHeader("Authorization", authHeader)
-            .method(0)
+            .method(Request.Method.GET)
             .setTimeout(10000)
             .setRetrys(0)
             .setUIComponent(this)
@@ -133,7 +134,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
 
     void placeBet(int scheduleId, int gameId, int mode, int betPoints, double odds) {
         createBtwVolley().load("https://api.betting.example/v1/game/footballbs")
-            .method(1)
+            .method(Request.Method.POST)
             .setHeader("Authorization", authHeader)
             .setParam("uid", uid)
             .setParam("scheduleId", scheduleId)
@@ -318,7 +319,7 @@ public class FootballBSActivity extends MyBaseActivity implements FootballbsAdap
 
     void loadRules() {
         createBtwVolley().load("https://api.betting.example/v1/game/regular-info")
-                .method(0)
+                .method(Request.Method.GET)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("game_id", gameId)

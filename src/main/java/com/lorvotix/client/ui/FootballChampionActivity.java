@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -212,7 +213,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		BtwVolley volley = createBtwVolley()
 				.load("https://api.quizapp.example/v1/game/footballcg")
 				.setHeader("Authorization", authHeader)
-				.method(0).setTimeout(10000)
+				.method(Request.Method.GET).setTimeout(10000)
 				.setRetrys(0).setUIComponent(this)
 				.setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
 					@Override
@@ -294,7 +295,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	 * @param odds
 	 */
 	void placeBet(int countryId, int points, double odds) {
-		createBtwVolley().load("https://api.quizapp.example/v1/game/footballcg").method(1)
+		createBtwVolley().load("https://api.quizapp.example/v1/game/footballcg").method(Request.Method.POST)
 				.setHeader("Authorization", authHeader).setParam("uid", uid)
 				.setParam("countryId", countryId).setParam("gameId", gameId)
 				.setParam("points", points).setParam("odds", odds)
@@ -571,7 +572,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	void loadRule() {
 		// Fetches regular-info for this gameId. The rule dialog opens only when the response has
 		// data.
-		createBtwVolley().load("https://api.quizapp.example/v1/game/regular-info").method(0)
+		createBtwVolley().load("https://api.quizapp.example/v1/game/regular-info").method(Request.Method.GET)
 				.setHeader("Authorization", authHeader).setParam("uid", uid)
 				.setParam("game_id", gameId).setTimeout(10000)
 				.setRetrys(0).setUIComponent(this)

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -168,8 +169,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/footballspf")
                 .setHeader("Authorization", authHeader)
-                // GET
-                .method(0)
+                .method(Request.Method.GET)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
@@ -266,8 +266,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     void placeBet(final int scheduleId,final int gameId,final int mode,final int points,final double odds) {
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/footballspf")
-                // POST
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("scheduleId", scheduleId)
@@ -604,8 +603,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     void loadRule() {
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/regular-info")
-                // GET
-                .method(0)
+                .method(Request.Method.GET)
                 .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("game_id",gameId)

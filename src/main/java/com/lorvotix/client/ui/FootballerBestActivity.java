@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -137,7 +138,7 @@ public class FootballerBestActivity extends MyBaseActivity {
     }
 
     void loadPage(final int page, final boolean showProgress){
-        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", authHeader).method(0)
+        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", authHeader).method(Request.Method.GET)
                 .setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<FootballerBestEntity>() {
                     @Override
                     public void onStart() {
