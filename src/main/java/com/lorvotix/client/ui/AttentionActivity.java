@@ -274,7 +274,7 @@ public class AttentionActivity extends MyBaseActivity {
                 .load("https://api.app-server.example/v1/follow/get-schedule")
                 .method(Request.Method.POST)
                 .setHeader("Authorization", bearerToken)
-                .setParam("uid", (Object) userId)
+                .setParam("uid", userId)
                 .setUIComponent(this)
                 .setRetrys(0).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
@@ -321,7 +321,7 @@ public class AttentionActivity extends MyBaseActivity {
                                                 if(scheduleArray!=null) {
                                                     for(int i=0;i<scheduleArray.length();i++) {
                                                         String gObj = scheduleArray.getString(i);
-                                                        parsedGame = (LeagueGameEntity) GsonUtil.fromJson(gObj, LeagueGameEntity.class);
+                                                        parsedGame = GsonUtil.fromJson(gObj, LeagueGameEntity.class);
                                                         games.add(parsedGame);
                                                     }
                                                 }
@@ -332,7 +332,7 @@ public class AttentionActivity extends MyBaseActivity {
                                         if(array != null) {
                                             for(int i=0;i<array.length();i++) {
                                                 String team = array.optString(i);
-                                                parsedTeam = (TeamInfoEntity) GsonUtil.fromJson(team, TeamInfoEntity.class);
+                                                parsedTeam = GsonUtil.fromJson(team, TeamInfoEntity.class);
                                                 teams.add(parsedTeam);
                                             }
                                         }
@@ -585,7 +585,7 @@ public class AttentionActivity extends MyBaseActivity {
                 .setParam("type", followType)
                 .setParam("follow_id", followId)
                 .setParam("status", status)
-                .setParam("uid", (Object) userId)
+                .setParam("uid", userId)
                 .setUIComponent(this)
                 .setRetrys(0).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {

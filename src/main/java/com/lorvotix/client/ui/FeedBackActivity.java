@@ -210,8 +210,8 @@ public class FeedBackActivity extends MyBaseActivity {
             for (int i = 0; i < length; i++) {
                 // Printable ASCII (32 to 126) counts as 1. Everything else counts as 2, including
                 // CJK characters, newlines and tabs. A surrogate pair counts as 4.
-                if (((int) text.charAt(i) >= 32)
-                        && ((int) text.charAt(i) <= 126)) {
+                if ((text.charAt(i) >= 32)
+                        && (text.charAt(i) <= 126)) {
                     len++;
                 } else {
                     len += 2;
