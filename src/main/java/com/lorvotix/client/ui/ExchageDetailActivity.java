@@ -290,8 +290,7 @@ public class ExchageDetailActivity extends MyBaseActivity {
         // Shifts the dialog by -80 on the y axis from its default position.
         wl.y = -80;
         // 60% of the display width; a 1080 px wide screen gives 648 px.
-        int dialogWidth = (int) (dis.getWidth() * 0.6);
-        wl.width = dialogWidth;
+        wl.width = (int) (dis.getWidth() * 0.6);
         window.setAttributes(wl);
 
         ImageView topImg = (ImageView)dialog.findViewById(R.id.top_layout);

@@ -110,9 +110,8 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		
 		// Stays 0 when the caller gives no "key_gameid" extra.
 		gameId = getIntent().getIntExtra("key_gameid", DEFAULT_VALUE);
-		String str = getString(R.string.token);
 		// access token
-		authHeader = String.format(str,
+		authHeader = String.format(getString(R.string.token),
 				MyConfig.getString(this, "accresstoken", "access_token"));
 		uid = MyConfig.getString(this, "userinfo", "uid");
 		initViews();

@@ -177,8 +177,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onResponse(Object obj) {
-                        FootballCornerEntity footballEntity = (FootballCornerEntity) obj;
-                        parseData(footballEntity);
+                        parseData((FootballCornerEntity) obj);
                     }
 
                     @Override
@@ -285,8 +284,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
                 .setResponseHandler(new BtwVolley.ResponseHandler<Object>() {
                     @Override
                     public void onResponse(Object obj) {
-                        String result = (String) obj;
-                        parseBetResponse(result);
+                        parseBetResponse((String) obj);
                     }
 
                     @Override
@@ -719,8 +717,7 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
 
                     @Override
                     public void onResponse(Object response) {
-                        RuleEntity entity = (RuleEntity) response;
-                        parseRule(entity);
+                        parseRule((RuleEntity) response);
                     }
 
                     @Override

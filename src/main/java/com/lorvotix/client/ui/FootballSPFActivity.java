@@ -191,8 +191,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     @Override
                     public void onResponse(Object response) {
-                        FootballsfpEntity entity = (FootballsfpEntity) response;
-                        handleEntity(entity);
+                        handleEntity((FootballsfpEntity) response);
                     }
 
 
@@ -291,8 +290,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     @Override
                     public void onResponse(Object response) {
-                        String result = (String) response;
-                        parseBetResult(result);
+                        parseBetResult((String) response);
                     }
 
                     @Override
@@ -624,8 +622,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     @Override
                     public void onResponse(Object response) {
-                        RuleEntity entity = (RuleEntity) response;
-                        handleRules(entity);
+                        handleRules((RuleEntity) response);
                     }
 
 
