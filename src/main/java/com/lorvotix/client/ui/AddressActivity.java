@@ -116,19 +116,19 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
             @Override
             public void create(SwipeMenu menu) {
                 // create "delete" item
-                SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
                 // set item width
-                openItem.setWidth(dpToPx(60));
+                deleteItem.setWidth(dpToPx(60));
                 // set item title
-                openItem.setTitle(getString(R.string.delete));
+                deleteItem.setTitle(getString(R.string.delete));
                 // set item title fontsize
-                openItem.setTitleSize(18);
+                deleteItem.setTitleSize(18);
                 // set item title font color
-                openItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -291,13 +291,13 @@ public class AddressActivity extends MyBaseActivity implements AddressListAdapte
     }
 
     @Override
-    public void onSetDefaultAddress(int position) {
-        setDefaultAddress(position);
+    public void onSetDefaultAddress(int addressId) {
+        setDefaultAddress(addressId);
     }
 
     @Override
-    public void onDeleteAddress(int pos) {
-        deleteAddress(pos);
+    public void onDeleteAddress(int addressId) {
+        deleteAddress(addressId);
     }
 
     void deleteAddress(int id) {
