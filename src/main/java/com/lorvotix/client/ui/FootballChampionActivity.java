@@ -348,13 +348,13 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	}
 
 	@Override
-	public void onTeamSelected(FootballChampionEntity.FootballTeam f) {
+	public void onTeamSelected(FootballChampionEntity.FootballTeam team) {
 		// A user who is not logged in gets the login screen instead of the stake dialog.
 		if (LoginControl.getInstance(this).isLogin()) {
 			// The balance must be strictly more than 100. A balance of exactly 100 gets the
 			// insufficient-points toast.
 			if (points > 100) {
-				showBetDialog(f);
+				showBetDialog(team);
 			} else {
 				UIUtils.showToast(getString(R.string.points_insufficient));
 			}
@@ -415,7 +415,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	/**
 	 * 确认下注弹层
 	 */
-	private void showConfirmBetDialog(final FootballChampionEntity.FootballTeam f) {
+	private void showConfirmBetDialog(final FootballChampionEntity.FootballTeam team) {
 		final Dialog dialog = new Dialog(
 				FootballChampionActivity.this, R.style.loading_dialog);
 		dialog.setContentView(R.layout.ui_football_confirm_bet_dialog);
@@ -427,17 +427,17 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		params.width = (int) (dis.getWidth() * 0.75);
 		dialogWindow.setAttributes(params);
 
-		TextView lb = (TextView) dialog.findViewById(R.id.lord_name);
-		TextView gb = (TextView) dialog.findViewById(R.id.guest_name);
-		TextView dy = (TextView) dialog.findViewById(R.id.condition);
+		TextView lordName = (TextView) dialog.findViewById(R.id.lord_name);
+		TextView guestName = (TextView) dialog.findViewById(R.id.guest_name);
+		TextView condition = (TextView) dialog.findViewById(R.id.condition);
 		// The local TextViews named points and odds shadow the fields, so the odds field is read
 		// as this.odds below.
 		TextView points = (TextView) dialog.findViewById(R.id.points);
 		TextView odds = (TextView) dialog.findViewById(R.id.odds);
 
-		lb.setText("欧锦赛竞猜");
-		gb.setVisibility(View.GONE);
-		dy.setText(f.name);
+		lordName.setText("欧锦赛竞猜");
+		guestName.setVisibility(View.GONE);
+		condition.setText(team.name);
 		points.setText(String.valueOf(betPoints));
 		odds.setText(String.valueOf(this.odds));
 
@@ -456,7 +456,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 					public void onClick(View v) {
 						// Sends the current stake and the odds fixed when the stake dialog opened.
 						// The stake dialog underneath stays open.
-						placeBet(f.countryId, betPoints, FootballChampionActivity.this.odds);
+						placeBet(team.countryId, betPoints, FootballChampionActivity.this.odds);
 						dialog.dismiss();
 					}
 				});
@@ -466,7 +466,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 	/**
 	 * 下注弹层
 	 */
-	private void showBetDialog(final FootballChampionEntity.FootballTeam f) {
+	private void showBetDialog(final FootballChampionEntity.FootballTeam team) {
 		final Dialog dialog = new Dialog(
 				FootballChampionActivity.this, R.style.customDialog);
 		dialog.setContentView(R.layout.ui_football_bet_dialog);
@@ -480,16 +480,16 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		dialogWindow.setAttributes(params);
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		TextView joinMatch = (TextView) dialog.findViewById(R.id.game);
-		TextView dy = (TextView) dialog.findViewById(R.id.bet_status);
+		TextView betStatus = (TextView) dialog.findViewById(R.id.bet_status);
 		pointsView = (TextView) dialog.findViewById(R.id.points);
 		winPointsView = (TextView) dialog.findViewById(R.id.win_points);
 		joinMatch.setVisibility(View.GONE);
-		dy.setText(f.name);
+		betStatus.setText(team.name);
 		
 		// Shows the remaining balance after the default stake; 350 points with a 100 stake shows
 		// 250.
 		pointsView.setText(String.valueOf(points - betPoints));	
-		odds = Double.valueOf(f.odds);
+		odds = Double.valueOf(team.odds);
 		// Truncated to int: a 300 stake at odds 1.125 gives 337.5, shown as 337.
 		winPoints = (int) Math.round(betPoints * odds * 100) / 100;
 		winPointsView.setText(String.valueOf(winPoints));
@@ -540,7 +540,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 
 					@Override
 					public void onClick(View v) {
-						showConfirmBetDialog(f);
+						showConfirmBetDialog(team);
 
 					}
 				});
