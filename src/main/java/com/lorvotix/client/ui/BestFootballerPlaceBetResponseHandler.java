@@ -26,24 +26,24 @@ class BestFootballerPlaceBetResponseHandler
 	 * success dialog is shown even if the body fails to parse, because the request itself
 	 * succeeded.
 	 */
-	public void handleBetResult(String s)
+	public void handleBetResult(String response)
     {
         try
         {
-            JSONObject data = (new JSONObject(s)).optJSONObject("data");
+            JSONObject data = (new JSONObject(response)).optJSONObject("data");
             activity.betId = data == null ? 0 : data.optInt("bet_id");
         }   
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-        	jsonexception.printStackTrace();
+        	e.printStackTrace();
         }
         activity.showBetSuccessDialog();
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleBetResult((String)obj);
+        handleBetResult((String)response);
     }
 
     @Override
@@ -60,13 +60,13 @@ class BestFootballerPlaceBetResponseHandler
     }
 
     @Override
-    public void onBtwError(BtwRespError btwresperror)
+    public void onBtwError(BtwRespError error)
     {
-        UIUtils.showToast(btwresperror.errorMessage);
+        UIUtils.showToast(error.errorMessage);
     }
 
     @Override
-    public void onNetworkError(VolleyUtils.NetworkError networkerror)
+    public void onNetworkError(VolleyUtils.NetworkError error)
     {
         UIUtils.showToast(activity.getString(R.string.network_error));
     }

@@ -19,15 +19,15 @@ class BestFootballerPlayersResponseHandler extends BtwVolley.ResponseHandler<Obj
 		showLoading = showLoadingView;
 	}
 	
-	public void handleData(BetFootballerEntity betfootballerentity) {
-		if (betfootballerentity.data != null) {
+	public void handleData(BetFootballerEntity entity) {
+		if (entity.data != null) {
 			// betData is saved before showData, so the bet checks read the latest balance.
-			activity.betData = betfootballerentity.data;
-			activity.showData(betfootballerentity.data);
+			activity.betData = entity.data;
+			activity.showData(entity.data);
 			// The empty message appears only when both lists are null. If just one is null,
 			// showData keeps the old rows and no message is shown.
-			if (betfootballerentity.data.team.home == null
-					&& betfootballerentity.data.team.visitor == null)
+			if (entity.data.team.home == null
+					&& entity.data.team.visitor == null)
 				activity.mLoadingFrameLayout.showMessage(
 						activity.getString(R.string.no_data), false);
 		} else {
@@ -36,8 +36,8 @@ class BestFootballerPlayersResponseHandler extends BtwVolley.ResponseHandler<Obj
 	}
 
 	@Override
-	public void onResponse(Object betfootballerentity) {
-		handleData((BetFootballerEntity) betfootballerentity);
+	public void onResponse(Object response) {
+		handleData((BetFootballerEntity) response);
 	}
 
 	@Override
@@ -54,12 +54,12 @@ class BestFootballerPlayersResponseHandler extends BtwVolley.ResponseHandler<Obj
 	}
 
 	@Override
-	public void onBtwError(BtwRespError btwresperror) {
-		activity.mLoadingFrameLayout.showError(btwresperror.errorMessage);
+	public void onBtwError(BtwRespError error) {
+		activity.mLoadingFrameLayout.showError(error.errorMessage);
 	}
 
 	@Override
-	public void onNetworkError(VolleyUtils.NetworkError networkerror) {
+	public void onNetworkError(VolleyUtils.NetworkError error) {
 		activity.mLoadingFrameLayout.showError(activity.getString(R.string.network_error));
 	}
 }

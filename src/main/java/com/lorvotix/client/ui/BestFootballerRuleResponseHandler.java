@@ -20,17 +20,17 @@ class BestFootballerRuleResponseHandler
 		activity = betFootballerBestActivity;
 	}
 	
-	public void handleRules(RuleEntity ruleentity)
+	public void handleRules(RuleEntity entity)
     {
 		// Without data, no dialog and no message appear.
-		if(ruleentity.data != null)
-            BetFootballerBestActivity.showRuleDialog(activity, ruleentity.data.info);
+		if(entity.data != null)
+            BetFootballerBestActivity.showRuleDialog(activity, entity.data.info);
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleRules((RuleEntity)obj);
+        handleRules((RuleEntity)response);
     }
 
     @Override
@@ -46,13 +46,13 @@ class BestFootballerRuleResponseHandler
     }
 
     @Override
-    public void onBtwError(BtwRespError btwresperror)
+    public void onBtwError(BtwRespError error)
     {
-        UIUtils.showToast(btwresperror.errorMessage);
+        UIUtils.showToast(error.errorMessage);
     }
 
     @Override
-    public void onNetworkError(VolleyUtils.NetworkError networkerror)
+    public void onNetworkError(VolleyUtils.NetworkError error)
     {
         UIUtils.showToast(activity.getString(R.string.network_error));
     }
