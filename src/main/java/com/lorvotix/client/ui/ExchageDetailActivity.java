@@ -187,8 +187,8 @@ public class ExchageDetailActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object arg0) {
-                        handleAddressResponse((ExchageAddrEntity)arg0);
+                    public void onResponse(Object response) {
+                        handleAddressResponse((ExchageAddrEntity)response);
                     }
 
                     @Override
@@ -242,8 +242,8 @@ public class ExchageDetailActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object arg0) {
-                        handleShopResponse((String)arg0);
+                    public void onResponse(Object response) {
+                        handleShopResponse((String)response);
                     }
 
                     @Override

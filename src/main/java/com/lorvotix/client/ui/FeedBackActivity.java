@@ -63,7 +63,7 @@ public class FeedBackActivity extends MyBaseActivity {
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -90,7 +90,7 @@ public class FeedBackActivity extends MyBaseActivity {
         });
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (TextUtils.isEmpty(FeedbackEt.getText().toString())) {
                     UIUtils.showToast("反馈内容不能为空");
                 } else {

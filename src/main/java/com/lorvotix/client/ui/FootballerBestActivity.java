@@ -108,10 +108,10 @@ public class FootballerBestActivity extends MyBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(bestModels.get(position).total != 0){
-                    Intent intentTwo = new Intent(FootballerBestActivity.this , BetFootballerBestActivity.class);
-                    intentTwo.putExtra("key_scheduleid", bestModels.get(position).scheduleId);
-                    intentTwo.putExtra("key_gameid" , gameId);
-                    startActivity(intentTwo);
+                    Intent intent = new Intent(FootballerBestActivity.this , BetFootballerBestActivity.class);
+                    intent.putExtra("key_scheduleid", bestModels.get(position).scheduleId);
+                    intent.putExtra("key_gameid" , gameId);
+                    startActivity(intent);
                 }else{
                     UIUtils.showToast("场次已截止");
                 }
