@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.Constants;
@@ -271,9 +272,9 @@ public class AttentionActivity extends MyBaseActivity {
 
         createBtwVolley()
                 .load("https://api.app-server.example/v1/follow/get-schedule")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", bearerToken)
-                .setParam("uid", (Object) userId)
+                .setParam("uid", userId)
                 .setUIComponent(this)
                 .setRetrys(0).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
@@ -320,7 +321,7 @@ public class AttentionActivity extends MyBaseActivity {
                                                 if(scheduleArray!=null) {
                                                     for(int i=0;i<scheduleArray.length();i++) {
                                                         String gObj = scheduleArray.getString(i);
-                                                        parsedGame = (LeagueGameEntity) GsonUtil.fromJson(gObj, LeagueGameEntity.class);
+                                                        parsedGame = GsonUtil.fromJson(gObj, LeagueGameEntity.class);
                                                         games.add(parsedGame);
                                                     }
                                                 }
@@ -331,7 +332,7 @@ public class AttentionActivity extends MyBaseActivity {
                                         if(array != null) {
                                             for(int i=0;i<array.length();i++) {
                                                 String team = array.optString(i);
-                                                parsedTeam = (TeamInfoEntity) GsonUtil.fromJson(team, TeamInfoEntity.class);
+                                                parsedTeam = GsonUtil.fromJson(team, TeamInfoEntity.class);
                                                 teams.add(parsedTeam);
                                             }
                                         }
@@ -579,12 +580,12 @@ public class AttentionActivity extends MyBaseActivity {
     public void sendAttentionRequest(int followId, int status, int followType) {
         createBtwVolley()
                 .load("https://api.app-server.example/v1/follow/click-atten")
-                .method(1)
+                .method(Request.Method.POST)
                 .setHeader("Authorization", bearerToken)
                 .setParam("type", followType)
                 .setParam("follow_id", followId)
                 .setParam("status", status)
-                .setParam("uid", (Object) userId)
+                .setParam("uid", userId)
                 .setUIComponent(this)
                 .setRetrys(0).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {

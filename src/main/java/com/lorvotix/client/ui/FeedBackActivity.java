@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -62,7 +63,7 @@ public class FeedBackActivity extends MyBaseActivity {
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -89,7 +90,7 @@ public class FeedBackActivity extends MyBaseActivity {
         });
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (TextUtils.isEmpty(FeedbackEt.getText().toString())) {
                     UIUtils.showToast("反馈内容不能为空");
                 } else {
@@ -102,7 +103,7 @@ public class FeedBackActivity extends MyBaseActivity {
     void sendFeedback(String content){
         createBtwVolley()
                 .load("https://api.app-backend.example/v1/user/user/send-suggest")
-                .method(1).setHeader("Authorization", authHeader).setParam("uid", userId).setParam("content", content).setRetrys(0).setUIComponent(this).setTimeout(10000)
+                .method(Request.Method.POST).setHeader("Authorization", authHeader).setParam("uid", userId).setParam("content", content).setRetrys(0).setUIComponent(this).setTimeout(10000)
                 .setResponseHandler(new BtwVolley.ResponseHandler<String>() {
                     @Override
                     public void onStart() {
@@ -209,8 +210,8 @@ public class FeedBackActivity extends MyBaseActivity {
             for (int i = 0; i < length; i++) {
                 // Printable ASCII (32 to 126) counts as 1. Everything else counts as 2, including
                 // CJK characters, newlines and tabs. A surrogate pair counts as 4.
-                if (((int) text.charAt(i) >= 32)
-                        && ((int) text.charAt(i) <= 126)) {
+                if ((text.charAt(i) >= 32)
+                        && (text.charAt(i) <= 126)) {
                     len++;
                 } else {
                     len += 2;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -59,7 +60,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     @InjectView(R.id.lv_consumption)
     LoadMoreStickyListView mLvFootballspf;
 
-    public String accessToken;
+    public String authHeader;
     public int userPoints;
     public String uid;
     int page = 1;
@@ -86,7 +87,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         /***********************以上是沉浸式状态栏*******************************/
         gameId = getIntent().getIntExtra("key_gameid",0);
-        accessToken = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
+        authHeader = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
         uid = MyConfig.getString(this, "userinfo", "uid");
         initViews();
     }
@@ -167,9 +168,8 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     void loadData(final int page, final boolean showProgress) {
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/footballspf")
-                .setHeader("Authorization", accessToken)
-                // GET
-                .method(0)
+                .setHeader("Authorization", authHeader)
+                .method(Request.Method.GET)
                 .setTimeout(10000)
                 .setRetrys(0)
                 .setUIComponent(this)
@@ -191,8 +191,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     @Override
                     public void onResponse(Object response) {
-                        FootballsfpEntity entity = (FootballsfpEntity) response;
-                        handleEntity(entity);
+                        handleEntity((FootballsfpEntity) response);
                     }
 
 
@@ -266,9 +265,8 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     void placeBet(final int scheduleId,final int gameId,final int mode,final int points,final double odds) {
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/footballspf")
-                // POST
-                .method(1)
-                .setHeader("Authorization", accessToken)
+                .method(Request.Method.POST)
+                .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("scheduleId", scheduleId)
                 .setParam("gameId", gameId)
@@ -292,8 +290,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     @Override
                     public void onResponse(Object response) {
-                        String result = (String) response;
-                        parseBetResult(result);
+                        parseBetResult((String) response);
                     }
 
                     @Override
@@ -604,9 +601,8 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
     void loadRule() {
         BtwVolley btwVolley = createBtwVolley()
                 .load("https://api.longmao-sports.com/v1/game/regular-info")
-                // GET
-                .method(0)
-                .setHeader("Authorization", accessToken)
+                .method(Request.Method.GET)
+                .setHeader("Authorization", authHeader)
                 .setParam("uid", uid)
                 .setParam("game_id",gameId)
                 .setTimeout(10000)
@@ -626,8 +622,7 @@ public class FootballSPFActivity extends MyBaseActivity implements FootballspfAd
 
                     @Override
                     public void onResponse(Object response) {
-                        RuleEntity entity = (RuleEntity) response;
-                        handleRules(entity);
+                        handleRules((RuleEntity) response);
                     }
 
 

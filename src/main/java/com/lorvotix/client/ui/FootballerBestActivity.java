@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.lorvotix.client.R;
 import com.lorvotix.client.base.MyBaseActivity;
 import com.lorvotix.client.common.exvolley.btw.BtwRespError;
@@ -48,7 +49,7 @@ public class FootballerBestActivity extends MyBaseActivity {
 
     FootballerBestAdapter adapter;
 
-    public String token , uid;
+    public String authHeader, uid;
 
     int page = 1 , gameId;
 
@@ -66,7 +67,7 @@ public class FootballerBestActivity extends MyBaseActivity {
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         gameId = getIntent().getIntExtra("key_gameid" , 0);
-        token = String.format(getString(R.string.token), MyConfig.getString(this,"accresstoken","access_token"));
+        authHeader = String.format(getString(R.string.token), MyConfig.getString(this,"accresstoken","access_token"));
         uid = MyConfig.getString(this,"userinfo","uid");
         initViews();
         loadPage(1,true);
@@ -107,10 +108,10 @@ public class FootballerBestActivity extends MyBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(bestModels.get(position).total != 0){
-                    Intent intentTwo = new Intent(FootballerBestActivity.this , BetFootballerBestActivity.class);
-                    intentTwo.putExtra("key_scheduleid", bestModels.get(position).scheduleId);
-                    intentTwo.putExtra("key_gameid" , gameId);
-                    startActivity(intentTwo);
+                    Intent intent = new Intent(FootballerBestActivity.this , BetFootballerBestActivity.class);
+                    intent.putExtra("key_scheduleid", bestModels.get(position).scheduleId);
+                    intent.putExtra("key_gameid" , gameId);
+                    startActivity(intent);
                 }else{
                     UIUtils.showToast("场次已截止");
                 }
@@ -137,7 +138,7 @@ public class FootballerBestActivity extends MyBaseActivity {
     }
 
     void loadPage(final int page, final boolean showProgress){
-        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", token).method(0)
+        BtwVolley volley = createBtwVolley().load("https://api.app.example/v1/game/bestplayer").setHeader("Authorization", authHeader).method(Request.Method.GET)
                 .setTimeout(10000).setRetrys(0).setUIComponent(this).setResponseHandler(new BtwVolley.ResponseHandler<FootballerBestEntity>() {
                     @Override
                     public void onStart() {
