@@ -7,9 +7,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvotix.backend.Backend;
+import com.lorvotix.client.common.exvolley.ex.ExRequestBuilder;
 import com.lorvotix.client.utils.MyConfig;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,8 +35,20 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the backend once, reseeds it, and stores a token and the config as a launch does. */
+    /**
+     * Drops the replies still due to an earlier test's screens, starts the backend once, reseeds it,
+     * and stores a token and the config as a launch does.
+     */
     public static void fresh() {
+        try {
+            Field queue = ExRequestBuilder.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend.start();
         Backend.reset();
         Context context = RuntimeEnvironment.getApplication();

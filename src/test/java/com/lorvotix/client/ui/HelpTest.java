@@ -68,16 +68,19 @@ public class HelpTest {
     public void afterAPullToRefreshTheNextPageIsStillTheSecond() throws Exception {
         HelpActivity help = open();
         scrollToEndUntil(help, 12);
-        int[] changes = {0};
+        // the rows at the first change: the next page may come in the same pass of the looper
+        int[] firstRows = {-1};
         help.adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
-                changes[0]++;
+                if (firstRows[0] < 0) {
+                    firstRows[0] = help.adapter.getCount();
+                }
             }
         });
         TestBackend.pull(help.mSwipeRefreshLayout);
-        TestBackend.waitFor(() -> changes[0] == 1);
-        assertEquals(10, help.adapter.getCount());
+        TestBackend.waitFor(() -> firstRows[0] >= 0);
+        assertEquals(10, firstRows[0]);
         scrollToEndUntil(help, 12);
     }
 
