@@ -12,13 +12,13 @@ import com.lorvotix.client.widget.LoadingFrameLayout;
 
 public class FootballerBestActivity$$ViewInjector
 {
-    public static void inject(ButterKnife.Finder paramFinder, FootballerBestActivity target, Object paramObject)
+    public static void inject(ButterKnife.Finder finder, FootballerBestActivity target, Object source)
     {
-        target.mHeadControlPanel = ((HeadControlPanel)paramFinder.findRequiredView(paramObject, R.id.head_layout, "field 'mHeadControlPanel'"));
-        target.backBtn = ((LinearLayout)paramFinder.findRequiredView(paramObject, R.id.nav_back, "field 'backBtn'"));
-        target.mLoadingFrameLayout = ((LoadingFrameLayout)paramFinder.findRequiredView(paramObject, R.id.v_frame, "field 'mLoadingFrameLayout'"));
-        target.mSwipeRefreshLayout = ((SwipeRefreshLayout)paramFinder.findRequiredView(paramObject, R.id.v_refresh, "field 'mSwipeRefreshLayout'"));
-        target.mLvFootballerBest = ((LoadMoreStickyListView)paramFinder.findRequiredView(paramObject, R.id.lv_consumption, "field 'mLvFootballerBest'"));
+        target.mHeadControlPanel = ((HeadControlPanel)finder.findRequiredView(source, R.id.head_layout, "field 'mHeadControlPanel'"));
+        target.backBtn = ((LinearLayout)finder.findRequiredView(source, R.id.nav_back, "field 'backBtn'"));
+        target.mLoadingFrameLayout = ((LoadingFrameLayout)finder.findRequiredView(source, R.id.v_frame, "field 'mLoadingFrameLayout'"));
+        target.mSwipeRefreshLayout = ((SwipeRefreshLayout)finder.findRequiredView(source, R.id.v_refresh, "field 'mSwipeRefreshLayout'"));
+        target.mLvFootballerBest = ((LoadMoreStickyListView)finder.findRequiredView(source, R.id.lv_consumption, "field 'mLvFootballerBest'"));
     }
     
     public static void reset(FootballerBestActivity target)
