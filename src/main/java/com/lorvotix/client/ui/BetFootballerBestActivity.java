@@ -41,7 +41,7 @@ import java.util.List;
 public class BetFootballerBestActivity extends MyBaseActivity implements BetFootballerAdapter.BetFootballerListener {
 
     /**
-     * Authorization header value, built in onCreate and again in onResume and sent with every
+     * Authorization header value, built in onResume and sent with every
      * request from this screen.
      */
     public String authHeader;
@@ -100,8 +100,6 @@ public class BetFootballerBestActivity extends MyBaseActivity implements BetFoot
         setContentView(R.layout.activity_bet_footballer);
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        authHeader = String.format(getString(R.string.token), MyConfig.getString(this, "accresstoken", "access_token"));
-        uid = MyConfig.getString(this, "userinfo", "uid");
         scheduleId = getIntent().getIntExtra("key_scheduleid", 0);
         gameId = getIntent().getIntExtra("key_gameid", 0);
         initViews();

@@ -49,7 +49,7 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		FootballChampionAdapter.FootballChampionBetListener {
 	/**
 	 * Team list for one champion-guess game. It has a bottom stake dialog, a confirmation dialog
-	 * and a success dialog. authHeader and uid are read in onCreate and again in onResume and sent
+	 * and a success dialog. authHeader and uid are read in onResume and sent
 	 * with every request.
 	 */
 	public String authHeader;
@@ -110,10 +110,6 @@ public class FootballChampionActivity extends MyBaseActivity implements
 		
 		// Stays 0 when the caller gives no "key_gameid" extra.
 		gameId = getIntent().getIntExtra("key_gameid", DEFAULT_VALUE);
-		// access token
-		authHeader = String.format(getString(R.string.token),
-				MyConfig.getString(this, "accresstoken", "access_token"));
-		uid = MyConfig.getString(this, "userinfo", "uid");
 		initViews();
 	}
 

@@ -86,12 +86,6 @@ public class FootballCornerActivity extends MyBaseActivity implements FootballCo
         Intent intent = getIntent();
         gameId = intent.getIntExtra("key_gameid", DEFAULT_VALUE);
 
-        String accessToken = MyConfig.getString(this,
-                "accresstoken", "access_token");
-        authorization = String.format(getString(R.string.token), accessToken);
-
-        userId = MyConfig.getString(this,
-                "userinfo", "uid");
         initView();
 
     }

@@ -76,10 +76,6 @@ public class SettingActivity extends MyBaseActivity {
         // set. Every later use of these fields depends on it.
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);   //透明状态栏;
-        // The token and uid are read again in onResume, so a login made on another screen is
-        // seen there. Both are sent with the requests below.
-        authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
-        userId = MyConfig.getString(this, "userinfo", "uid");
         // This needs cacheData to be bound, so it has to run after injection.
         refreshCacheSize();
     }
@@ -89,7 +85,7 @@ public class SettingActivity extends MyBaseActivity {
         super.onResume();
         // This runs on every resume, so the verification label and the logout button reflect a
         // login made on another screen. The listeners are set again each time, replacing the
-        // earlier ones.
+        // earlier ones. The token and uid read here are sent with the requests below.
         authHeader = "Bearer " + MyConfig.getString(this, "accresstoken", "access_token");
         userId = MyConfig.getString(this, "userinfo", "uid");
         requestAttestation();
