@@ -96,6 +96,17 @@ public final class TestBackend {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** Pulls to refresh with the backend stopped, and waits for the failed refresh to stop the spinner. */
+    public static void failedPull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Backend.stop();
+        try {
+            pull(layout);
+            waitFor(() -> !layout.isRefreshing());
+        } finally {
+            Backend.start();
+        }
+    }
+
     /**
      * Calls the backend directly (not through the app), e.g. to read its state after a screen's
      * action; keyValues are parameters, in the query for GET and DELETE, else as a form. Gives the body.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 
@@ -93,12 +92,6 @@ public class HelpTest {
         View top = help.mLoadingFrameLayout.getChildAt(help.mLoadingFrameLayout.getChildCount() - 1);
         assertTrue(top == help.mSwipeRefreshLayout || top.getVisibility() != View.VISIBLE);
 
-        Backend.stop();
-        try {
-            TestBackend.pull(help.mSwipeRefreshLayout);
-            TestBackend.waitFor(() -> !help.mSwipeRefreshLayout.isRefreshing());
-        } finally {
-            Backend.start();
-        }
+        TestBackend.failedPull(help.mSwipeRefreshLayout);
     }
 }

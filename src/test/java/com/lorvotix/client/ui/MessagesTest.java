@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.lorvotix.backend.Backend;
 import com.lorvotix.client.TestBackend;
 
 import org.junit.Before;
@@ -57,12 +56,6 @@ public class MessagesTest {
     public void aFailedPullStopsItsSpinner() throws Exception {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TestBackend.waitFor(() -> messages.adapter.getCount() == 5);
-        Backend.stop();
-        try {
-            TestBackend.pull(messages.mSwipeRefreshLayout);
-            TestBackend.waitFor(() -> !messages.mSwipeRefreshLayout.isRefreshing());
-        } finally {
-            Backend.start();
-        }
+        TestBackend.failedPull(messages.mSwipeRefreshLayout);
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvotix.backend.Backend;
 import com.lorvotix.client.R;
 import com.lorvotix.client.TestBackend;
 import com.lorvotix.client.model.ExchageEntity;
@@ -87,12 +86,6 @@ public class PointsShopTest {
 
     @Test
     public void aFailedPullStopsItsSpinner() throws Exception {
-        Backend.stop();
-        try {
-            TestBackend.pull(shop.mSwipeRefreshLayout);
-            TestBackend.waitFor(() -> !shop.mSwipeRefreshLayout.isRefreshing());
-        } finally {
-            Backend.start();
-        }
+        TestBackend.failedPull(shop.mSwipeRefreshLayout);
     }
 }
